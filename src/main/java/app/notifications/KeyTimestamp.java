@@ -1,0 +1,11 @@
+package app.notifications;
+
+public final class KeyTimestamp {
+	public final String key;
+	public final long timestamp;
+
+	public KeyTimestamp(String key, long timestamp) {
+		this.key = key;
+		this.timestamp = timestamp;
+	}
+}

@@ -1,0 +1,279 @@
+package com.garvotro.yallashoot.screens.players.playersOrderDetails;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.garvotro.yallashoot.R;
+
+import e.p.c.j1;
+import e.s.l1;
+import e.s.q1;
+
+import app.mobile.core.common.base.BaseFragment;
+import app.mobile.core.common.glide.GlideRequests;
+import app.mobile.core.common.tabs.TabsController;
+import app.mobile.core.common.viewmodel.OrderPlayersViewModel;
+import app.mobile.core.ui.players.order.PlayersTabsListener;
+import app.mobile.core.ui.players.order.assists.AssistsFragment;
+import app.mobile.core.ui.players.order.scorers.TopScorersFragment;
+
+import java.util.ArrayList;
+
+import x.a.b;
+
+@SuppressLint("ValidFragment")
+public class OrderPlayersDetailsFragment extends BaseFragment {
+    public static final String TAG = OrderPlayersDetailsFragment.class.getSimpleName();
+    public OrderPlayersViewModel viewModel;
+    public TabsController viewPagerHolder;
+    public boolean viewPagerReady;
+
+    @Override
+    public boolean isLeagueDetails() {
+        // This dereferences viewModel.calledFrom, so getViewModel must have run and calledFrom
+        // must be non-null before this is called.
+        return viewModel.calledFrom.equals("league_details") && !disabled;
+    }
+
+    /**
+     * The instance returned for TAG + team1 is reused when it is non-null, and a new fragment is
+     * made only when it is null. Either way a new Bundle holding all seven arguments is attached.
+     */
+    public static OrderPlayersDetailsFragment newInstance(j1 fragmentManager, String depId, boolean extraFromOrderActivity, int team1, int team2, String extraType, String calledFrom, boolean extraHideShimmerAfterLoading) {
+
+        b.a("THEDEPIDINPLAYER: " + depId);
+
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_dep_id", depId);
+        bundle.putBoolean("extra_from_order_activity", extraFromOrderActivity);
+        bundle.putInt("team1", team1);
+        bundle.putInt("team2", team2);
+        bundle.putString("extra_type", extraType);
+        bundle.putString("called_from", calledFrom);
+        bundle.putBoolean("extra_hide_shimmer_after_loading", extraHideShimmerAfterLoading);
+        OrderPlayersDetailsFragment fragment = (OrderPlayersDetailsFragment) fragmentManager.F(
+            TAG + team1);
+
+        if(fragment == null){
+            b.a("FragmentPlayerIsNotExist");
+            fragment = new OrderPlayersDetailsFragment();
+        }
+        // setArguments throws IllegalStateException on a reused fragment whose state is already
+        // saved. The exception is dropped, so that fragment keeps its earlier arguments and is
+        // still returned.
+        try{
+            fragment.setArguments(bundle);
+        }catch (Exception e){
+
+        }
+
+        return fragment;
+    }
+
+    @Override
+    public void updateData() {
+        b.a("updateData");
+        try{
+            // Position 0 is always top scorers and any other position is assists. Exceptions, such
+            // as a null viewPagerHolder or assistsFragment, are dropped and nothing is refreshed.
+            if (viewPagerHolder.getCurrentItem() == 0) {
+                viewModel.topScorersFragment.updateData();
+            } else {
+                viewModel.assistsFragment.updateData();
+            }
+        }catch (Exception e){
+
+        }
+    }
+
+    public void setupViewPager() {
+
+        // Everything below runs at most once per view. viewPagerReady is set even when the pager
+        // setup throws, so a failed setup is not retried until onCreateView runs again.
+        if(!viewPagerReady){
+
+            ArrayList fragments = new ArrayList<>();
+            ArrayList<String> titles = new ArrayList<>();
+
+
+
+            // Child fragments are reused per team1 value, as the outer fragment is. New or reused,
+            // each gets this fragment's arguments.
+            viewModel.topScorersFragment = (TopScorersFragment) getChildFragmentManager().F(
+                    TopScorersFragment.TAG + getArguments().getInt("team1", 0));
+
+            if(viewModel.topScorersFragment == null){
+                b.a("FragmentPlayerIsNotExist");
+                viewModel.topScorersFragment = new TopScorersFragment();
+            }
+
+            try{
+                viewModel.topScorersFragment.setArguments(getArguments());
+            }catch (Exception ex){
+
+            }
+
+            titles.add(getResources().getString(R.string.top_scorers));
+            fragments.add(viewModel.topScorersFragment);
+
+
+            // From team_profile only the top scorers tab is built, and assistsFragment is left as
+            // it was.
+            if(!viewModel.calledFrom.equals("team_profile")){
+
+                viewModel.assistsFragment = (AssistsFragment) getChildFragmentManager().F(
+                    AssistsFragment.TAG  + getArguments().getInt("team1", 0));
+
+                if(viewModel.assistsFragment == null){
+                    b.a("FragmentPlayerIsNotExist");
+                    viewModel.assistsFragment = new AssistsFragment();
+                }
+                try{
+                    viewModel.assistsFragment.setArguments(getArguments());
+                }catch (Exception e){
+
+                }
+
+                titles.add(getResources().getString(R.string.Top_assists));
+                fragments.add(viewModel.assistsFragment);
+            }
+
+            try {
+                b.a("setupViewPager");
+
+                viewPagerHolder.setup(
+                        getChildFragmentManager(),
+                        getActivity(),
+                        fragments,
+                        titles,
+                        false,
+                        getView(),
+                        null,
+                        tabsMode,
+                        (GlideRequests) h.f.a.c.e(this),
+                        PlayersTabsListener.INSTANCE
+                );
+
+                // This keeps the pager out of the parent's saved and restored view state.
+                viewPagerHolder.viewPager2.setSaveFromParentEnabled(false);
+
+                // With the single tab from team_profile, the tab strip is hidden and swiping is
+                // turned off.
+                if (viewModel.calledFrom.equals("team_profile")) {
+                    if (viewPagerHolder.tabLayout != null) {
+                        viewPagerHolder.tabLayout.setVisibility(View.GONE);
+                    }
+                    viewPagerHolder.viewPager2.setSwipeEnabled(false);
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+
+            viewPagerReady = true;
+        }
+    }
+
+
+    /**
+     * This is the same refresh as updateData.
+     */
+    public void getData() {
+        b.a("getData");
+        try {
+            if (viewPagerHolder.getCurrentItem() == 0) {
+                viewModel.topScorersFragment.updateData();
+            } else {
+                viewModel.assistsFragment.updateData();
+            }
+        } catch (Exception ex) {
+
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_order_players, container, false);
+
+        // This is reset on each new view so setupViewPager builds the tabs again for that view.
+        viewPagerReady = false;
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        b.a("onDestroyView");
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getContext() == null) {
+            return;
+        }
+        try {
+            b.a("getFragmentArgumentsORDERPLAYER: " + getArguments().toString());
+            // these values are read but not kept; only "called_from" is stored
+            if (getArguments().containsKey("extra_dep_id")) {
+                getArguments().getString("extra_dep_id", "");
+            }
+            if (getArguments().containsKey("extra_from_order_activity")) {
+                getArguments().getBoolean("extra_from_order_activity", false);
+            }
+            if (getArguments().containsKey("team1")) {
+                getArguments().getInt("team1", 0);
+            }
+            if (getArguments().containsKey("team2")) {
+                getArguments().getInt("team2", 0);
+            }
+            if (getArguments().containsKey("extra_type")) {
+                getArguments().getString("extra_type", "");
+            }
+            // calledFrom changes only when the key is present. Every later equals call on it needs
+            // it to be non-null.
+            if(getArguments().containsKey("called_from")){
+                viewModel.calledFrom = getArguments().getString("called_from", "");
+            }
+            if(getArguments().containsKey("extra_hide_shimmer_after_loading")){
+                getArguments().getBoolean("extra_hide_shimmer_after_loading", false);
+            }
+        } catch (Exception e) {
+            b.a("ERRORINARGUMENTS");
+            e.printStackTrace();
+        }
+
+
+        // Only these two callers get the pager built here. For any other calledFrom value the
+        // pager is still unbuilt when this method returns.
+        if(viewModel.calledFrom.equals("player_profile") || viewModel.calledFrom.equals("league_details"))
+            setupViewPager();
+
+        viewCreated = true;
+
+    }
+
+    @NonNull
+    @Override
+    public l1 getViewModel() {
+        // The view model is created on the first call and reused after that. It stays null until
+        // then, and other methods use it without a null check.
+        if (viewModel == null) {
+            viewModel = new q1(this, viewModelFactory).a(OrderPlayersViewModel.class);
+        }
+        return viewModel;
+    }
+}

@@ -1,0 +1,7 @@
+package credential;
+
+/**
+ * Base for GetCredentialSuccess and GetCredentialFailure. Callers tell them apart with instanceof.
+ */
+public abstract class GetCredentialResponse {
+}
