@@ -3,9 +3,9 @@ package com.garvotro.yallashoot.utility
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import h.h.a.a.g_2
+import androidx.viewpager.widget.ViewPager
 
-class CustomViewPager constructor(context: Context, attrs: AttributeSet) : g_2(context, attrs) {
+class CustomViewPager constructor(context: Context, attrs: AttributeSet) : ViewPager(context, attrs) {
 
     // When false, touch events are neither intercepted nor handled, so swiping between pages is disabled
     var swipeEnabled: Boolean = true
