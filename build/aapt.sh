@@ -12,5 +12,6 @@ for d in "$aars"/*/; do
   packages="${packages:+$packages:}$pkg"
   [ -d "$d/res" ] && set -- "$@" -S "$d/res"
 done
+[ -d "$main/assets" ] && set -- "$@" -A "$main/assets"
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$gen" -M "$main/AndroidManifest.xml" \
   -I "$framework" -F "$out" --extra-packages "$packages" "$@"

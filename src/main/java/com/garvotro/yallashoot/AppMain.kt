@@ -27,11 +27,23 @@ import com.garvotro.yallashoot.utility.TimeZoneHelper
 import com.garvotro.yallashoot.utility.TimeZoneTask
 import com.garvotro.yallashoot.utility.UiModeHelper
 import com.garvotro.yallashoot.utility.eventBus.MessageTrueTimeInitialized
-import e.i0.i0
-import e.j.g.m_2
-import e.s.n0
-import h.m.a.a.v_2
-import i.a.c
+import androidx.lifecycle.MutableLiveData
+import androidx.multidex.MultiDex
+import androidx.work.Configuration as WorkConfiguration
+import androidx.work.WorkManager
+import com.garvotro.yallashoot.core.di.component.DaggerAppComponent
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
+import com.google.android.gms.security.ProviderInstaller
+import com.instacart.library.truetime.TrueTimeRx
+import com.melrelor.videoplayer.VideoPlayerLicence
+import dagger.android.AndroidInjector
+import dagger.android.DaggerApplication
+import io.github.inflationx.viewpump.ViewPump
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import java.util.Date
 import java.util.Locale
@@ -41,12 +53,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import l.a.a.a.h_2
-import l.b.t.a
-import l.b.u.i_2
-import u.b.a.e_2
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
-class AppMain : c() {
+class AppMain : DaggerApplication() {
     @Inject
     lateinit var sharedPreferencesHelper: SharedPreferencesHelper
     @Inject
@@ -80,10 +90,16 @@ class AppMain : c() {
         @JvmStatic
        lateinit var instance: AppMain
        var initialized: Boolean = false
+        /** Set when a screen's request failed on the server's status (MatchesFragment). */
+        @JvmField
+        var hasStatusError: Boolean = false
+        /** Set while MainActivity waits for the time sync. */
+        @JvmField
+        var trueTimePending: Boolean = false
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }
-    override fun a(): i.a.b<out c> {
-        return m_2.a().a(this)
+    override fun applicationInjector(): AndroidInjector<out DaggerApplication> {
+        return DaggerAppComponent.factory().create(this)
     }
 
     override fun attachBaseContext(base: Context) {
@@ -96,7 +112,7 @@ class AppMain : c() {
         val uiMode = UiModeHelper(newBase, storage)
         uiMode.setDarkModeTransparently(uiMode.isDarkMode(), false)
         super.attachBaseContext(newBase)
-        e.v.a.e(this)
+        MultiDex.install(this)
     }
 
     /**
@@ -104,8 +120,8 @@ class AppMain : c() {
      */
     private fun ensureUserSession() {
         try {
-            x.a.b.a("CurrentUser: ${sharedPreferencesHelper.userId}")
-            x.a.b.a("CurrentUser2: ${firebaseHelper.currentUser}")
+            Timber.d("CurrentUser: ${sharedPreferencesHelper.userId}")
+            Timber.d("CurrentUser2: ${firebaseHelper.currentUser}")
 
 
 
@@ -140,11 +156,11 @@ class AppMain : c() {
 
     private fun initWorkManager() {
         try {
-            val myConfig = e.i0.c.a().apply {
-                b(daggerAwareWorkerFactory)
-            }.a()
+            val myConfig = WorkConfiguration.Builder().apply {
+                setWorkerFactory(daggerAwareWorkerFactory)
+            }.build()
             // Uses the injected worker factory, so this must run after inject in onCreate.
-            i0.b(this, myConfig)
+            WorkManager.initialize(this, myConfig)
         } catch (ignored: Exception) {
         }
 
@@ -153,7 +169,7 @@ class AppMain : c() {
 
     private fun initAppSettings() {
         try {
-            x.a.b.a("initRxTrueTime")
+            Timber.d("initRxTrueTime")
             // A failure starting the time sync is printed and does not stop the url defaults
             // below.
             initTrueTime()
@@ -177,30 +193,30 @@ class AppMain : c() {
             sharedPreferencesHelper.editor.commit()
         }
 
-        e.v.a.e(this)
+        MultiDex.install(this)
 
         /** Calligraphy */
-        h_2.f.a().also { builder ->
+        ViewPump.builder().also { builder ->
             val config = CalligraphyConfig.Builder()
                 .setDefaultFontPath("29LTBukra-Bold.ttf")
                 .setFontAttrId(R.attr.fontPath)
                 .build()
-            builder.a(FontInterceptor(config, methods, sharedPreferencesHelper))
-            h_2.f.c(builder.b())
+            builder.addInterceptor(FontInterceptor(config, methods, sharedPreferencesHelper))
+            ViewPump.init(builder.build())
         }
         /** Calligraphy */
     }
 
     private fun initTrueTime() {
-        m_2.D(LicenceKeys.VIDEOPLAYER_LICENCE)
-        val trueTimeClient = v_2.i
-        trueTimeClient.e(31428)
-        trueTimeClient.g(50)
-        trueTimeClient.h(applicationContext)
-        trueTimeClient.f(false)
-        trueTimeClient.d("time.google.com")
-            .d(i_2.a()).a(l.b.o.a.b.a())
-            .e(TrueTimeObserver())
+        VideoPlayerLicence.setLicenceKey(LicenceKeys.VIDEOPLAYER_LICENCE)
+        val trueTimeClient = TrueTimeRx.build()
+        trueTimeClient.withConnectionTimeout(31428)
+        trueTimeClient.withRetryCount(50)
+        trueTimeClient.withSharedPreferencesCache(applicationContext)
+        trueTimeClient.withLoggingEnabled(false)
+        trueTimeClient.initializeRx("time.google.com")
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TrueTimeObserver())
     }
 
     // only needed below API 21
@@ -210,10 +226,10 @@ class AppMain : c() {
             // continues.
             if (Build.VERSION.SDK_INT < 21) {
                 try {
-                    h.k.b.f.j.a.a(context)
-                } catch (e: h.k.b.f.e.f_2) {
-                    h.k.b.f.e.c.d.g(context, e.b())
-                } catch (ignored: h.k.b.f.e.e_2) {
+                    ProviderInstaller.installIfNeeded(context)
+                } catch (e: GooglePlayServicesRepairableException) {
+                    GoogleApiAvailability.getInstance().showErrorNotification(context, e.getConnectionStatusCode())
+                } catch (ignored: GooglePlayServicesNotAvailableException) {
                 }
             }
         } catch (ignored: Exception) {
@@ -250,16 +266,16 @@ class AppMain : c() {
     /**
      * Posts MessageTrueTimeInitialized only on success; failures are printed and not retried here.
      */
-    class TrueTimeObserver : a<Date>() {
+    class TrueTimeObserver : DisposableSingleObserver<Date>() {
         override fun onSuccess(date: Date) {
             try {
-                e_2.b().g(MessageTrueTimeInitialized())
+                EventBus.getDefault().post(MessageTrueTimeInitialized())
             } catch (ignored: Exception) {
             }
 
         }
 
-        override fun c(e: Throwable) {
+        override fun onError(e: Throwable) {
             try {
                e.printStackTrace()
             } catch (ignored: Exception) {
@@ -363,7 +379,7 @@ class AppMain : c() {
             // The session check runs only after the data setup above, off the main thread.
             ensureUserSession()
             ensureSecurityProvider(applicationContext)
-            x.a.b.a("After Pusher")
+            Timber.d("After Pusher")
 
 
             if (sharedPreferencesHelper.sharedPreferences
@@ -415,7 +431,7 @@ class AppMain : c() {
         // Injection must come before any use of the lateinit fields below; reading one earlier
         // throws UninitializedPropertyAccessException.
         instance = this
-        (m_2.a().a(this) as AppComponent).inject(this)
+        (DaggerAppComponent.factory().create(this) as AppComponent).inject(this)
 
         // Dark mode is applied before super.onCreate(); a saved choice wins, otherwise it is
         // turned off.
@@ -429,19 +445,19 @@ class AppMain : c() {
         super.onCreate()
         initAppSettings()
         initWorkManager()
-        x.a.b.a("Finish initApp")
+        Timber.d("Finish initApp")
 
         // The flag is committed here whatever the request's outcome, so this block does not run
         // again while the flag stays true.
         if (!sharedPreferencesHelper.sharedPreferences.getBoolean("stored_favorite", false)) {
             val getAllTeams = getAllTeamsAndSaveItLocal
-            val mutableLiveData = n0<Resource<ResultModelBase<List<TeamObject>>>>()
-            mutableLiveData.g(TeamsObserver(getAllTeams, mutableLiveData))
+            val mutableLiveData = MutableLiveData<Resource<ResultModelBase<List<TeamObject>>>>()
+            mutableLiveData.observeForever(TeamsObserver(getAllTeams, mutableLiveData))
             val teamsNetworkHelper = getAllTeams.networkHelper
-            x.a.b.a(NetworkHelper.TAG + "getMySubscribtions")
+            Timber.d(NetworkHelper.TAG + "getMySubscribtions")
             teamsNetworkHelper.apiClient.getService()
                 .getMySubscribtions(teamsNetworkHelper.accountHelper.getUserToken(), 1)
-                .o(MySubscriptionsCallback(teamsNetworkHelper, mutableLiveData))
+                .enqueue(MySubscriptionsCallback(teamsNetworkHelper, mutableLiveData))
             sharedPreferencesHelper.editor.putBoolean("stored_favorite", true).commit()
         }
         // Launches on the IO scope; onCreate returns without waiting for it.

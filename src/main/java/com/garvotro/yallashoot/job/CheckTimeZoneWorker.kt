@@ -6,16 +6,15 @@ import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.garvotro.yallashoot.R
-import app.core.common.data.notification.NotificationHelper
-import app.core.common.data.helper.FirebaseHelper
-import app.core.common.data.helper.SharedPreferencesHelper
-import app.core.common.data.worker.ChildWorkerFactory
-import app.core.common.work.WorkManagerEnqueueHelper
-import app.core.common.util.AppMethods
-import app.core.common.util.TimeZoneHelper
+import com.garvotro.yallashoot.core.notification.NotificationHelper
+import com.garvotro.yallashoot.core.helper.FirebaseHelper
+import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper
+import com.garvotro.yallashoot.core.worker.ChildWorkerFactory
+import com.garvotro.yallashoot.utility.AppMethods
+import com.garvotro.yallashoot.utility.TimeZoneHelper
 import javax.inject.Inject
 import javax.inject.Provider
-import logging.debug.Logger
+import timber.log.Timber
 
 /**
  * Keeps the saved time zone offset in line with the device while the user has no time zone of
@@ -39,7 +38,7 @@ internal class CheckTimeZoneWorker(
      */
     override fun doWork(): Result {
 
-        Logger.d("NOWeXC: CheckTimeZoneWorker")
+        Timber.d("NOWeXC: CheckTimeZoneWorker")
 
         // Do the work here
 
@@ -50,7 +49,7 @@ internal class CheckTimeZoneWorker(
             // The saved offset is a Float, so the device offset is converted before comparing. An
             // unchanged offset posts no notification and saves nothing.
             if (oldTimeZone != newTimeZone.toFloat()) {
-                Logger.d("NOWWWWWWWCHANGETIMEZONE")
+                Timber.d("NOWWWWWWWCHANGETIMEZONE")
                 // Extras for tapping the notification: an empty selected time zone and the
                 // settings graph as the destination.
                 val intent = Bundle()
@@ -69,7 +68,7 @@ internal class CheckTimeZoneWorker(
                     true
                 )
 
-                Logger.d("NOWWWWWWWCHANGETIMEZONE0")
+                Timber.d("NOWWWWWWWCHANGETIMEZONE0")
                 // Saved after notifying, so later runs with the same device offset skip this
                 // block.
                 sharedPreferencesHelper.saveTimeZoneOffset(newTimeZone.toFloat())

@@ -10,18 +10,17 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.garvotro.yallashoot.core.model.LeagueNotFollowingObject
 import com.garvotro.yallashoot.core.model.MatchObject
-import app.core.common.data.resource.Resource
-import app.core.common.data.helper.DatabaseHelper
-import app.core.common.data.helper.NetworkHelper
-import app.core.common.data.helper.SharedPreferencesHelper
-import app.core.common.data.worker.ChildWorkerFactory
-import app.core.common.work.WorkManagerEnqueueHelper
-import app.core.common.util.AppMethods
+import com.garvotro.yallashoot.core.network.Resource
+import com.garvotro.yallashoot.core.helper.DatabaseHelper
+import com.garvotro.yallashoot.core.helper.NetworkHelper
+import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper
+import com.garvotro.yallashoot.core.worker.ChildWorkerFactory
+import com.garvotro.yallashoot.utility.AppMethods
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlin.math.abs
-import logging.debug.Logger
+import timber.log.Timber
 
 /**
  * Looks up today's matches and schedules a reminder for each one in a followed league where a
@@ -38,19 +37,19 @@ class MatchCheckerReminderWorker(
 
     override suspend fun doWork(): Result {
         val checkNow = inputData.getBoolean("extra_check_now", false)
-        Logger.d("MatchCheckerReminderWorker: $checkNow")
+        Timber.d("MatchCheckerReminderWorker: $checkNow")
 
 
-        Logger.d("THEDIFFNOW0: " + sharedPreferencesHelper.lastReminderCheckTime())
+        Timber.d("THEDIFFNOW0: " + sharedPreferencesHelper.lastReminderCheckTime())
         val diffMinutes = abs(appMethods.minutesFromNow(sharedPreferencesHelper.lastReminderCheckTime()))
-        Logger.d("THEDIFFNOW: $diffMinutes")
+        Timber.d("THEDIFFNOW: $diffMinutes")
 
         // The fetch runs only when the last check is at least 50 minutes away, or when
         // extra_check_now is set. For example, a check 49 minutes ago skips the fetch. abs() makes
         // the gap count in either direction.
         if (abs(appMethods.minutesFromNow(sharedPreferencesHelper.lastReminderCheckTime())) >= 50 || checkNow) {
-            Logger.d("IRUNNOTIFICATIONCHECK")
-            Logger.d("checkTeamsForNotification")
+            Timber.d("IRUNNOTIFICATIONCHECK")
+            Timber.d("checkTeamsForNotification")
             val currentDate: String = appMethods.currentDate()
             fetchMatchesForReminders(currentDate)
         }
@@ -70,7 +69,7 @@ class MatchCheckerReminderWorker(
         try {
 
             //CHECK IF FAVORITES
-            Logger.d("checkIfFavorite")
+            Timber.d("checkIfFavorite")
             // Team A is checked first. An exception while filling the map clears the favorite
             // flag.
             var isTeamOneFav: Boolean = databaseHelper.isFavoriteTeam(matchObject.team_id_a.toInt())
@@ -132,8 +131,8 @@ class MatchCheckerReminderWorker(
         minutesToPass: Long,
         hours: Int
     ) {
-        Logger.d("THETAGINNOTIFI: $tag")
-        Logger.d("THETAGINNOTIFI2: $minutesToPass")
+        Timber.d("THETAGINNOTIFI: $tag")
+        Timber.d("THETAGINNOTIFI2: $minutesToPass")
             // team1_is_national and extra_live_id must be Int. Any other type throws, and the
             // catch in scheduleMatchReminder swallows it.
             val inputData = workDataOf(
@@ -162,15 +161,15 @@ class MatchCheckerReminderWorker(
     }
 
     suspend fun fetchMatchesForReminders(currentDate: String) {
-        Logger.d("getMatches")
+        Timber.d("getMatches")
 
-        Logger.d(NetworkHelper.TAG + "getMatches")
-        Logger.d("get matches method!")
+        Timber.d(NetworkHelper.TAG + "getMatches")
+        Timber.d("get matches method!")
         // Network exceptions become a Resource through handleException. Only Resource.Success is
         // processed below.
         val res = try {
-            val response = networkHelper.apiClient.service()
-                .getMatches(networkHelper.tokenProvider.token(), currentDate, 1, 1, 0)
+            val response = networkHelper.apiClient.getService()
+                .getMatches(networkHelper.accountHelper.getUserToken(), currentDate, 1, 1, 0)
                 .execute()
             networkHelper.handleResponse(response)
         } catch (e: Exception) {
@@ -193,7 +192,7 @@ class MatchCheckerReminderWorker(
                     if (following && matchObject.live_stu.toInt() == 1) {
                         // Integer division floors the hours. A match 15h40m away gives 15.
                         val hrs: Int = appMethods.minutesFromNow((matchObject.live_date + " " + matchObject.live_h + ":" + matchObject.live_m + matchObject.live_pam)).toInt() / 60
-                        Logger.d("HOURINCHECKIS: " + hrs)
+                        Timber.d("HOURINCHECKIS: " + hrs)
                         // 12..23 hours gives a wait of 0..11 hours. For example, 15 gives 3, so
                         // the reminder fires after 160 minutes.
                         if(hrs in 12..23){
@@ -212,7 +211,7 @@ class MatchCheckerReminderWorker(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger.d("EEEEEEEEEEEEE: " + e.message)
+            Timber.d("EEEEEEEEEEEEE: " + e.message)
         }
     }
 

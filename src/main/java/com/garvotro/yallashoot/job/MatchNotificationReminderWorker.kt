@@ -9,14 +9,14 @@ import androidx.work.WorkerParameters
 
 import com.garvotro.yallashoot.R
 
-import app.module.main.core.notification.NotificationHelper
-import app.module.main.core.helper.SharedPreferencesHelper
-import app.module.main.core.worker.ChildWorkerFactory
-import app.module.main.util.AppMethods
+import com.garvotro.yallashoot.core.notification.NotificationHelper
+import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper
+import com.garvotro.yallashoot.core.worker.ChildWorkerFactory
+import com.garvotro.yallashoot.utility.AppMethods
 
 import javax.inject.Provider
 
-import x.a.b
+import timber.log.Timber
 
 /**
  * Posts one match reminder from its input data. Instances come from Factory, which supplies the
@@ -31,7 +31,7 @@ class MatchNotificationReminderWorker(
 ) : Worker(context, params) {
 
     override fun doWork(): Result {
-        b.a("MatchNotificationReminderWorker: doWork")
+        Timber.d("MatchNotificationReminderWorker: doWork")
         val team1: String? = inputData.getString("team1")
         val team1IsNational: Int = inputData.getInt("team1_is_national", 0)
         val team2: String? = inputData.getString("team2")
@@ -40,8 +40,8 @@ class MatchNotificationReminderWorker(
         try {
             // Any exception here or below is only printed. A null team name also lands here when
             // it hits !!, and no notification is posted in that case.
-            val minutesLeft: Int = methods.getMinutesUntil(timeStamp = matchTime).toInt()
-            b.a("MatchNotificationReminderService :onHandleWork: $minutesLeft")
+            val minutesLeft: Int = methods.minutesFromNow(timeStamp = matchTime).toInt()
+            Timber.d("MatchNotificationReminderService :onHandleWork: $minutesLeft")
 
             // A reminder is posted only when more than 30 minutes remain, "matchRemindEnable" is
             // set (an unset key counts as off), and notifications are allowed.

@@ -9,17 +9,12 @@ import androidx.work.WorkerParameters
 import com.google.common.util.concurrent.ListenableFuture
 import com.garvotro.yallashoot.core.model.TeamObject
 
-import app.module.main.core.helper.DatabaseHelper
-import app.module.main.core.helper.FirebaseHelper
-import app.module.main.core.helper.NetworkHelper
-import app.module.main.core.helper.SharedPreferencesHelper
-import app.module.main.core.worker.ChildWorkerFactory
-import app.module.main.job.SubscribeTeamCallback
-import app.module.main.job.SubscribeTopicCallback
-import app.module.main.job.TopicCallback
-import app.module.main.job.UnsubscribeCallback
-import app.module.main.job.WorkManagerEnqueueHelper
-import app.module.main.util.AppMethods
+import com.garvotro.yallashoot.core.helper.DatabaseHelper
+import com.garvotro.yallashoot.core.helper.FirebaseHelper
+import com.garvotro.yallashoot.core.helper.NetworkHelper
+import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper
+import com.garvotro.yallashoot.core.worker.ChildWorkerFactory
+import com.garvotro.yallashoot.utility.AppMethods
 
 import javax.inject.Provider
 
@@ -27,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import x.a.b
+import timber.log.Timber
 
 /**
  * Moves each saved team's topic subscription to the topic for the current month-year, then records
@@ -63,7 +58,7 @@ class SubscribeTeamsToNewMonthTopicWorker(
 
         // The callback chain runs only when the month-year has changed since the last stored one.
         // Otherwise the work succeeds with no topic calls.
-        if (newMonthYear != lastSubscribeMonthYear) {
+        if (newMonthYear != lastSubscribeMonthYear && myTeams.isNotEmpty()) {
             // Processing starts at the last team index, and the callbacks continue through the
             // list using the index they are given.
             manageSubscribeTopics(
@@ -103,7 +98,7 @@ class SubscribeTeamsToNewMonthTopicWorker(
         callback: (Boolean) -> Unit
     ) {
 
-        b.a("manageSubscribeTopics: $index")
+        Timber.d("manageSubscribeTopics: $index")
 
         val teamObject: TeamObject = teamList[index]
 
@@ -150,7 +145,7 @@ class SubscribeTeamsToNewMonthTopicWorker(
     ) {
 
         val teamObject: TeamObject = teamList[index]
-        b.a("manageUnSubscribeTopics: $index")
+        Timber.d("manageUnSubscribeTopics: $index")
         firebaseHelper.unsubscribeTopic(
             teamObject.team_id.toString(),
             UnsubscribeCallback(

@@ -5,35 +5,40 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.NetworkInfo;
 
-import app.main.core.Injector;
-import app.main.core.data.prefs.SharedPreferencesHelper;
-import app.main.core.work.WorkManagerEnqueueHelper;
-import app.main.core.utils.AppMethods;
+import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper;
+import com.garvotro.yallashoot.job.WorkManagerEnqueueHelper;
+import com.garvotro.yallashoot.utility.AppMethods;
 
-import x.a.b;
+import javax.inject.Inject;
+
+import dagger.android.AndroidInjection;
+import timber.log.Timber;
 
 public class WifiReciver extends BroadcastReceiver {
 
+    @Inject
     public SharedPreferencesHelper timeSource;
+    @Inject
     public  AppMethods timeDiffCalculator;
+    @Inject
     public WorkManagerEnqueueHelper connectionManager;
 
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // The injected fields stay null until this runs, so it must come before any use of them.
-        Injector.inject(this,context);
+        AndroidInjection.inject(this,context);
         NetworkInfo networkinfo = intent.getParcelableExtra("networkInfo");
-        b.a("THEDIFFNOW"+"@@@0"+
-                        ": "+ timeSource.now());
-        b.a("THEDIFFNOW"+"@@@"+
-                ": "+ Math.abs(   timeDiffCalculator.calculate(timeSource.now())));
+        Timber.d("THEDIFFNOW"+"@@@0"+
+                        ": "+ timeSource.lastReminderCheckTime());
+        Timber.d("THEDIFFNOW"+"@@@"+
+                ": "+ Math.abs(   timeDiffCalculator.minutesFromNow(timeSource.lastReminderCheckTime())));
         // The intent may lack networkInfo. The update runs only when a network is present and
         // connected.
         if(networkinfo != null && networkinfo.isConnected())
         {
-            b.a("CONNECTEDDDDDD");
-            connectionManager.update(true,false);
+            Timber.d("CONNECTEDDDDDD");
+            connectionManager.enqueueMatchChecker(true,false);
         }
     }
 }

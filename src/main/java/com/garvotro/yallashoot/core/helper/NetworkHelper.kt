@@ -1,0 +1,54 @@
+package com.garvotro.yallashoot.core.helper
+
+import com.garvotro.yallashoot.core.network.ApiClient
+import com.garvotro.yallashoot.core.network.Resource
+import retrofit2.Response
+import timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * The backend API ([apiClient]) with the signed-in account's token ([accountHelper]), and the
+ * turning of its answers into [Resource]s.
+ */
+@Singleton
+class NetworkHelper @Inject constructor(
+    @JvmField val apiClient: ApiClient,
+    @JvmField val accountHelper: SharedPreferencesHelper
+) {
+
+    /** [Resource.Success] with the body of a 2xx answer, else [Resource.Error] with its code. */
+    fun <T> handleResponse(response: Response<T>): Resource<T> {
+        val body = response.body()
+        return if (response.isSuccessful && body != null) {
+            Resource.Success(body)
+        } else {
+            Resource.Error(response.message(), response.code())
+        }
+    }
+
+    /** A request that got no answer (no connection, timeout, unreadable body). */
+    fun <T> handleException(e: Exception): Resource<T> = Resource.Error(e.message ?: e.javaClass.simpleName)
+
+    /**
+     * Sends the favourite teams ([favoriteIds], comma separated) with the push token; once the
+     * server has them, the pending-change flag is cleared.
+     */
+    suspend fun sendFavoriteIds(favoriteIds: String, fcmToken: String) {
+        val res = try {
+            handleResponse(
+                apiClient.getService().subscribeToItems(accountHelper.getUserToken(), 1, favoriteIds, fcmToken)
+            )
+        } catch (e: Exception) {
+            handleException(e)
+        }
+        Timber.d(TAG + "sendFavoriteIds: $res")
+        if (res is Resource.Success && res.data.isStatus) {
+            accountHelper.editor.putBoolean("isHasFavoriteChangeToSendToServer", false).commit()
+        }
+    }
+
+    companion object {
+        const val TAG = "NetworkHelper: "
+    }
+}

@@ -1,0 +1,64 @@
+package com.garvotro.yallashoot.core.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One match as the matches endpoints send it. Ids, scores, statuses and flags the server sends as
+ * text stay Strings (callers parse them); the has_stats / formation flags, extra_time and the
+ * national flags come as numbers. live_stu is the status: "1" coming, "2" live, "0" finished.
+ * The last five properties are list state set by the matches screen, not sent by the server:
+ * matchType marks a section row (the Int constructor builds one), header_type the league header
+ * style, dep_order the league's place in the user's order. Rows are compared by identity.
+ */
+class MatchObject(
+    var live_id: Int = 0,
+    var dep_id: String = "",
+    var live_dep: String = "",
+    var live_team1: String = "",
+    var live_team2: String = "",
+    var team_id_a: String = "",
+    var team_id_b: String = "",
+    var team_logo_a: String = "",
+    var team_logo_b: String = "",
+    var team_a_isNational: Int = 0,
+    var team_b_isNational: Int = 0,
+    var live_date: String = "",
+    var live_h: String = "",
+    var live_m: String = "",
+    var live_pam: String = "",
+    var live_stu: String = "",
+    var live_imp: String = "",
+    var live_role: String = "",
+    var live_re1: String = "",
+    var live_re2: String = "",
+    var live_pe1: String = "0",
+    var live_pe2: String = "0",
+    var live_m3: String = "",
+    var live_islive: String = "",
+    var extra_time: Int = 0,
+    var live_home: String = "",
+    var live_home_id: String = "",
+    var live_note: String = "",
+    var live_stad: String = "",
+    var live_stad_id: String = "",
+    var live_tv: String? = null,
+    var live_comm: String? = null,
+    var has_standings: String = "0",
+    var has_players: String = "0",
+    var has_timeline: String = "0",
+    var has_videos: String = "0",
+    var has_stats: Int = 0,
+    var has_team_a_formation: Int = 0,
+    var has_team_b_formation: Int = 0,
+    var stats: List<StatisticsObject>? = null,
+    @SerializedName("comm_list")
+    var commList: List<MatchCommanderTitleObject>? = null,
+    var matchType: Int = 0,
+    var header_type: Int = 0,
+    var dep_order: String? = null,
+    var displayDepDetails: Boolean = false,
+    var animate: Boolean = false
+) {
+    /** A section row of the matches list (no match data), of the given type. */
+    constructor(matchType: Int) : this(live_id = 0, matchType = matchType)
+}

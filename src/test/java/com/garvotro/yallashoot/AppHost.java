@@ -1,0 +1,65 @@
+package com.garvotro.yallashoot;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Does the Android host's part for tests and the start run: the settings a device would already
+ * hold (the servers on this machine) are written into the app's data folder, then the host
+ * creates AppMain from the manifest. Classes using it are {@code @LazyApplication(LazyLoad.ON)}.
+ */
+public final class AppHost {
+
+    /** A local port nothing listens on: requests to it fail at once. */
+    public static final String NO_SERVER = "http://127.0.0.1:9/";
+
+    private AppHost() {
+    }
+
+    /** Starts the app with these settings (String, Boolean, Integer or Float values). */
+    public static AppMain start(Map<String, Object> settings) throws IOException {
+        File prefsDir = new File(RuntimeEnvironment.getTempDirectory()
+                .createIfNotExists("com.garvotro.yallashoot-dataDir").toFile(), "shared_prefs");
+        prefsDir.mkdirs();
+        StringBuilder xml = new StringBuilder("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n");
+        for (Map.Entry<String, Object> entry : settings.entrySet()) {
+            Object value = entry.getValue();
+            String type = value instanceof Boolean ? "boolean" : value instanceof Integer ? "int"
+                    : value instanceof Float ? "float" : null;
+            if (type == null) {
+                xml.append("  <string name=\"").append(entry.getKey()).append("\">").append(value).append("</string>\n");
+            } else {
+                xml.append("  <").append(type).append(" name=\"").append(entry.getKey()).append("\" value=\"")
+                        .append(value).append("\" />\n");
+            }
+        }
+        xml.append("</map>\n");
+        Files.write(new File(prefsDir, SharedPreferencesHelper.PREFERENCES_NAME + ".xml").toPath(),
+                xml.toString().getBytes(StandardCharsets.UTF_8));
+        return (AppMain) RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main thread's tasks until [done] holds, for at most [seconds]. */
+    public static void await(int seconds, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("not done in " + seconds + " s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
