@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.work.impl.WorkManagerImpl;
+
+import com.garvotro.yallashoot.core.database.LocalDatabase;
 import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
@@ -28,8 +31,16 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the app with these settings (String, Boolean, Integer or Float values). */
-    public static AppMain start(Map<String, Object> settings) throws IOException {
+    /**
+     * Starts the app with these settings (String, Boolean, Integer or Float values). The
+     * singletons an earlier start left in this JVM (WorkManager, the local store) are dropped
+     * first, as a new process would not have them.
+     */
+    public static AppMain start(Map<String, Object> settings) throws Exception {
+        for (String field : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            setStatic(WorkManagerImpl.class, field, null);
+        }
+        setStatic(LocalDatabase.class, "instance", null);
         File prefsDir = new File(RuntimeEnvironment.getTempDirectory()
                 .createIfNotExists("com.garvotro.yallashoot-dataDir").toFile(), "shared_prefs");
         prefsDir.mkdirs();
@@ -49,6 +60,12 @@ public final class AppHost {
         Files.write(new File(prefsDir, SharedPreferencesHelper.PREFERENCES_NAME + ".xml").toPath(),
                 xml.toString().getBytes(StandardCharsets.UTF_8));
         return (AppMain) RuntimeEnvironment.getApplication();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main thread's tasks until [done] holds, for at most [seconds]. */

@@ -18,8 +18,9 @@ class AppComponent @Inject constructor(
 ) {
 
     /**
-     * Posts [message]'s title and body with its other data as the tap's extras (whole numbers as
-     * ints). A push without a title, or with notifications off, posts nothing.
+     * Posts [message]'s title and body with its other data as the tap's extras (the numeric
+     * extra_* keys as ints, as MainActivity reads them; news_id and the rest as text). A push
+     * without a title, or with notifications off, posts nothing.
      */
     fun handleMessage(message: RemoteMessage) {
         val data = message.data
@@ -28,7 +29,7 @@ class AppComponent @Inject constructor(
         val extras = Bundle()
         for ((key, value) in data) {
             if (key == "title" || key == "body") continue
-            val number = value.toIntOrNull()
+            val number = if (key.startsWith("extra_")) value.toIntOrNull() else null
             if (number != null) extras.putInt(key, number) else extras.putString(key, value)
         }
         extras.putBoolean("extra_from_notification", true)
