@@ -58,7 +58,7 @@ PREDICTIONS = _users["predictions"]   # posted ones are added: user_id (0 if by 
 TIMEZONES = load("timezones.json")
 APP = load("app.json")
 MOST = load("most_searched.json")
-SUBSCRIPTIONS = {}   # accessToken -> [team ids]
+SUBSCRIPTIONS = {u["token"]: list(u.get("teams", [])) for u in USERS.values()}   # accessToken -> [team ids]
 NOTES = []           # {"user_email", "user_note"}
 NOTIFICATIONS = []   # {"live_id", "notification_text"}
 
@@ -190,7 +190,13 @@ def player_out(p, dep_id=None, hide_other=False, count=0):
 
 # ---- matches -----------------------------------------------------------------------------------
 
+STARTED = datetime.now(timezone.utc).replace(second=0, microsecond=0)
+
+
 def kickoff(m):
+    """A match gives its day from today and UTC time, or in_hours: hours after the server started."""
+    if "in_hours" in m:
+        return STARTED + timedelta(hours=m["in_hours"])
     return at(m["day"], m["utc"])
 
 

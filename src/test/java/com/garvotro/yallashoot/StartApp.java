@@ -1,18 +1,19 @@
 package com.garvotro.yallashoot;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
 
+import com.garvotro.yallashoot.core.database.LeagueEntity;
 import com.garvotro.yallashoot.core.database.LocalDatabase;
 import com.garvotro.yallashoot.core.database.TeamEntity;
 import com.garvotro.yallashoot.job.WorkManagerEnqueueHelper;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +26,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * README's start run: the host starts AppMain with the servers set to this machine
- * (-Dserver.url, else a port nothing listens on), reports the network as connected, and prints
- * what the start did.
+ * README's start run: the backend stand-in is started on this machine (or -Dserver.url names one
+ * running), the host starts AppMain with the servers set to it on a device where the member
+ * Ahmed is signed in, reports the network as connected, and prints what the start did.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -35,21 +36,28 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        String server = System.getProperty("server.url", AppHost.NO_SERVER);
+        StubServer stub = System.getProperty("server.url") == null ? StubServer.start() : null;
+        String server = stub != null ? stub.url() : System.getProperty("server.url");
+        System.out.println("== Backend stand-in at " + server);
         Map<String, Object> settings = new HashMap<>();
         settings.put("main_url", server);
         settings.put("secondary_url", server);
+        settings.put("userId", 1);
+        settings.put("userEmail", "ahmed@example.com");
+        settings.put("userToken", "tok-ahmed");
         AppMain app = AppHost.start(settings);
         SharedPreferences prefs = app.getSharedPreferencesHelper().sharedPreferences;
-        AppHost.await(60, () -> !prefs.getBoolean("firstTimezone", true) && prefs.getBoolean("copy_tema", false));
+        AppHost.await(60, () -> !prefs.getBoolean("firstTimezone", true) && prefs.getBoolean("copy_tema", false)
+                && prefs.getBoolean("copy_league", false)
+                && LocalDatabase.getInstance(app).teamListDao().getFavorites().size() == 3);
 
         // The host reports the network as connected, as it does after a start.
         Intent connected = new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
                 .putExtra("networkInfo", app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo());
         app.sendBroadcast(connected);
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(2000);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.await(60, () -> WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork(WorkManagerEnqueueHelper.MATCH_CHECKER).get().stream()
+                .anyMatch(i -> i.getState() == WorkInfo.State.SUCCEEDED));
 
         System.out.println("== Settings written by the start");
         for (Map.Entry<String, ?> e : new TreeMap<>(prefs.getAll()).entrySet()) {
@@ -61,12 +69,18 @@ public class StartApp {
             System.out.println("  " + team.team_id + " " + team.team_name_en + (team.is_fav == 1 ? " (favourite)" : ""));
         }
         System.out.println("== Leagues in the local store: " + LocalDatabase.getInstance(app).leagueDao().getAll().size());
+        for (LeagueEntity league : LocalDatabase.getInstance(app).leagueDao().getAll()) {
+            System.out.println("  " + league.dep_id + " " + league.dep_name_en);
+        }
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        System.out.println("== Signed in to Firebase: " + (user == null ? "nobody" : user.getEmail()));
         System.out.println("== Work");
-        for (String name : new String[]{WorkManagerEnqueueHelper.MATCH_CHECKER, WorkManagerEnqueueHelper.TIME_ZONE_CHECK,
-                WorkManagerEnqueueHelper.MONTH_TOPICS}) {
-            for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()) {
-                System.out.println("  " + name + ": " + info.getState() + " " + info.getTags());
-            }
+        for (WorkInfo info : WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(
+                WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.SUCCEEDED)).get()) {
+            System.out.println("  " + info.getState() + " " + info.getTags());
+        }
+        if (stub != null) {
+            stub.stop();
         }
     }
 }

@@ -17,6 +17,8 @@ import androidx.work.WorkManager;
 import com.garvotro.yallashoot.AppHost;
 import com.garvotro.yallashoot.AppMain;
 import com.garvotro.yallashoot.R;
+import com.garvotro.yallashoot.StubServer;
+import com.garvotro.yallashoot.core.database.LeagueEntity;
 import com.garvotro.yallashoot.core.database.LocalDatabase;
 import com.garvotro.yallashoot.core.database.TeamEntity;
 import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper;
@@ -45,7 +47,7 @@ public class WorkersTest {
     private SharedPreferencesHelper prefs;
 
     private void start(Map<String, Object> settings) throws Exception {
-        settings.put("main_url", AppHost.NO_SERVER);
+        settings.putIfAbsent("main_url", AppHost.NO_SERVER);
         settings.put("firstTime14", false);
         settings.put("copy_tema", true);
         settings.put("copy_league", true);
@@ -121,7 +123,8 @@ public class WorkersTest {
         AppHost.await(30, () -> notifications().size() == 1);
         assertEquals(app.getString(R.string.edit_match_time),
                 notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("timezone_0.0", prefs.sharedPreferences.getString("timeZoneTopic", null));
+        // Then the push topic of the new offset.
+        AppHost.await(30, () -> "timezone_0.0".equals(prefs.sharedPreferences.getString("timeZoneTopic", null)));
 
         // A zone of the user's own: nothing changes, and the check comes again later.
         prefs.editor.putString("selectedTimeZone", "Asia/Dubai").putFloat("timeZoneOffset", 4f).commit();
@@ -165,6 +168,54 @@ public class WorkersTest {
                 .getWorkInfosForUniqueWork(WorkManagerEnqueueHelper.MONTH_TOPICS).get().get(0).getState()
                 == WorkInfo.State.SUCCEEDED);
         assertEquals("", prefs.getTopicMonthYear());
+    }
+
+    @Test
+    public void matchCheckerRemindsOfFavouriteTeamsMatchesInFollowedLeaguesOnly() throws Exception {
+        StubServer server = StubServer.start();
+        try {
+            Map<String, Object> settings = new HashMap<>();
+            settings.put("main_url", server.url());
+            start(settings);
+            LocalDatabase store = LocalDatabase.getInstance(app);
+            // Match 112 (team 2 against the user's team 1, league 1) starts 15 hours after the
+            // server did: inside the 12-23 hour window.
+            store.teamListDao().insertIfAbsent(Collections.singletonList(team(1, null)));
+            LeagueEntity league = new LeagueEntity();
+            league.dep_id = 1;
+            league.followed = 0;
+            store.leagueDao().upsert(league);
+            WorkManagerEnqueueHelper helper = new WorkManagerEnqueueHelper(app);
+
+            helper.enqueueMatchChecker(true);
+            AppHost.await(30, () -> !prefs.lastReminderCheckTime().isEmpty());
+            assertTrue(reminders(112).isEmpty());
+
+            league.followed = 1;
+            store.leagueDao().upsert(league);
+            helper.enqueueMatchChecker(true, true);
+            AppHost.await(30, () -> reminders(112).size() == 1);
+            assertEquals(WorkInfo.State.ENQUEUED, reminders(112).get(0).getState());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void matchCheckerWithoutServerKeepsTheLastCheckTimeAndComesAgain() throws Exception {
+        start(new HashMap<>());
+        new WorkManagerEnqueueHelper(app).enqueueMatchChecker(true);
+        AppHost.await(30, () -> WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork(WorkManagerEnqueueHelper.MATCH_CHECKER).get().stream()
+                .anyMatch(i -> i.getState() == WorkInfo.State.SUCCEEDED));
+        assertEquals("", prefs.lastReminderCheckTime());
+        AppHost.await(30, () -> WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork(WorkManagerEnqueueHelper.MATCH_CHECKER).get().stream()
+                .anyMatch(i -> i.getState() == WorkInfo.State.ENQUEUED));
+    }
+
+    private List<WorkInfo> reminders(int liveId) throws Exception {
+        return WorkManager.getInstance(app).getWorkInfosForUniqueWork("match_id_" + liveId).get();
     }
 
     private static TeamEntity team(int id, String topic) {

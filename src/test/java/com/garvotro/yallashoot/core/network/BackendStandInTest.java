@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
+
 import com.garvotro.yallashoot.AppHost;
 import com.garvotro.yallashoot.AppMain;
 import com.garvotro.yallashoot.StubServer;
@@ -71,7 +73,12 @@ public class BackendStandInTest {
         settings.put("teams_has_update79", false);
         settings.put("leagues_has_update36", false);
         settings.put("stored_favorite", true);
+        // The start's last step uploads the favourites when this is set; waiting for it keeps
+        // that upload from landing in the middle of a test.
+        settings.put("isHasFavoriteChangeToSendToServer", true);
         app = AppHost.start(settings);
+        SharedPreferences prefs = app.getSharedPreferencesHelper().sharedPreferences;
+        AppHost.await(30, () -> !prefs.getBoolean("isHasFavoriteChangeToSendToServer", true));
         api = app.getNetworkHelper().apiClient.getService();
     }
 
@@ -95,10 +102,11 @@ public class BackendStandInTest {
         return null;
     }
 
+    /** The ids, less match 112: it starts 15 hours after the server does, so its day varies. */
     private static List<Integer> liveIds(List<MatchObject> matches) {
         List<Integer> ids = new ArrayList<>();
         for (MatchObject m : matches) {
-            ids.add(m.getLive_id());
+            if (m.getLive_id() != 112) ids.add(m.getLive_id());
         }
         return ids;
     }
@@ -122,7 +130,8 @@ public class BackendStandInTest {
             assertEquals(today, m.getLive_date());
         }
         assertEquals(Arrays.asList("0", "2", "1", "1"),
-                Arrays.asList(utc.get(0).getLive_stu(), utc.get(1).getLive_stu(), utc.get(2).getLive_stu(), utc.get(3).getLive_stu()));
+                Arrays.asList(match(utc, 101).getLive_stu(), match(utc, 102).getLive_stu(), match(utc, 103).getLive_stu(),
+                        match(utc, 104).getLive_stu()));
         MatchObject late = match(utc, 104);
         assertEquals("10:30PM", late.getLive_h() + ":" + late.getLive_m() + late.getLive_pam());
 
