@@ -2,6 +2,7 @@ package com.garvotro.yallashoot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -12,6 +13,7 @@ import androidx.work.WorkManager;
 
 import com.garvotro.yallashoot.core.database.LocalDatabase;
 import com.garvotro.yallashoot.job.MatchNotificationReminderWorker;
+import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +48,28 @@ public class AppStartTest {
         WorkManager.getInstance(app).enqueue(request);
         AppHost.await(30, () -> WorkManager.getInstance(app).getWorkInfoById(request.getId()).get().getState()
                 == WorkInfo.State.SUCCEEDED);
+    }
+
+    private static AppMain startWithMember(int userId) throws Exception {
+        FirebaseAuth.getInstance().signOut();
+        Map<String, Object> settings = new HashMap<>();
+        settings.put("main_url", AppHost.NO_SERVER);
+        settings.put("userId", userId);
+        settings.put("userEmail", "mona@example.com");
+        return AppHost.start(settings);
+    }
+
+    @Test
+    public void storedMemberIsSignedIn() throws Exception {
+        startWithMember(4);
+        AppHost.await(30, () -> FirebaseAuth.getInstance().getCurrentUser() != null);
+        assertEquals("mona@example.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
+    }
+
+    @Test
+    public void memberWithoutIdIsForgottenAndNotSignedIn() throws Exception {
+        SharedPreferences prefs = startWithMember(0).getSharedPreferencesHelper().sharedPreferences;
+        AppHost.await(30, () -> !prefs.contains("userEmail"));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 }
