@@ -15,6 +15,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -29,6 +30,21 @@ public final class AppHost {
     public static final String NO_SERVER = "http://127.0.0.1:9/";
 
     private AppHost() {
+    }
+
+    /** The settings of a device whose first start (seeding, time zone, subscriptions) is done. */
+    public static Map<String, Object> afterFirstStart(String server) {
+        Map<String, Object> settings = new HashMap<>();
+        settings.put("main_url", server);
+        settings.put("firstTime14", false);
+        settings.put("copy_tema", true);
+        settings.put("copy_league", true);
+        settings.put("firstTimezone", false);
+        settings.put("timeZoneName", "Etc/UTC");
+        settings.put("teams_has_update79", false);
+        settings.put("leagues_has_update36", false);
+        settings.put("stored_favorite", true);
+        return settings;
     }
 
     /**

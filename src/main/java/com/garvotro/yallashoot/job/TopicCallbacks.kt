@@ -30,6 +30,19 @@ private fun next(
     }
 }
 
+/** After a topic call for the team at [index]: its month topic next, or the end on a failure. */
+private fun toMonthTopic(
+    task: Task<Void>,
+    worker: SubscribeTeamsToNewMonthTopicWorker,
+    teamList: List<TeamObject>,
+    index: Int,
+    newMonthYear: String,
+    callback: (Boolean) -> Unit
+) {
+    if (!task.isSuccessful) return callback(false)
+    chain.execute { worker.unsubscribeFromTopic(teamList, index, newMonthYear, callback) }
+}
+
 /** After a team without a topic got its plain topic: subscribe it to the month topic. */
 class SubscribeTeamCallback(
     private val team: TeamObject,
@@ -39,10 +52,7 @@ class SubscribeTeamCallback(
     private val newMonthYear: String,
     private val callback: (Boolean) -> Unit
 ) : OnCompleteListener<Void> {
-    override fun onComplete(task: Task<Void>) {
-        if (!task.isSuccessful) return callback(false)
-        chain.execute { worker.unsubscribeFromTopic(teamList, index, newMonthYear, callback) }
-    }
+    override fun onComplete(task: Task<Void>) = toMonthTopic(task, worker, teamList, index, newMonthYear, callback)
 }
 
 /** After the team's old month topic was left: subscribe it to the new month topic. */
@@ -54,10 +64,7 @@ class SubscribeTopicCallback(
     private val newMonthYear: String,
     private val callback: (Boolean) -> Unit
 ) : OnCompleteListener<Void> {
-    override fun onComplete(task: Task<Void>) {
-        if (!task.isSuccessful) return callback(false)
-        chain.execute { worker.unsubscribeFromTopic(teamList, index, newMonthYear, callback) }
-    }
+    override fun onComplete(task: Task<Void>) = toMonthTopic(task, worker, teamList, index, newMonthYear, callback)
 }
 
 /** After the team joined [topicName]: store the month as its topic and go on. */

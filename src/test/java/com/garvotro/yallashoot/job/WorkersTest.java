@@ -46,17 +46,11 @@ public class WorkersTest {
     private AppMain app;
     private SharedPreferencesHelper prefs;
 
+    /** Starts the app after its first start, with these settings over that state. */
     private void start(Map<String, Object> settings) throws Exception {
-        settings.putIfAbsent("main_url", AppHost.NO_SERVER);
-        settings.put("firstTime14", false);
-        settings.put("copy_tema", true);
-        settings.put("copy_league", true);
-        settings.put("firstTimezone", false);
-        settings.put("timeZoneName", "Etc/UTC");
-        settings.put("teams_has_update79", false);
-        settings.put("leagues_has_update36", false);
-        settings.put("stored_favorite", true);
-        app = AppHost.start(settings);
+        Map<String, Object> all = AppHost.afterFirstStart(AppHost.NO_SERVER);
+        all.putAll(settings);
+        app = AppHost.start(all);
         prefs = app.getSharedPreferencesHelper();
     }
 

@@ -33,7 +33,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -61,18 +60,8 @@ public class BackendStandInTest {
     @Before
     public void startServerAndApp() throws Exception {
         server = StubServer.start();
-        Map<String, Object> settings = new HashMap<>();
-        settings.put("main_url", server.url());
+        Map<String, Object> settings = AppHost.afterFirstStart(server.url());
         settings.put("userToken", "tok-ahmed");
-        // As WorkersTest: the first-run seeding is done already.
-        settings.put("firstTime14", false);
-        settings.put("copy_tema", true);
-        settings.put("copy_league", true);
-        settings.put("firstTimezone", false);
-        settings.put("timeZoneName", "Etc/UTC");
-        settings.put("teams_has_update79", false);
-        settings.put("leagues_has_update36", false);
-        settings.put("stored_favorite", true);
         // The start's last step uploads the favourites when this is set; waiting for it keeps
         // that upload from landing in the middle of a test.
         settings.put("isHasFavoriteChangeToSendToServer", true);
