@@ -2,13 +2,15 @@ package app.widget;
 
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+
 public abstract class WidgetCodeSets {
     /**
      * Holds 1 to 3, 5 to 11 and 99; 4 is not included.
      */
-    public static final Set<Integer> KNOWN_CODES = L7.m_2.L0(new Integer[]{1, 3, 7, 9, 11, 2, 5, 6, 8, 10, 99});
+    public static final Set<Integer> KNOWN_CODES = SetsKt.setOf(new Integer[]{1, 3, 7, 9, 11, 2, 5, 6, 8, 10, 99});
 
     static {
-        L7.m_2.L0(new Integer[]{2, 5, 6, 8, 10});
+        SetsKt.setOf(new Integer[]{2, 5, 6, 8, 10});
     }
 }

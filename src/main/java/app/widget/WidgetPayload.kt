@@ -15,16 +15,16 @@ internal data class WidgetPayload(
     val liveMatchCount: Int,
     val nextFavoriteMatch: WidgetMatch?,
     val pinnedTeamLiveMatch: WidgetMatch?,
-    val standingsSnippet: List<app.widget.data.WidgetStandingRow>,
+    val standingsSnippet: List<WidgetStandingsRow>,
     val todaySchedule: List<WidgetMatch>,
     val countdownMatch: WidgetMatch?,
-    val favoriteTeams: List<app.widget.data.FavTeamToday>,
+    val favoriteTeams: List<WidgetFavoriteTeam>,
     val importantMatches: List<WidgetMatch>,
-    val newsHeadlines: List<app.widget.data.WidgetNewsHeadline>,
-    val competitionRanking: List<app.widget.data.WidgetStandingRow>,
+    val newsHeadlines: List<WidgetNewsItem>,
+    val competitionRanking: List<WidgetStandingsRow>,
     val competitionChampionshipTitle: String,
     val competitionChampionshipImageUrl: String?,
-    val transfers: List<app.widget.data.WidgetTransferRow>,
+    val transfers: List<WidgetTransfer>,
     val lastUpdatedAt: Long,
     val clockOffsetMs: Long,
     val syncedKinds: List<*>?,
@@ -39,10 +39,10 @@ internal data class WidgetPayload(
             // Order sets precedence: distinctBy keeps the first item per matchId, so a live entry
             // from liveMatches wins over the same match from the pinned slot, the schedule or
             // important matches. Empty sources add nothing.
-            liveMatches.forEach { if (it.isLive) add(it) }
+            liveMatches.forEach { if (isLive(it)) add(it) }
             // A null pinned match is skipped.
-            pinnedTeamLiveMatch?.let { if (it.isLive) add(it) }
-            todaySchedule.forEach { if (it.isLive) add(it) }
-            importantMatches.forEach { if (it.isLive) add(it) }
+            pinnedTeamLiveMatch?.let { if (isLive(it)) add(it) }
+            todaySchedule.forEach { if (isLive(it)) add(it) }
+            importantMatches.forEach { if (isLive(it)) add(it) }
         }.distinctBy { it.matchId }
 }
