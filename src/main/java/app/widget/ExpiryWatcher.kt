@@ -18,9 +18,9 @@ internal class ExpiryWatcher(
             var expired = false
             for (match in entries) {
                 val epochSeconds = now / 1000L
-                if (getMatchState(match, epochSeconds, windowMs) !== FreshState.FRESH) continue
+                if (resolveState(match, epochSeconds, windowMs) !== MatchState.FRESH) continue
                 // A fresh match with no remaining minutes keeps the minute ticks going.
-                if (remainingMinutes(match, now, windowMs) != null) continue
+                if (getRemainingMinutes(match, now, windowMs) != null) continue
                 expired = true
                 break
             }

@@ -1,26 +1,17 @@
 package app.widget
 
 import android.content.Context
-import kotlinx.coroutines.coroutineScope
+import androidx.glance.appwidget.GlanceAppWidget
 
 internal class LoadPagesCoroutine(
     private val context: Context,
-) : suspend (J0.T_2, WidgetData) -> Unit {
-    override suspend fun invoke(store: J0.T_2, query: WidgetData) {
-        val settings = resolveTheme(context, query.themeName)
-        val clock = currentClock(query)
-        val matches = query.matches.filter { isWithinWindow(it, clock) }
-        val liveCount = query.matches.count { isLive(it) }
-        // Live matches minus those in the window, which can be negative, e.g. 2 live and 5 in
-        // window gives -3.
-        val tailChars = liveCount - matches.size
-        // At most the first four matches in the window are shown.
-        val entries = matches.take(4)
-        val pages = coroutineScope(LoadItemsCoroutine(entries, context, settings, query))
-        collectMatches(
-            query,
-            entries,
-            PageListContent(store, settings, pages, context, query, tailChars, entries)
-        )
+) : suspend (GlanceAppWidget, WidgetPayload) -> Unit {
+    override suspend fun invoke(store: GlanceAppWidget, query: WidgetPayload) {
+        store.tickContent(query) { clock ->
+            val matches = query.liveMatches.filter { isWithinWindow(it, clock) }
+            // At most the first four matches in the window are shown; the title counts them all.
+            val title = query.labels.formatPlural(query.liveMatchCount, query.locale)
+            MatchListContent(query, title, matches.take(4), query.labels.liveEmpty, clock)
+        }
     }
 }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.channels.awaitClose
  * Registers a preference listener, sends the current widget data and
  * unregisters the listener when the channel is closed.
  */
-class PreferenceObserverCoroutine(
+internal class PreferenceObserverCoroutine(
     private val preferences: SharedPreferences,
     private val context: Context,
-) : suspend (ProducerScope<WidgetData>) -> Unit {
+) : suspend (ProducerScope<WidgetPayload>) -> Unit {
 
-    override suspend fun invoke(state: ProducerScope<WidgetData>) {
+    override suspend fun invoke(state: ProducerScope<WidgetPayload>) {
         val widgetState = state
         val widgetContext = context
         val preferenceState = WidgetPrefsListener(widgetState, widgetContext)
@@ -23,7 +23,7 @@ class PreferenceObserverCoroutine(
         // reaches the channel.
         preferences.registerOnSharedPreferenceChangeListener(preferenceState)
 
-        val payload = WidgetUtilsKt.loadPayload(widgetContext)
+        val payload = loadPayload(widgetContext)
         // trySend never suspends. If the channel is full or closed, this value is dropped.
         widgetState.trySend(payload)
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.core.content.ContextCompat
+import android.os.Build
 import java.util.concurrent.atomic.AtomicBoolean
 
 object ScreenUnlockReceiver : BroadcastReceiver() {
@@ -25,7 +25,11 @@ object ScreenUnlockReceiver : BroadcastReceiver() {
                 addAction(Intent.ACTION_SCREEN_ON)
                 addAction(Intent.ACTION_USER_PRESENT)
             }
-            ContextCompat.registerReceiver(app, this, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            if (Build.VERSION.SDK_INT >= 33) {
+                app.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                app.registerReceiver(this, filter)
+            }
             registered.set(true)
         }
     }

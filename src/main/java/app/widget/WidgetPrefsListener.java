@@ -3,6 +3,8 @@ package app.widget;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlinx.coroutines.channels.ProducerScope;
+
 /**
  * Pushes freshly loaded widget data to the producer whenever the stored widget payload changes or
  * the preferences are cleared.
@@ -10,9 +12,9 @@ import android.content.SharedPreferences;
 public final class WidgetPrefsListener implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public final Context context;
-    public final m8.x_2 producer;
+    public final ProducerScope<WidgetPayload> producer;
 
-    public WidgetPrefsListener(m8.x_2 producer, Context context) {
+    public WidgetPrefsListener(ProducerScope<WidgetPayload> producer, Context context) {
         this.producer = producer;
         this.context = context;
     }
@@ -24,7 +26,7 @@ public final class WidgetPrefsListener implements SharedPreferences.OnSharedPref
             return;
         }
         // The payload is reread from storage, not taken from the callback.
-        WidgetData loadPayload = WidgetUtilsKt.loadPayload(this.context);
-        ((m8.w_2) this.producer).g(loadPayload);
+        WidgetPayload loadPayload = WidgetUtilsKt.loadPayload(this.context);
+        this.producer.offer(loadPayload);
     }
 }

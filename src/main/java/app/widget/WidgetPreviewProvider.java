@@ -1,16 +1,18 @@
 package app.widget;
 
-import J0.T_2;
+import androidx.glance.appwidget.GlanceAppWidget;
+import androidx.glance.appwidget.GlanceAppWidgetReceiver;
+
 
 public final class WidgetPreviewProvider
-extends GlanceWidgetProvider {
+extends GlanceAppWidgetReceiver {
     /**
      * Created once per provider, so every b() call returns this same worker.
      */
     public final WidgetPreviewWorker worker = new WidgetPreviewWorker();
 
     @Override
-    public final T_2 b() {
+    public final GlanceAppWidget getGlanceAppWidget() {
         return this.worker;
     }
 }

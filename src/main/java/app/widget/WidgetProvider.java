@@ -2,19 +2,26 @@ package app.widget;
 
 import android.content.Context;
 
-public final class WidgetProvider extends J0.T_2 {
-    public final J0.M0_2 sizeMode = J0.M0_2.a;
+import androidx.glance.GlanceId;
+import androidx.glance.appwidget.GlanceAppWidget;
+import androidx.glance.appwidget.SizeMode;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+public final class WidgetProvider extends GlanceAppWidget {
+    public final SizeMode sizeMode = SizeMode.Exact.INSTANCE;
 
     @Override
-    public final J0.O0_2 b() {
+    public final SizeMode getSizeMode() {
         return sizeMode;
     }
 
     @Override
-    public final Object c(Context context, J0.r_2 continuation) {
-        Object result = WidgetUtilsKt.provideWidgetContent(this, context, new ScreenDataLoader(0, null, context), continuation);
+    public final Object provideGlance(Context context, GlanceId id, Continuation<? super Unit> continuation) {
+        Object result = WidgetUtilsKt.updateWidget(this, context, new ScreenDataLoader(0, context), continuation);
         // The suspension marker is passed through unchanged so the caller suspends. Any other
-        // result is replaced by K7.y_2.a.
-        return result == P7.a_2.COROUTINE_SUSPENDED ? result : K7.y_2.a;
+        // result is replaced by Unit.INSTANCE.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

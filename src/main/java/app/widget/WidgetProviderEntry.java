@@ -1,13 +1,16 @@
 package app.widget;
 
-public final class WidgetProviderEntry extends GlanceWidgetProvider {
+import androidx.glance.appwidget.GlanceAppWidget;
+import androidx.glance.appwidget.GlanceAppWidgetReceiver;
+
+public final class WidgetProviderEntry extends GlanceAppWidgetReceiver {
     /**
      * Each entry holds one provider instance, and b() always returns that same one.
      */
     public final WidgetProvider provider = new WidgetProvider();
 
     @Override
-    public final J0.T_2 b() {
+    public final GlanceAppWidget getGlanceAppWidget() {
         return provider;
     }
 }

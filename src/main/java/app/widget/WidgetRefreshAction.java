@@ -2,25 +2,30 @@ package app.widget;
 
 import android.content.Context;
 
-import K7.Unit;
-import P7.CoroutineSingletons;
+import androidx.glance.GlanceId;
+import androidx.glance.appwidget.GlanceAppWidget;
+import androidx.glance.appwidget.SizeMode;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class WidgetRefreshAction extends J0.T_2 {
+
+public final class WidgetRefreshAction extends GlanceAppWidget {
 
     /**
      * Unlike the other actions, this one overrides b() with a fixed static value.
      */
-    public final J0.M0_2 stateDefinition = J0.M0_2.a;
+    public final SizeMode stateDefinition = SizeMode.Exact.INSTANCE;
 
     @Override
-    public final J0.O0_2 b() {
+    public final SizeMode getSizeMode() {
         return this.stateDefinition;
     }
 
     @Override
-    public final Object c(Context context, J0.r_2 continuation) {
+    public final Object provideGlance(Context context, GlanceId id, Continuation<? super Unit> continuation) {
         // Uses loader variant 1; WidgetSyncAction uses variant 2 of the same loader.
-        Object updateWidget = WidgetUtilsKt.updateWidget(this, context, new WidgetLoadMatchesLambda(1, null, context), continuation);
+        Object updateWidget = WidgetUtilsKt.updateWidget(this, context, new WidgetLoadMatchesLambda(1, context), continuation);
         return updateWidget == CoroutineSingletons.COROUTINE_SUSPENDED ? updateWidget : Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ class WidgetRefreshScheduleTask(private val requestId: Int, private val context:
             synchronized(WidgetRefreshWorker.scheduleLock) {
                 // Only the most recent schedule request may reschedule the refresh.
                 if (requestId != WidgetRefreshWorker.scheduleGeneration.get()) return
-                WidgetReloader.scheduleRefresh(context, widgetNames = widgetNames)
+                WidgetReloader.scheduleRefresh(context, data = widgetNames)
             }
         } catch (e: Exception) {
             Log.e("DemoWidgetWorker", "Widget refresh schedule failed", e)

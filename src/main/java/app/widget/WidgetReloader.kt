@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.util.Log
 import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.glance.appwidget.updateAll
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
@@ -40,7 +41,7 @@ internal object WidgetReloader {
     private const val UNIQUE_WORK_NAME = "yallashoot_widget_refresh"
     private const val LIVE_WIDGET_BOOST_WORK_NAME = "yallashoot_live_widget_boost"
 
-    fun hasInstalledWidget(context: Context, data: WidgetData): Boolean {
+    fun hasInstalledWidget(context: Context, data: WidgetPayload): Boolean {
         // No items means no widget is reported, whatever is installed.
         if (data.collectUniqueItems().isEmpty()) return false
         // A failed lookup returns null and is treated as installed, so refreshes keep running
@@ -89,9 +90,9 @@ internal object WidgetReloader {
         val app = context.applicationContext
         if (loadPayload(app).collectUniqueItems().isEmpty()) {
             cancelLiveBoost(app)
-            ScreenUnlockReceiver.instance.unregister(app)
+            ScreenUnlockReceiver.unregister(app)
         } else {
-            ScreenUnlockReceiver.instance.register(app)
+            ScreenUnlockReceiver.register(app)
             scheduleLiveBoost(app, 0L)
         }
     }
@@ -134,7 +135,7 @@ internal object WidgetReloader {
      * Returns seconds until the next refresh, or 0 when no live match or boundary exists.
      */
     fun nextRefreshDelay(items: ArrayList<WidgetMatch>, nowMs: Long, offsetMs: Long): Long {
-        val live = items.filter { it.isLive() }
+        val live = items.filter { isLive(it) }
         if (live.isEmpty()) return 0L
         val nowSec = nowMs / 1000
         // A fresh match with under 900 minutes left, or no remaining time, forces the 48-second
@@ -158,18 +159,18 @@ internal object WidgetReloader {
 
     fun triggerRefresh(context: Context) {
         val app = context.applicationContext
-        val reqId = WidgetRefreshWorker.requestCounter.incrementAndGet()
+        val reqId = WidgetRefreshWorker.scheduleGeneration.incrementAndGet()
         // Each call takes a new id from the shared counter and runs without waiting.
-        CoroutineScope(Dispatchers.IO).launch(block = WidgetRefreshScheduleTask(reqId, app))
+        CoroutineScope(Dispatchers.IO).launch { WidgetRefreshScheduleTask(reqId, app)() }
     }
 
     /**
      * Cancellation is rethrown so the coroutine stops; other errors are logged so one widget
      * cannot stop reloadAll.
      */
-    suspend fun reloadWidget(context: Context, loader: GlanceAppWidgetManager, receiver: GlanceWidgetProvider) {
+    suspend fun reloadWidget(context: Context, loader: GlanceAppWidgetManager, receiver: GlanceAppWidgetReceiver) {
         try {
-            val stateDef = receiver.getStateDefinition()
+            val stateDef = receiver.glanceAppWidget
             val data = loader.getGlanceIds(stateDef.javaClass)
             // No Glance ids while AppWidget ids remain means the host still shows widgets Glance
             // lost track of.
@@ -201,7 +202,7 @@ internal object WidgetReloader {
     /**
      * Unknown names give null and are skipped by callers.
      */
-    private fun resolveReceiver(name: String): GlanceWidgetProvider? = when (name) {
+    fun resolveReceiver(name: String): GlanceAppWidgetReceiver? = when (name) {
         "NextMatchWidget" -> WidgetSyncProvider()
         "CountdownWidget" -> WidgetWorkerProvider()
         "CompetitionWidget" -> WidgetProviderEntry()
@@ -218,7 +219,7 @@ internal object WidgetReloader {
         else -> null
     }
 
-    private fun restoreOrphanWidgets(context: Context, receiver: GlanceWidgetProvider) {
+    private fun restoreOrphanWidgets(context: Context, receiver: GlanceAppWidgetReceiver) {
         val cn = ComponentName(context, receiver.javaClass)
         val mgr = AppWidgetManager.getInstance(context)
         val ids = mgr.getAppWidgetIds(cn)

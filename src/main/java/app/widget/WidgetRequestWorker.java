@@ -1,32 +1,33 @@
 package app.widget;
 
 import android.content.Context;
-import J0.M0_2;
-import J0.O0_2;
-import J0.T_2;
-import J0.r_2;
-import K7.y_2;
-import P7.a_2;
+
+import androidx.glance.GlanceId;
+import androidx.glance.appwidget.GlanceAppWidget;
+import androidx.glance.appwidget.SizeMode;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class WidgetRequestWorker
-extends T_2 {
+extends GlanceAppWidget {
     /**
      * One shared M0_2.a value is returned by every b() call.
      */
-    public final M0_2 emptyState = M0_2.a;
+    public final SizeMode emptyState = SizeMode.Exact.INSTANCE;
 
     @Override
-    public final O0_2 b() {
+    public final SizeMode getSizeMode() {
         return this.emptyState;
     }
 
     @Override
-    public final Object c(Context context, r_2 continuation) {
+    public final Object provideGlance(Context context, GlanceId id, Continuation<? super Unit> continuation) {
         // The suspension marker passes up unchanged; otherwise the call completes with y_2.a.
-        Object object = WidgetUtilsKt.updateWidget(this, context, new PageLoadSuspend(0, null, context), continuation);
-        if (object == a_2.COROUTINE_SUSPENDED) {
+        Object object = WidgetUtilsKt.updateWidget(this, context, new PageLoadSuspend(0, context), continuation);
+        if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return object;
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

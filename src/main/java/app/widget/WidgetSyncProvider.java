@@ -1,11 +1,14 @@
 package app.widget;
 
-public final class WidgetSyncProvider extends GlanceWidgetProvider {
+import androidx.glance.appwidget.GlanceAppWidget;
+import androidx.glance.appwidget.GlanceAppWidgetReceiver;
+
+public final class WidgetSyncProvider extends GlanceAppWidgetReceiver {
 
     public final WidgetSyncAction widget = new WidgetSyncAction();
 
     @Override
-    public final J0.T_2 b() {
+    public final GlanceAppWidget getGlanceAppWidget() {
         // Always the single action created with this provider.
         return this.widget;
     }

@@ -2,14 +2,19 @@ package app.widget;
 
 import android.content.Context;
 
-import K7.Unit;
-import P7.CoroutineSingletons;
+import androidx.glance.GlanceId;
+import androidx.glance.appwidget.GlanceAppWidget;
+import androidx.glance.appwidget.SizeMode;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class WidgetUpdateAction extends J0.T_2 {
+
+public final class WidgetUpdateAction extends GlanceAppWidget {
 
     @Override
-    public final Object c(Context context, J0.r_2 continuation) {
-        Object updateWidget = WidgetUtilsKt.updateWidget(this, context, new UpdateContentLambda(1, null, context), continuation);
+    public final Object provideGlance(Context context, GlanceId id, Continuation<? super Unit> continuation) {
+        Object updateWidget = WidgetUtilsKt.updateWidget(this, context, new UpdateContentLambda(1, context), continuation);
         // Passes the suspension marker through; a completed result is replaced by Unit.
         return updateWidget == CoroutineSingletons.COROUTINE_SUSPENDED ? updateWidget : Unit.INSTANCE;
     }

@@ -1,36 +1,31 @@
 package app.widget
 
 import android.content.Context
-import app.compose.ComposableLambdaImpl
-import app.compose.TransferSource
-import app.proxy.SpacerHelper
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.provideContent
 
-class WidgetUpdateCoroutine(
+internal class WidgetUpdateCoroutine(
     private val widgetName: String,
     private val context: Context,
-    private val host: TransferSource,
-    private val body: suspend (TransferSource, WidgetData) -> Unit,
-) : suspend (WidgetData) -> Unit {
+    private val host: GlanceAppWidget,
+    private val body: suspend (GlanceAppWidget, WidgetPayload) -> Unit,
+) : suspend (WidgetPayload) -> Unit {
 
-    override suspend fun invoke(state: WidgetData) {
+    override suspend fun invoke(state: WidgetPayload) {
         val widget = state
         val targetWidget = widgetName
-        val lane = widget.lane
+        val lane = widget.syncedKinds
         // Widgets missing from the list get placeholder content instead of the body.
         val shouldSkip = lane != null
-            && widget.runs != 0L
+            && widget.lastUpdatedAt != 0L
             && targetWidget.isNotEmpty()
             && targetWidget != "TeamsGridWidget"
             && !lane.contains(targetWidget)
 
         if (shouldSkip) {
-            val themeColors = WidgetUtilsKt.resolvePalette(context, widget.theme)
-            SpacerHelper.provide(
-                ComposableLambdaImpl(-408023525, true, PlaceholderContentLambda(1, themeColors, widget))
-            )
+            host.provideContent { OpenAppPlaceholder(widget) }
         }
-        // The body runs in both cases. When skipping, it runs after the placeholder has been
-        // provided.
+        // provideContent never returns, so the body runs only when the kind is not skipped.
         body(host, widget)
     }
 }

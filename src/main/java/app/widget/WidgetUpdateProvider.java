@@ -1,11 +1,14 @@
 package app.widget;
 
-public final class WidgetUpdateProvider extends GlanceWidgetProvider {
+import androidx.glance.appwidget.GlanceAppWidget;
+import androidx.glance.appwidget.GlanceAppWidgetReceiver;
+
+public final class WidgetUpdateProvider extends GlanceAppWidgetReceiver {
 
     public final WidgetUpdateAction widget = new WidgetUpdateAction();
 
     @Override
-    public final J0.T_2 b() {
+    public final GlanceAppWidget getGlanceAppWidget() {
         // Returns the same instance on every call, created once per provider.
         return this.widget;
     }

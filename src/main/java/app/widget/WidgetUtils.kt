@@ -1,6 +1,32 @@
 package app.widget
 
 import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.appWidgetBackground
+import androidx.glance.appwidget.cornerRadius
+import androidx.glance.appwidget.provideContent
+import androidx.glance.background
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Column
+import androidx.glance.layout.Row
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.height
+import androidx.glance.layout.padding
+import androidx.glance.text.FontWeight
+import androidx.glance.text.Text
+import androidx.glance.text.TextStyle
+import androidx.glance.unit.ColorProvider
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flow
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -204,5 +230,126 @@ private fun JSONObject.intOrNull(key: String): Int? {
         is Number -> value.toInt()
         is String -> value.trim().toDoubleOrNull()?.toInt()
         else -> null
+    }
+}
+
+/**
+ * Runs a widget for as long as its Glance session lives: the payload is read now and again each
+ * time `widget_payload` changes (PreferenceObserverCoroutine), and each value goes to the loader
+ * (WidgetUpdateCoroutine), the previous one cancelled.
+ */
+internal suspend fun updateWidget(
+    widget: GlanceAppWidget,
+    context: Context,
+    loader: suspend (GlanceAppWidget, WidgetPayload) -> Unit,
+) {
+    val app = context.applicationContext
+    val prefs = app.getSharedPreferences(WIDGET_PREFS, Context.MODE_PRIVATE)
+    val kind = WidgetKeys.allWidgetNames.firstOrNull {
+        WidgetReloader.resolveReceiver(it)?.glanceAppWidget?.javaClass == widget.javaClass
+    } ?: ""
+    callbackFlow(PreferenceObserverCoroutine(prefs, app)).collectLatest(WidgetUpdateCoroutine(kind, app, widget, loader))
+}
+
+/** Draws [content] with the payload's clock, again at each minute boundary (MinuteClockFlow). */
+internal suspend fun GlanceAppWidget.tickContent(payload: WidgetPayload, content: @Composable (Long) -> Unit) {
+    flow(MinuteClockFlow(payload.clockOffsetMs)).collectLatest { clock ->
+        provideContent { content(clock) }
+    }
+}
+
+private fun isLightTheme(payload: WidgetPayload) = payload.theme.equals("light", ignoreCase = true)
+
+private fun textColor(payload: WidgetPayload) =
+    ColorProvider(if (isLightTheme(payload)) Color(0xFF1A1A1A) else Color(0xFFDFDFDF))
+
+private fun backgroundColor(payload: WidgetPayload) =
+    ColorProvider(if (isLightTheme(payload)) Color(0xFFF5F5F5) else Color(0xFF1A1A2D))
+
+/**
+ * The text under a match: the running minute ("67'", "90+3'") for a timed half, the live label for
+ * other live states, the score's end for a finished match and the kick-off time otherwise.
+ */
+internal fun matchStatusText(match: WidgetMatch, labels: WidgetLabels, clockMs: Long): String {
+    if (match.status in FINISHED_STATUSES) return match.displayMatchTime.ifEmpty { match.matchTime }
+    if (!isLive(match)) return match.displayMatchTime.ifEmpty { match.matchTime }
+    val halfStart = match.halfStartTimeInMilli ?: 0L
+    val baseMinute = when (match.status) { 1 -> 0; 3 -> 45; 7 -> 90; 9 -> 105; else -> return labels.matchLive }
+    if (halfStart <= 0L) return labels.matchLive
+    val minute = baseMinute + ((clockMs / 1000 - halfStart) / 60).coerceAtLeast(0L).toInt() + 1
+    val halfEnd = when (match.status) { 1 -> 45; 3 -> 90; 7 -> 105; else -> 120 }
+    return if (minute > halfEnd) "$halfEnd+${minute - halfEnd}'" else "$minute'"
+}
+
+@Composable
+private fun WidgetFrame(payload: WidgetPayload, title: String, content: @Composable () -> Unit) {
+    Column(
+        modifier = GlanceModifier.fillMaxSize().appWidgetBackground().background(backgroundColor(payload))
+            .cornerRadius(16.dp).padding(12.dp),
+    ) {
+        Text(title, style = TextStyle(color = textColor(payload), fontSize = 13.sp, fontWeight = FontWeight.Bold), maxLines = 1)
+        Spacer(GlanceModifier.height(6.dp))
+        content()
+    }
+}
+
+@Composable
+private fun MatchLine(payload: WidgetPayload, match: WidgetMatch, clockMs: Long) {
+    val style = TextStyle(color = textColor(payload), fontSize = 14.sp)
+    val score = if (isLive(match) || match.status in FINISHED_STATUSES) "${match.homeScores} - ${match.awayScores}" else "-"
+    Column(modifier = GlanceModifier.fillMaxWidth().padding(vertical = 2.dp)) {
+        Row(modifier = GlanceModifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text("${match.homeTeamName} $score ${match.awayTeamName}", style = style, maxLines = 1)
+        }
+        Text(matchStatusText(match, payload.labels, clockMs), style = TextStyle(color = textColor(payload), fontSize = 12.sp), maxLines = 1)
+    }
+}
+
+/** One match under a section title, or the empty text when there is none. */
+@Composable
+internal fun SingleMatchContent(payload: WidgetPayload, title: String, match: WidgetMatch?, empty: String, clockMs: Long) {
+    WidgetFrame(payload, title) {
+        if (match == null) {
+            Text(empty, style = TextStyle(color = textColor(payload), fontSize = 13.sp))
+        } else {
+            if (match.championshipTitle.isNotEmpty()) {
+                Text(match.championshipTitle, style = TextStyle(color = textColor(payload), fontSize = 11.sp), maxLines = 1)
+            }
+            MatchLine(payload, match, clockMs)
+        }
+    }
+}
+
+/** Up to four matches under a section title, or the empty text. */
+@Composable
+internal fun MatchListContent(payload: WidgetPayload, title: String, matches: List<WidgetMatch>, empty: String, clockMs: Long) {
+    WidgetFrame(payload, title) {
+        if (matches.isEmpty()) {
+            Text(empty, style = TextStyle(color = textColor(payload), fontSize = 13.sp))
+        }
+        matches.forEach { MatchLine(payload, it, clockMs) }
+    }
+}
+
+/** Text rows (start text, end text) under a section title, or the empty text. */
+@Composable
+internal fun RowsContent(payload: WidgetPayload, title: String, rows: List<Pair<String, String>>, empty: String) {
+    WidgetFrame(payload, title) {
+        if (rows.isEmpty()) {
+            Text(empty, style = TextStyle(color = textColor(payload), fontSize = 13.sp))
+        }
+        rows.forEach { (start, end) ->
+            Row(modifier = GlanceModifier.fillMaxWidth().padding(vertical = 2.dp)) {
+                Text(if (end.isEmpty()) start else "$start  $end", style = TextStyle(color = textColor(payload), fontSize = 13.sp), maxLines = 1)
+            }
+        }
+    }
+}
+
+/** What a kind the app has not synced yet shows: the "open the app to refresh" text. */
+@Composable
+internal fun OpenAppPlaceholder(payload: WidgetPayload) {
+    WidgetFrame(payload, payload.labels.appTitle) {
+        Text(payload.labels.openAppToRefresh, style = TextStyle(color = textColor(payload), fontSize = 13.sp))
     }
 }
