@@ -2,40 +2,39 @@ package app.bridge
 
 import android.content.Intent
 import android.os.Build
-import j7.o_2
-import j7.p_2
-import j7.q_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Handles the live match activity channel (kind 0) and the mute match notification
  * channel (any other kind).
  */
 class NotificationMethodHandler(
-    private val plugin: NativeBridgePlugin,
+    private val plugin: NotificationBridge,
     private val kind: Int
-) : p_2 {
+) : MethodChannel.MethodCallHandler {
 
-    override fun onMethodCall(call: o_2, result: q_2) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         // Kind 0 is the live match activity channel; every other value, negative included, takes
         // the mute branch.
         if (kind == 0) {
             // Any exception, including a missing app context, is reported back as an error.
             try {
-                when (call.a) {
-                    "isSupported" -> result.c(false)
-                    "startOrUpdate" -> result.c(mapOf("posted" to false, "sounding" to false))
-                    "stopNonImportant" -> result.c(null)
-                    "stopAll" -> result.c(null)
-                    "stop" -> result.c(null)
-                    "cancel" -> result.c(null)
-                    "getStatus" -> result.c(NativeBridgePlugin.getLiveMatchActivityStatus(plugin.appContext))
-                    "isShowing" -> result.c(false)
+                when (call.method) {
+                    "isSupported" -> result.success(false)
+                    "startOrUpdate" -> result.success(mapOf("posted" to false, "sounding" to false))
+                    "stopNonImportant" -> result.success(null)
+                    "stopAll" -> result.success(null)
+                    "stop" -> result.success(null)
+                    "cancel" -> result.success(null)
+                    "getStatus" -> result.success(NotificationBridge.getNotificationStatus(plugin.appContext))
+                    "isShowing" -> result.success(false)
                     "openPromotedNotificationSettings" -> {
                         val context = plugin.appContext
                         // Below SDK 36 the promotion settings action is skipped and general
                         // notification settings open instead.
                         if (Build.VERSION.SDK_INT < 36) {
-                            NativeBridgePlugin.openNotificationSettings(context)
+                            NotificationBridge.openAppNotificationSettings(context)
                         } else {
                             // If no activity handles the action, startActivity throws and general
                             // notification settings open instead.
@@ -45,12 +44,12 @@ class NotificationMethodHandler(
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 context.startActivity(intent)
                             } catch (e: Exception) {
-                                NativeBridgePlugin.openNotificationSettings(context)
+                                NotificationBridge.openAppNotificationSettings(context)
                             }
                         }
                         // True even when only the fallback screen opened; a throwing fallback
                         // reaches the outer catch as an error.
-                        result.c(true)
+                        result.success(true)
                     }
                     "openDeveloperOptions" -> {
                         val context = plugin.appContext
@@ -70,25 +69,25 @@ class NotificationMethodHandler(
                                 opened = false
                             }
                         }
-                        result.c(opened)
+                        result.success(opened)
                     }
-                    "canPost" -> result.c(false)
+                    "canPost" -> result.success(false)
                     "openNotificationSettings" -> {
-                        NativeBridgePlugin.openNotificationSettings(plugin.appContext)
-                        result.c(null)
+                        NotificationBridge.openAppNotificationSettings(plugin.appContext)
+                        result.success(null)
                     }
-                    else -> result.a()
+                    else -> result.notImplemented()
                 }
             } catch (e: Exception) {
-                result.b("LIVE_MATCH_ACTIVITY_ERROR", e.message, null)
+                result.error("LIVE_MATCH_ACTIVITY_ERROR", e.message, null)
             }
         } else {
             try {
                 @Suppress("UNCHECKED_CAST")
-                val args = (call.b as? Map<String, Any?>) ?: emptyMap()
+                val args = (call.arguments as? Map<String, Any?>) ?: emptyMap()
                 // Arguments that are not a map count as empty, so the required-field check rejects
                 // them.
-                when (call.a) {
+                when (call.method) {
                     "attachMuteNotificationAction" -> {
                         // Any Number is accepted and truncated by toInt, e.g. 3.9 becomes 3;
                         // negatives are rejected.
@@ -98,17 +97,17 @@ class NotificationMethodHandler(
                         val matchId = args["match_id"]?.toString()?.trim().orEmpty()
                         val payload = args["payload"]?.toString().orEmpty()
                         if (notificationId == null || notificationId < 0 || matchId.isEmpty() || payload.isEmpty()) {
-                            result.b("INVALID_ARGS", "notification_id, match_id, and payload are required", null)
+                            result.error("INVALID_ARGS", "notification_id, match_id, and payload are required", null)
                         } else {
                             // The whole argument map is forwarded, not just the validated fields.
                             plugin.sendMuteMatchBroadcast(args)
-                            result.c(null)
+                            result.success(null)
                         }
                     }
-                    else -> result.a()
+                    else -> result.notImplemented()
                 }
             } catch (e: Exception) {
-                result.b("MUTE_MATCH_NOTIFICATION_ERROR", e.message, null)
+                result.error("MUTE_MATCH_NOTIFICATION_ERROR", e.message, null)
             }
         }
     }

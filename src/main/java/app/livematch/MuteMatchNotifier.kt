@@ -14,6 +14,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.graphics.drawable.IconCompat
+import androidx.core.graphics.drawable.toBitmap
 import com.garvotro.yallashoot.MuteMatchNotificationActionReceiver
 import org.json.JSONArray
 import org.json.JSONObject
@@ -170,13 +171,8 @@ object MuteMatchNotifier {
         // Defaults are restored only when un-muted, so a muted rebuild cannot bring back sound or
         // vibration.
         if (old.defaults != 0 && !muted) {
-            val raw = builder.mNotification
-            @Suppress("DEPRECATION")
-            raw.defaults = old.defaults
-            if ((old.defaults and Notification.DEFAULT_LIGHTS) != 0) {
-                @Suppress("DEPRECATION")
-                raw.flags = raw.flags or Notification.FLAG_SHOW_LIGHTS
-            }
+            // setDefaults sets the defaults and, with DEFAULT_LIGHTS, FLAG_SHOW_LIGHTS too.
+            builder.setDefaults(old.defaults)
         }
         // From O on, sound and vibration come from the channel, so they are copied only on older
         // versions.
@@ -192,7 +188,7 @@ object MuteMatchNotifier {
 
         /* Small icon copy is best-effort; falls back to ic_notification or the app icon. */
         try {
-            builder.setSmallIcon(IconCompat.createFromIcon(context, old.smallIcon))
+            builder.setSmallIcon(IconCompat.createFromIcon(context, old.smallIcon)!!)
         } catch (e: Exception) {
             Log.w("MuteMatchNotif", "failed to copy small icon, using fallback", e)
             // Fallback to a safe icon
@@ -208,7 +204,7 @@ object MuteMatchNotifier {
         }
 
         try {
-            old.getLargeIcon()?.let { li -> builder.setLargeIcon(li) }
+            old.getLargeIcon()?.let { li -> builder.setLargeIcon(li.loadDrawable(context)?.toBitmap()) }
         } catch (e: Exception) {
             Log.w("MuteMatchNotif", "failed to copy large icon", e)
         }
@@ -221,7 +217,7 @@ object MuteMatchNotifier {
         // Big text takes precedence; the picture style is used only when there is no big text.
         if (bigBody != null) {
             builder.setStyle(
-                NotificationCompat.BigTextStyle().apply {
+                NotificationCompat.BigTextStyle().apply<NotificationCompat.BigTextStyle> {
                     bigText(bigBody)
                     title?.let { setBigContentTitle(it) }
                 },
@@ -240,7 +236,7 @@ object MuteMatchNotifier {
             }
             if (pic != null) {
                 builder.setStyle(
-                    NotificationCompat.BigPictureStyle().bigPicture(pic).apply {
+                    NotificationCompat.BigPictureStyle().bigPicture(pic).apply<NotificationCompat.BigPictureStyle> {
                         title?.let { setBigContentTitle(it) }
                         setSummaryText(null)
                     },
