@@ -2,6 +2,7 @@ package app.bridge
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import app.widget.HomeWidgetUpdater
 import app.widget.WidgetKeys
 import app.widget.WidgetReloader
 import com.garvotro.yallashoot.widgets.WidgetRefreshWorker
@@ -61,7 +62,7 @@ class NativeBridgePlugin : NotificationBridge(), FlutterPlugin, MethodCallHandle
                                 // A kind is reported only if at least one widget of its provider
                                 // is currently placed.
                                 CoroutineScope(Dispatchers.IO).launch {
-                                        val kinds = WidgetKeys.getAllWidgetNames()
+                                        val kinds = WidgetKeys.allWidgetNames
                                                 .filter { kind ->
                                                         AppWidgetManager.getInstance(appContext)
                                                                 .getAppWidgetIds(
@@ -77,10 +78,10 @@ class NativeBridgePlugin : NotificationBridge(), FlutterPlugin, MethodCallHandle
                                 // known widget kind.
                                 @Suppress("UNCHECKED_CAST")
                                 val kinds =
-                                        call.arguments as? List<String> ?: WidgetKeys.getAllWidgetNames()
+                                        call.arguments as? List<String> ?: WidgetKeys.allWidgetNames
                                 CoroutineScope(Dispatchers.IO).launch {
                                         try {
-                                                WidgetReloader.reloadWidgetsNow(
+                                                WidgetReloader.reloadAll(
                                                         appContext,
                                                         kinds,
                                                 )
@@ -124,7 +125,7 @@ class NativeBridgePlugin : NotificationBridge(), FlutterPlugin, MethodCallHandle
                                 val data = call.arguments as? Map<String, String?>
                                 CoroutineScope(Dispatchers.IO).launch {
                                         try {
-                                                PayloadMerger.applyPush(appContext, data)
+                                                HomeWidgetUpdater.patchWidgetPayload(appContext, data)
                                         } finally {
                                                 // As with reloadWidgets, the caller receives null
                                                 // whether or not the merge succeeded.

@@ -1,14 +1,14 @@
 package app.bridge
 
 import app.widget.WidgetReloader
-import j7.q_2
+import io.flutter.plugin.common.MethodChannel
 
-fun queryKinds(plugin: NativeBridgePlugin, result: q_2) {
+fun queryKinds(plugin: NativeBridgePlugin, result: MethodChannel.Result) {
     val kinds = WidgetReloader.getInstalledWidgetNames(plugin.appContext)
     // Only null means failure; an empty list is still reported as success.
     if (kinds == null) {
-        result.b("KINDS_QUERY_FAILED", "installed kinds query failed", null)
+        result.error("KINDS_QUERY_FAILED", "installed kinds query failed", null)
     } else {
-        result.c(kinds)
+        result.success(kinds)
     }
 }

@@ -33,12 +33,12 @@ import java.util.Map;
 
 import app.livematch.MuteMatchNotifier;
 import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * The live-match and mute channels as the Flutter side calls them: the host sends method calls
- * through the engine's messenger to NotificationMethodHandler, attached to each channel as
- * NativeBridgePlugin attaches it.
+ * The live-match and mute channels as the Flutter side calls them: the host attaches
+ * NativeBridgePlugin to the engine and sends method calls through the engine's messenger.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -68,14 +68,7 @@ public class NotificationChannelsTest {
         settings.put("main_url", AppHost.NO_SERVER);
         app = AppHost.start(settings);
         manager = app.getSystemService(NotificationManager.class);
-        NotificationBridge bridge = new NotificationBridge() {
-            @Override
-            public Context getAppContext() {
-                return app;
-            }
-        };
-        new MethodChannel(messenger, LIVE).setMethodCallHandler(new NotificationMethodHandler(bridge, 0));
-        new MethodChannel(messenger, MUTE).setMethodCallHandler(new NotificationMethodHandler(bridge, 1));
+        new NativeBridgePlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(app, messenger));
     }
 
     private Answer call(String channel, String method, Object arguments) {
