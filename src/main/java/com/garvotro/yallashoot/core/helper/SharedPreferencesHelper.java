@@ -105,14 +105,4 @@ public class SharedPreferencesHelper {
     public String getTopicMonthYear() {
         return sharedPreferences.getString("topicMonthYear", "");
     }
-
-    /** A stored value as JSON. */
-    public <T> T getObject(String key, Class<T> type) {
-        String json = sharedPreferences.getString(key, null);
-        return json == null ? null : jsonSerializer.fromJson(json, type);
-    }
-
-    public void putObject(String key, Object value) {
-        editor.putString(key, jsonSerializer.toJson(value)).commit();
-    }
 }
