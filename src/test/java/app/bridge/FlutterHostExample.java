@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.widget.WidgetSyncProvider;
 import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodChannel;
@@ -48,17 +49,24 @@ public class FlutterHostExample {
         Application app = AppHost.start(settings);
         new NativeBridgePlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(app, messenger));
 
+        // The host has a next-match widget placed on the home screen.
+        AppHost.placeWidget(app, WidgetSyncProvider.class, 1);
         JSONObject match = new JSONObject().put("matchId", 7).put("homeTeamName", "Al Ahly").put("awayTeamName", "Zamalek")
                 .put("homeScores", 1).put("awayScores", 0).put("status", 3);
         call("widgets", "savePayload", new JSONObject().put("liveMatches", new JSONArray().put(match))
-                .put("liveMatchCount", 1).put("nextFavoriteMatch", match).toString());
+                .put("liveMatchCount", 1).put("nextFavoriteMatch", match)
+                .put("labels", new JSONObject().put("sectionNextMatch", "Next match").put("matchLive", "Live")).toString());
         call("widgets", "readPayload", null);
+        AppHost.awaitWidgetShows(app, 1, "Al Ahly 1 - 0 Zamalek");
+        System.out.println("placed widget shows " + AppHost.widgetTexts(app, 1));
         Map<String, String> push = new HashMap<>();
         push.put("code", "match_event");
         push.put("match_id", "7");
         push.put("home_score", "2");
         call("widgets", "patchPayloadFromPush", push);
         call("widgets", "readPayload", null);
+        AppHost.awaitWidgetShows(app, 1, "Al Ahly 2 - 0 Zamalek");
+        System.out.println("placed widget shows " + AppHost.widgetTexts(app, 1));
         call("widgets", "getInstalledKinds", null);
         call("widgets", "reloadWidgets", Collections.singletonList("NextMatchWidget"));
 

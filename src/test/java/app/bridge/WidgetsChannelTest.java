@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.garvotro.yallashoot.AppHost;
+import com.garvotro.yallashoot.widgets.LiveListWidgetReceiver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,10 +72,12 @@ public class WidgetsChannelTest {
     }
 
     @Test
-    public void savedPayloadIsReadBackAndPatchedFromAPush() throws Exception {
+    public void savedPayloadIsReadBackShownAndPatchedFromAPush() throws Exception {
+        AppHost.placeWidget(app, LiveListWidgetReceiver.class, 3);
         String payload = new JSONObject().put("liveMatches", new JSONArray().put(match(7, 0))).put("liveMatchCount", 1).toString();
         assertEquals(Boolean.TRUE, call("savePayload", payload).value);
         assertEquals(payload, call("readPayload", null).value);
+        AppHost.awaitWidgetShows(app, 3, "Home 0 - 0 Away");
 
         Map<String, String> push = new HashMap<>();
         push.put("code", "match_event");
@@ -83,6 +86,7 @@ public class WidgetsChannelTest {
         assertEquals("success", call("patchPayloadFromPush", push).kind);
         JSONObject stored = new JSONObject((String) call("readPayload", null).value);
         assertEquals(2, stored.getJSONArray("liveMatches").getJSONObject(0).getInt("homeScores"));
+        AppHost.awaitWidgetShows(app, 3, "Home 2 - 0 Away");
     }
 
     @Test

@@ -1,17 +1,19 @@
 package app.widget
 
-import android.appwidget.AppWidgetManager
-import android.appwidget.AppWidgetProviderInfo
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
-import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.garvotro.yallashoot.AppHost
+import com.garvotro.yallashoot.widgets.ImportantMatchesWidgetReceiver
+import com.garvotro.yallashoot.widgets.LiveListWidgetReceiver
+import com.garvotro.yallashoot.widgets.NewsWidgetReceiver
+import com.garvotro.yallashoot.widgets.StandingsWidgetReceiver
+import com.garvotro.yallashoot.widgets.TeamsGridWidgetReceiver
+import com.garvotro.yallashoot.widgets.TodayScheduleWidgetReceiver
+import com.garvotro.yallashoot.widgets.TransfersWidgetReceiver
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
 import org.json.JSONObject
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -51,27 +52,40 @@ class HomeWidgetTest {
         app.getSharedPreferences(WIDGET_PREFS, Context.MODE_PRIVATE).getString(WIDGET_PAYLOAD_KEY, null)!!,
     )
 
-    /** Binds a widget of this receiver on the host and sends the host's update broadcast. */
-    private fun place(receiver: Class<*>, id: Int) {
-        val component = ComponentName(app, receiver)
-        val info = AppWidgetProviderInfo().apply { provider = component; minWidth = 300; minHeight = 200 }
-        shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(id, info)
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
-    }
-
     @Test
-    fun nextMatchWidgetIsPlacedAndDrawnByGlance() {
-        savePayload(JSONObject().put("nextFavoriteMatch", match(5, 2)))
-        place(WidgetSyncProvider::class.java, 42)
-        assertEquals(listOf("NextMatchWidget"), WidgetReloader.getInstalledWidgetNames(app))
-        val deadline = System.currentTimeMillis() + 15_000
-        while (shadowOf(AppWidgetManager.getInstance(app)).getViewFor(42) == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        // Glance's session ran in WorkManager and the host applied its RemoteViews.
-        val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(42)
-        assertEquals("rootView", view!!.resources.getResourceEntryName(view.id))
+    fun eachKindShowsThePayloadAndIsRedrawnAfterAPatch() {
+        val labels = JSONObject(mapOf("sectionNextMatch" to "Next match", "sectionTransfers" to "Transfers",
+            "matchCount" to "Live now", "sectionToday" to "Today", "sectionImportant" to "Big games"))
+        val live = match(1, 3, home = 1)
+        savePayload(JSONObject().put("labels", labels)
+            .put("liveMatches", JSONArray().put(live)).put("liveMatchCount", 1).put("pinnedTeamLiveMatch", live)
+            .put("todaySchedule", JSONArray().put(live).put(match(7, 0)))
+            .put("nextFavoriteMatch", match(5, 0)).put("countdownMatch", match(6, 0))
+            .put("importantMatches", JSONArray().put(match(8, 0)))
+            .put("standingsSnippet", JSONArray().put(JSONObject(mapOf("position" to 1, "teamName" to "Alpha FC", "points" to 30))))
+            .put("competitionRanking", JSONArray().put(JSONObject(mapOf("position" to 1, "teamName" to "Beta FC", "points" to 40))))
+            .put("newsHeadlines", JSONArray().put(JSONObject(mapOf("id" to 1, "title" to "Derby tonight"))))
+            .put("favoriteTeams", JSONArray().put(JSONObject(mapOf("id" to 3, "title" to "Gamma FC", "ranking" to 2))))
+            .put("transfers", JSONArray().put(JSONObject(mapOf("playerName" to "Sami", "teamOutName" to "Alpha FC",
+                "teamInName" to "Beta FC", "feeLabel" to "5M")))))
+        val liveKinds = mapOf(WidgetPreviewProvider::class.java to 1, WidgetStateProvider::class.java to 2,
+            WidgetUpdateProvider::class.java to 3, LiveListWidgetReceiver::class.java to 4,
+            TodayScheduleWidgetReceiver::class.java to 5)
+        val others = mapOf(WidgetSyncProvider::class.java to (6 to "Home 5 - Away 5"),
+            WidgetWorkerProvider::class.java to (7 to "Home 6 - Away 6"), WidgetProviderEntry::class.java to (8 to "1. Beta FC"),
+            ImportantMatchesWidgetReceiver::class.java to (9 to "Home 8 - Away 8"),
+            StandingsWidgetReceiver::class.java to (10 to "1. Alpha FC"), NewsWidgetReceiver::class.java to (11 to "Derby tonight"),
+            TeamsGridWidgetReceiver::class.java to (12 to "Gamma FC  #2"), TransfersWidgetReceiver::class.java to (13 to "Sami: Alpha FC → Beta FC"))
+        liveKinds.forEach { (receiver, id) -> AppHost.placeWidget(app, receiver, id) }
+        others.forEach { (receiver, shown) -> AppHost.placeWidget(app, receiver, shown.first) }
+        assertEquals(13, WidgetReloader.getInstalledWidgetNames(app)!!.size)
+        liveKinds.values.forEach { AppHost.awaitWidgetShows(app, it, "Home 1 1 - 0 Away 1") }
+        others.values.forEach { (id, text) -> AppHost.awaitWidgetShows(app, id, text) }
+        assertEquals(listOf("Next match", "Home 5 - Away 5", "20:00"), AppHost.widgetTexts(app, 6))
+
+        // A goal pushed for the live match: every widget showing it is redrawn with the new score.
+        runBlocking { HomeWidgetUpdater.patchWidgetPayload(app, mapOf("code" to "match_goal_cancel", "match_id" to 1, "home_score" to 2)) }
+        liveKinds.values.forEach { AppHost.awaitWidgetShows(app, it, "Home 1 2 - 0 Away 1") }
     }
 
     @Test

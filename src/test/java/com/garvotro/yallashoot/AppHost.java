@@ -2,7 +2,16 @@ package com.garvotro.yallashoot;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.work.impl.WorkManagerImpl;
 
@@ -15,7 +24,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -93,6 +105,53 @@ public final class AppHost {
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+        }
+    }
+
+    /**
+     * Binds a widget of this receiver on the host and sends the host's update broadcast. Robolectric
+     * hands an explicit broadcast to every receiver whose filter takes its action; a data Uri, which
+     * no widget filter takes, keeps it to the one component, as the system does.
+     */
+    public static void placeWidget(Context context, Class<?> receiver, int id) {
+        ComponentName component = new ComponentName(context, receiver);
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = component;
+        info.minWidth = 300;
+        info.minHeight = 200;
+        shadowOf(AppWidgetManager.getInstance(context)).addBoundWidget(id, info);
+        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, Uri.parse("widget:" + id))
+                .setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+    }
+
+    /** The texts the host shows for this widget, in layout order. */
+    public static List<String> widgetTexts(Context context, int id) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(shadowOf(AppWidgetManager.getInstance(context)).getViewFor(id), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * Runs the main thread, its clock moving on as the host's would (Glance's session waits on it),
+     * until the widget shows [text], for at most 30 s.
+     */
+    public static void awaitWidgetShows(Context context, int id, String text) {
+        long end = System.currentTimeMillis() + 30_000L;
+        while (widgetTexts(context, id).stream().noneMatch(shown -> shown.contains(text))) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("widget " + id + " shows " + widgetTexts(context, id) + ", not \"" + text + "\"");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 }
