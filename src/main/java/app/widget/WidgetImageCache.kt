@@ -3,6 +3,7 @@ package app.widget
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.LruCache
+import androidx.glance.ImageProvider
 import imaging.DecodedBitmap
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -31,9 +32,9 @@ internal object WidgetImageCache {
     @Volatile
     var cacheDir: File? = null
 
-    suspend fun fetchBitmap(imageUrl: String?): H0.e_2? {
+    suspend fun fetchBitmap(imageUrl: String?): ImageProvider? {
         val bitmap = loadCachedBitmap(imageUrl) ?: return null
-        return H0.e_2(bitmap)
+        return ImageProvider(bitmap)
     }
 
     suspend fun loadCachedBitmap(imageUrl: String?): Bitmap? {

@@ -1,11 +1,16 @@
 package app.widget
 
 import android.content.Context
+import android.graphics.Bitmap
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.appWidgetBackground
 import androidx.glance.appwidget.cornerRadius
@@ -19,16 +24,24 @@ import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.padding
+import androidx.glance.layout.size
 import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
-import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import org.json.JSONArray
 import org.json.JSONObject
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Preferences the Flutter side writes the widget payload into, and the key it uses. */
 internal const val WIDGET_PREFS = "yallashoot_home_widget"
@@ -244,6 +257,7 @@ internal suspend fun updateWidget(
     loader: suspend (GlanceAppWidget, WidgetPayload) -> Unit,
 ) {
     val app = context.applicationContext
+    WidgetImageCache.cacheDir = File(app.cacheDir, "widget_images")
     val prefs = app.getSharedPreferences(WIDGET_PREFS, Context.MODE_PRIVATE)
     val kind = WidgetKeys.allWidgetNames.firstOrNull {
         WidgetReloader.resolveReceiver(it)?.glanceAppWidget?.javaClass == widget.javaClass
@@ -251,10 +265,61 @@ internal suspend fun updateWidget(
     callbackFlow(PreferenceObserverCoroutine(prefs, app)).collectLatest(WidgetUpdateCoroutine(kind, app, widget, loader))
 }
 
-/** Draws [content] with the payload's clock, again at each minute boundary (MinuteClockFlow). */
+/** Downloads run here, apart from any one widget's session, so callers of the same URL share one. */
+private val imageScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+/**
+ * An image from WidgetImageCache (memory, then disk), or else downloaded once and stored there;
+ * null for a blank URL or when the download fails or is not an image.
+ */
+internal suspend fun loadImage(imageUrl: String?): ImageProvider? {
+    WidgetImageCache.fetchBitmap(imageUrl)?.let { return it }
+    if (imageUrl.isNullOrBlank()) return null
+    val request = WidgetImageCache.inFlightRequests.computeIfAbsent(imageUrl) { url ->
+        imageScope.async(start = CoroutineStart.LAZY) {
+            try {
+                downloadBitmap(url)
+            } finally {
+                WidgetImageCache.inFlightRequests.remove(url)
+            }
+        }
+    }
+    return request.await()?.let { ImageProvider(it) }
+}
+
+private fun downloadBitmap(imageUrl: String): Bitmap? {
+    val bytes = try {
+        val connection = URL(imageUrl).openConnection() as HttpURLConnection
+        connection.connectTimeout = 5_000
+        connection.readTimeout = 10_000
+        try {
+            connection.inputStream.use { it.readBytes() }
+        } finally {
+            connection.disconnect()
+        }
+    } catch (e: Exception) {
+        return null
+    }
+    if (!WidgetImageCache.isImageData(bytes)) return null
+    val bitmap = WidgetImageCache.decodeSampledBitmap(bytes)?.bitmap ?: return null
+    WidgetImageCache.storeBitmap(imageUrl, bitmap)
+    return bitmap
+}
+
+/** The team crests of the payload's matches by URL, loaded before drawing. */
+internal val LocalCrests = staticCompositionLocalOf { emptyMap<String, ImageProvider>() }
+
+/**
+ * Draws [content] with the payload's clock, again at each minute boundary (MinuteClockFlow); the
+ * matches' crests are loaded first.
+ */
 internal suspend fun GlanceAppWidget.tickContent(payload: WidgetPayload, content: @Composable (Long) -> Unit) {
+    val matches = payload.liveMatches + payload.todaySchedule + payload.importantMatches +
+        listOfNotNull(payload.nextFavoriteMatch, payload.pinnedTeamLiveMatch, payload.countdownMatch)
+    val crests = matches.flatMap { listOfNotNull(it.homeTeamImageUrl, it.awayTeamImageUrl) }.distinct()
+        .mapNotNull { url -> loadImage(url)?.let { url to it } }.toMap()
     flow(MinuteClockFlow(payload.clockOffsetMs)).collectLatest { clock ->
-        provideContent { content(clock) }
+        provideContent { CompositionLocalProvider(LocalCrests provides crests) { content(clock) } }
     }
 }
 
@@ -299,7 +364,10 @@ private fun MatchLine(payload: WidgetPayload, match: WidgetMatch, clockMs: Long)
     val score = if (isLive(match) || match.status in FINISHED_STATUSES) "${match.homeScores} - ${match.awayScores}" else "-"
     Column(modifier = GlanceModifier.fillMaxWidth().padding(vertical = 2.dp)) {
         Row(modifier = GlanceModifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            val crests = LocalCrests.current
+            crests[match.homeTeamImageUrl]?.let { Image(it, match.homeTeamName, GlanceModifier.size(16.dp)) }
             Text("${match.homeTeamName} $score ${match.awayTeamName}", style = style, maxLines = 1)
+            crests[match.awayTeamImageUrl]?.let { Image(it, match.awayTeamName, GlanceModifier.size(16.dp)) }
         }
         Text(matchStatusText(match, payload.labels, clockMs), style = TextStyle(color = textColor(payload), fontSize = 12.sp), maxLines = 1)
     }

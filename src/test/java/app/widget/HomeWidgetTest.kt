@@ -12,15 +12,26 @@ import com.garvotro.yallashoot.widgets.TeamsGridWidgetReceiver
 import com.garvotro.yallashoot.widgets.TodayScheduleWidgetReceiver
 import com.garvotro.yallashoot.widgets.TransfersWidgetReceiver
 import kotlinx.coroutines.runBlocking
+import android.appwidget.AppWidgetManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import javax.imageio.ImageIO
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -56,7 +67,13 @@ class HomeWidgetTest {
     fun eachKindShowsThePayloadAndIsRedrawnAfterAPatch() {
         val labels = JSONObject(mapOf("sectionNextMatch" to "Next match", "sectionTransfers" to "Transfers",
             "matchCount" to "Live now", "sectionToday" to "Today", "sectionImportant" to "Big games"))
-        val live = match(1, 3, home = 1)
+        // A crest the host's network serves: the live match's home crest is drawn beside its name.
+        val crest = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val images = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/crest.png") { it.sendResponseHeaders(200, crest.size().toLong()); it.responseBody.use { body -> crest.writeTo(body) } }
+            start()
+        }
+        val live = match(1, 3, home = 1).put("homeTeamImageUrl", "http://127.0.0.1:${images.address.port}/crest.png")
         savePayload(JSONObject().put("labels", labels)
             .put("liveMatches", JSONArray().put(live)).put("liveMatchCount", 1).put("pinnedTeamLiveMatch", live)
             .put("todaySchedule", JSONArray().put(live).put(match(7, 0)))
@@ -82,6 +99,13 @@ class HomeWidgetTest {
         liveKinds.values.forEach { AppHost.awaitWidgetShows(app, it, "Home 1 1 - 0 Away 1") }
         others.values.forEach { (id, text) -> AppHost.awaitWidgetShows(app, id, text) }
         assertEquals(listOf("Next match", "Home 5 - Away 5", "20:00"), AppHost.widgetTexts(app, 6))
+        images.stop(0)
+        fun crestOf(view: View?): ImageView? = when {
+            view is ImageView && view.contentDescription == "Home 1" -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { crestOf(view.getChildAt(it)) }
+            else -> null
+        }
+        assertNotNull(crestOf(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(1))?.drawable)
 
         // A goal pushed for the live match: every widget showing it is redrawn with the new score.
         runBlocking { HomeWidgetUpdater.patchWidgetPayload(app, mapOf("code" to "match_goal_cancel", "match_id" to 1, "home_score" to 2)) }
