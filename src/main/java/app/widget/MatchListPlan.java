@@ -1,7 +1,5 @@
 package app.widget;
 
-import ads_mobile_sdk.Q3_2;
-
 /**
  * Value type: two plans are equal exactly when both visibleCount and hasEnoughSpace match.
  */
@@ -40,6 +38,6 @@ public final class MatchListPlan {
 
     @Override
     public final String toString() {
-        return Q3_2.k(new StringBuilder("MatchListPlan(visibleCount=").append(this.visibleCount).append(", hasEnoughSpace="), this.hasEnoughSpace, ")");
+        return new StringBuilder("MatchListPlan(visibleCount=").append(this.visibleCount).append(", hasEnoughSpace=").append(this.hasEnoughSpace).append(")").toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.widget;
 
-import ads_mobile_sdk.bb;
-
 /**
  * Equal when both timestamps match; hashCode and toString cover the same two fields.
  */
@@ -34,6 +32,6 @@ public final class WidgetClockContext {
 
     @Override
     public final String toString() {
-        return bb.e(new StringBuilder("WidgetClockContext(nowMillis=").append(this.nowMillis).append(", syncedAtSec="), this.syncedAtSec, ")");
+        return new StringBuilder("WidgetClockContext(nowMillis=").append(this.nowMillis).append(", syncedAtSec=").append(this.syncedAtSec).append(")").toString();
     }
 }

@@ -5,9 +5,11 @@ import android.graphics.Paint;
 
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+
 public abstract class WidgetShapes {
-    public static final Set<Integer> SCORING_KINDS = L7.m_2.L0(new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30});
-    public static final Set<Integer> PRIMARY_KINDS = L7.m_2.L0(new Integer[]{1, 4, 5});
+    public static final Set<Integer> SCORING_KINDS = SetsKt.setOf(new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30});
+    public static final Set<Integer> PRIMARY_KINDS = SetsKt.setOf(new Integer[]{1, 4, 5});
 
     /**
      * Draws a 3 by 8 rounded rectangle scaled by scale and centred on (cx, cy); scale 2 gives 6 by
