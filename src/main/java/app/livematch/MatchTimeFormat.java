@@ -1,8 +1,7 @@
 package app.livematch;
 
-import android.support.v4.media.session.b_2;
-
-import text.Strings;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 // Match clock labels and the 0..1000 progress value for the segmented progress bar.
 public abstract class MatchTimeFormat {
@@ -48,7 +47,7 @@ public abstract class MatchTimeFormat {
             }
         }
         // A null or blank live label falls through to the period's start minute.
-        if (liveLabel != null && !Strings.isBlank(liveLabel)) {
+        if (liveLabel != null && !StringsKt.isBlank(liveLabel)) {
             return liveLabel;
         }
         // Codes 1, 3, 7, 9 and 11 have a start label. Other codes, including 4, fall through to
@@ -79,7 +78,7 @@ public abstract class MatchTimeFormat {
                 return startLabel;
             }
         }
-        if (fallbackLabel != null && !Strings.isBlank(fallbackLabel)) {
+        if (fallbackLabel != null && !StringsKt.isBlank(fallbackLabel)) {
             return fallbackLabel;
         }
         // Returns null when no code matches and both labels are null or blank.
@@ -159,28 +158,28 @@ public abstract class MatchTimeFormat {
                         endMinute = 90.0;
                         break;
                 }
-                progressMin = b_2.n(endMinute, 0.0, progressMin);
+                progressMin = RangesKt.coerceIn(endMinute, 0.0, progressMin);
             } else if (period != 7 && period != 9) {
                 if (overtime > 0) {
-                    progressMin = b_2.n(periodEnd + b_2.n(overtime, 0.0, 5.0), 0.0, progressMin);
+                    progressMin = RangesKt.coerceIn(periodEnd + RangesKt.coerceIn(overtime, 0.0, 5.0), 0.0, progressMin);
                 } else {
                     double end = periodEnd;
                     if (elapsed > end) {
-                        progressMin = b_2.n(end + b_2.n(elapsed - end, 0.0, 5.0), 0.0, progressMin);
+                        progressMin = RangesKt.coerceIn(end + RangesKt.coerceIn(elapsed - end, 0.0, 5.0), 0.0, progressMin);
                     } else {
-                        progressMin = b_2.n(elapsed, 0.0, end);
+                        progressMin = RangesKt.coerceIn(elapsed, 0.0, end);
                     }
                 }
             } else {
                 double target;
                 if (overtime > 0) {
-                    target = periodEnd + b_2.n(overtime, 0.0, 5.0);
+                    target = periodEnd + RangesKt.coerceIn(overtime, 0.0, 5.0);
                 } else {
                     double end = periodEnd;
-                    target = elapsed > end ? b_2.n(elapsed - end, 0.0, 5.0) + end
-                            : b_2.n(elapsed, 0.0, 5.0 + end);
+                    target = elapsed > end ? RangesKt.coerceIn(elapsed - end, 0.0, 5.0) + end
+                            : RangesKt.coerceIn(elapsed, 0.0, 5.0 + end);
                 }
-                progressMin = b_2.n(target, 0.0, progressMin);
+                progressMin = RangesKt.coerceIn(target, 0.0, progressMin);
             }
         }
         double bar;
@@ -198,6 +197,6 @@ public abstract class MatchTimeFormat {
         }
         // For example, progressMin 45 on a 90-minute bar gives 500. Math.rint rounds exact halves
         // to the even integer. The floor passed on is at least 1.
-        return b_2.p((int) Math.rint(progressMin / bar * 1000), minProgress < 1 ? 1 : minProgress);
+        return RangesKt.coerceAtLeast((int) Math.rint(progressMin / bar * 1000), minProgress < 1 ? 1 : minProgress);
     }
 }

@@ -3,7 +3,7 @@ package app.livematch;
 import android.app.Notification;
 import android.graphics.drawable.Icon;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 // Thin wrappers around the Notification.ProgressStyle and
 // Notification.ProgressStyle.Segment API calls.
@@ -21,7 +21,7 @@ public abstract class ProgressStyles {
 
     public static Notification.ProgressStyle applyProgressPoints(Notification.ProgressStyle ps) {
         // Returns the style from setProgressPoints so the call can be chained.
-        return ps.setProgressPoints(Lists.DEFAULT);
+        return ps.setProgressPoints(CollectionsKt.emptyList());
     }
 
     public static void applyStartIcon(Notification.ProgressStyle ps, Icon e) {
