@@ -1,6 +1,10 @@
 package app.widget
 
+import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.garvotro.yallashoot.AppHost
@@ -11,12 +15,8 @@ import com.garvotro.yallashoot.widgets.StandingsWidgetReceiver
 import com.garvotro.yallashoot.widgets.TeamsGridWidgetReceiver
 import com.garvotro.yallashoot.widgets.TodayScheduleWidgetReceiver
 import com.garvotro.yallashoot.widgets.TransfersWidgetReceiver
-import kotlinx.coroutines.runBlocking
-import android.appwidget.AppWidgetManager
-import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
 import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.runBlocking
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
