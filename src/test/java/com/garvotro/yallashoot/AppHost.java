@@ -109,9 +109,9 @@ public final class AppHost {
     }
 
     /**
-     * Binds a widget of this receiver on the host and sends the host's update broadcast. Robolectric
-     * hands an explicit broadcast to every receiver whose filter takes its action; a data Uri, which
-     * no widget filter takes, keeps it to the one component, as the system does.
+     * Binds a widget of this receiver on the host, sends the host's update broadcast and waits, as
+     * a launcher does, until the widget is shown (so its Glance session runs before the test goes
+     * on). A data Uri, which no widget filter takes, keeps the broadcast to the one receiver.
      */
     public static void placeWidget(Context context, Class<?> receiver, int id) {
         ComponentName component = new ComponentName(context, receiver);
@@ -122,6 +122,7 @@ public final class AppHost {
         shadowOf(AppWidgetManager.getInstance(context)).addBoundWidget(id, info);
         context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, Uri.parse("widget:" + id))
                 .setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        awaitWidgetShows(context, id, "");
     }
 
     /** The texts the host shows for this widget, in layout order. */
