@@ -1,7 +1,9 @@
 package com.garvotro.yallashoot.utility
 
+import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import android.view.View
 import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper
 import java.util.Locale
 
@@ -20,6 +22,32 @@ class SessionManager(private val context: Context, private val preferences: Shar
         config.setLocale(locale)
         config.setLayoutDirection(locale)
         return base.createConfigurationContext(config)
+    }
+
+    /** Whether the app shows Arabic (right to left). */
+    fun isArabic(): Boolean = getLanguage() == DEFAULT_LANGUAGE
+
+    /**
+     * Whether screens offer the drawer's menu button: once the first start's setup (tutorial,
+     * favourites) is over.
+     */
+    fun isMenuEnabled(): Boolean = !preferences.sharedPreferences.getBoolean("firstTime14", true)
+
+    /** Lays [view] out right to left for Arabic, left to right otherwise. */
+    fun applyLayoutDirection(view: View) {
+        view.layoutDirection = if (isArabic()) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+    }
+
+    /** Gives [activity]'s resources the app's language. */
+    fun applyLocale(activity: Activity) {
+        val locale = Locale(getLanguage())
+        Locale.setDefault(locale)
+        val resources = activity.resources
+        val config = Configuration(resources.configuration)
+        config.setLocale(locale)
+        config.setLayoutDirection(locale)
+        @Suppress("DEPRECATION")
+        resources.updateConfiguration(config, resources.displayMetrics)
     }
 
     companion object {

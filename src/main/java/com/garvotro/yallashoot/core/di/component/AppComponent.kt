@@ -3,6 +3,7 @@ package com.garvotro.yallashoot.core.di.component
 import com.garvotro.yallashoot.AppMain
 import com.garvotro.yallashoot.core.di.module.AndroidBindingModule
 import com.garvotro.yallashoot.core.di.module.AppModule
+import com.garvotro.yallashoot.core.di.module.ViewModelModule
 import com.garvotro.yallashoot.core.di.module.WorkerModule
 import dagger.Component
 import dagger.android.AndroidInjector
@@ -13,7 +14,7 @@ import javax.inject.Singleton
  * The app's injection graph.
  */
 @Singleton
-@Component(modules = [AndroidSupportInjectionModule::class, AppModule::class, WorkerModule::class, AndroidBindingModule::class])
+@Component(modules = [AndroidSupportInjectionModule::class, AppModule::class, WorkerModule::class, AndroidBindingModule::class, ViewModelModule::class])
 interface AppComponent : AndroidInjector<AppMain> {
 
     @Component.Factory
