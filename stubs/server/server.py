@@ -17,7 +17,7 @@ with --store also appended to that file, which is replayed at the next start.
 Errors: an unknown id gives status false with null items; a missing or malformed required field
 gives HTTP 400 with status false; an unknown path gives 404.
 Times: matches are kept in UTC as a day offset from today plus HH:MM; using_timezone (hours) shifts
-them, and date / with_tomorrow filter by the shifted day. Pages are counted from 0.
+them, and date / with_tomorrow filter by the shifted day. Pages are counted from 0 (getMoreRecentMatches: from 1).
 """
 import argparse
 import json
@@ -362,14 +362,20 @@ def get_matches(f):
     tz = f.float("using_timezone", 0.0)
     date = f.req("date") or (datetime.now(timezone.utc) + timedelta(hours=tz)).strftime("%Y-%m-%d")
     try:
-        day = datetime.strptime(date, "%Y-%m-%d")
+        # The worker sends yyyy-MM-dd, the matches screen dd/MM/yyyy (its date header's form).
+        day = datetime.strptime(date, "%d/%m/%Y" if "/" in date else "%Y-%m-%d")
     except ValueError:
-        raise BadRequest("date is not yyyy-MM-dd: " + date)
+        raise BadRequest("date is not yyyy-MM-dd or dd/MM/yyyy: " + date)
+    date = day.strftime("%Y-%m-%d")
     days = {date}
     if f.get("with_tomorrow") == "1":
         days.add((day + timedelta(days=1)).strftime("%Y-%m-%d"))
     items = [match_out(m, tz) for m in sorted_matches(lambda m: True)]
-    return ok([m for m in items if m["live_date"] in days], shall_show_news=1, message_to_present=None)
+    shown = [m for m in items if m["live_date"] in days]
+    # A day with no football within three days of it (a break): the app shows the news instead.
+    near = {(day + timedelta(days=d)).strftime("%Y-%m-%d") for d in range(-3, 4)}
+    news = int(not shown and not any(m["live_date"] in near for m in items))
+    return ok(shown, shall_show_news=news, message_to_present=None)
 
 
 def get_match_info(f):
@@ -385,14 +391,16 @@ def get_player_matches(f):
 
 
 def get_more_recent_matches(f):
-    """fetched_count: matches of that kind already shown; required_page: the page of the rest."""
+    """fetched_count: matches of that status (live_stu 1 coming, 0 finished) already shown;
+    required_page: the page of the rest, from 1 (the app's count)."""
     pred = item_matches(f.int("item_type"), f.int("item_id"))
     if pred is None:
         return {"status": False, "items": None, "has_more_comming": False, "has_more_finished": False}
     coming, finished = coming_and_finished(pred)
-    rest = (coming if f.int("live_stu") == 1 else finished)[f.int("fetched_count"):]
-    items, pages = page(rest, f.int("required_page"))
-    more = f.int("required_page") + 1 < pages
+    stu = str(f.int("live_stu"))
+    rest = [m for m in (coming if stu == "1" else finished) if m["stu"] == stu][f.int("fetched_count"):]
+    items, pages = page(rest, f.int("required_page") - 1)
+    more = f.int("required_page") < pages
     return {"status": True, "items": [match_out(m, f.float("using_timezone")) for m in items],
             "has_more_comming": more and f.int("live_stu") == 1, "has_more_finished": more and f.int("live_stu") != 1}
 

@@ -1,7 +1,12 @@
 package com.garvotro.yallashoot.core.helper
 
+import com.garvotro.yallashoot.core.model.LeagueProfileObject
+import com.garvotro.yallashoot.core.model.MatchObject
+import com.garvotro.yallashoot.core.model.ResultModelBase
+import com.garvotro.yallashoot.core.model.TeamProfileObject
 import com.garvotro.yallashoot.core.network.ApiClient
 import com.garvotro.yallashoot.core.network.Resource
+import retrofit2.Call
 import retrofit2.Response
 import timber.log.Timber
 import javax.inject.Inject
@@ -51,4 +56,14 @@ class NetworkHelper @Inject constructor(
     companion object {
         const val TAG = "NetworkHelper: "
     }
+
+    /** The matches list's last league, day and team requests; each is cancelled when a newer one of its kind starts. */
+    @JvmField
+    var leagueProfileCall: Call<ResultModelBase<List<LeagueProfileObject>>>? = null
+
+    @JvmField
+    var matchesCall: Call<ResultModelBase<List<MatchObject>>>? = null
+
+    @JvmField
+    var teamInfoCall: Call<ResultModelBase<List<TeamProfileObject>>>? = null
 }

@@ -3,7 +3,10 @@ package com.garvotro.yallashoot.core.helper;
 import android.content.SharedPreferences;
 
 import com.garvotro.yallashoot.utility.JsonSerializer;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import java.util.HashMap;
 import java.util.Random;
 
 /**
@@ -104,5 +107,16 @@ public class SharedPreferencesHelper {
 
     public String getTopicMonthYear() {
         return sharedPreferences.getString("topicMonthYear", "");
+    }
+
+    /**
+     * The user's order of leagues: league id to place (0 first), kept under "leaguesOrder" as a JSON
+     * object ({"12": 0, "3": 1}); empty until the user orders them.
+     */
+    public HashMap<Integer, Integer> getLeaguesOrder() {
+        String json = sharedPreferences.getString("leaguesOrder", null);
+        HashMap<Integer, Integer> order = json == null ? null
+                : new Gson().fromJson(json, new TypeToken<HashMap<Integer, Integer>>() {}.getType());
+        return order == null ? new HashMap<>() : order;
     }
 }

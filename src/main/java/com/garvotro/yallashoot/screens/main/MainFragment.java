@@ -369,7 +369,7 @@ public class MainFragment extends BaseFragment implements g_2.b {
     public final void syncMatchesDate() {
         try {
             if (viewModel.matchesFragment != null)
-                viewModel.matchesFragment.viewModel.date = viewModel.date;
+                viewModel.matchesFragment.viewModel.currentDate = viewModel.date;
         } catch (Exception ignored) {
         }
     }

@@ -228,6 +228,6 @@ public class BackendStandInTest {
         assertTrue(missing.errorBody().string().contains("missing field: keyword"));
         Resource<ResultModelBase<List<NewsObject>>> resource = app.getNetworkHelper().handleResponse(missing);
         assertEquals(400, ((Resource.Error<?>) resource).code);
-        assertEquals(400, api.getMatches("", "16/12/2025", 1, 0, 0).execute().code());
+        assertEquals(400, api.getMatches("", "16.12.2025", 1, 0, 0).execute().code());
     }
 }

@@ -71,7 +71,7 @@ import app.football.source.screens.leagues.profile.ShareDelayRunnable;
 import app.football.source.screens.news.all.list.NewsFragment;
 import app.football.source.screens.share.dialog.ShareDialogFragment;
 import app.football.source.utils.AppMethods;
-import app.football.source.utils.ScrollHelper;
+import com.garvotro.yallashoot.utils.ScrollHelper;
 import app.football.source.utils.SearchController;
 import app.football.source.utils.SessionManager;
 
@@ -457,7 +457,7 @@ public class LeagueProfileActivity extends BaseFragment {
                     for (Fragment fr : fragments) {
 
                         if (fr instanceof MatchesFragment) {
-                            ((MatchesFragment) fr).syncScroll(updateType, ((MainActivity) getActivity()).headerView, container, headerHeight);
+                            ((MatchesFragment) fr).filterMatchesByType(updateType, ((MainActivity) getActivity()).headerView, container, headerHeight);
                             break;
                         }
                     }
@@ -541,7 +541,7 @@ public class LeagueProfileActivity extends BaseFragment {
 
                     // Reloads keep the tab's current selected date or season instead of resetting
                     // them.
-                    viewModel.matchesFragment.loadMatches(viewModel.matchesFragment.viewModel.selectedDate,true, false, false);
+                    viewModel.matchesFragment.loadMatches(viewModel.matchesFragment.viewModel.currentDate,true, false, false);
 
 
                 } else if (categoryTitle.trim().equals(getResources().getString(R.string.news))) {

@@ -1,6 +1,7 @@
 package com.garvotro.yallashoot.screens.matches.matches;
 
 import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -34,8 +35,8 @@ import com.garvotro.yallashoot.core.model.LeagueNotFollowingObject;
 import com.garvotro.yallashoot.core.model.MatchObject;
 import com.garvotro.yallashoot.core.model.ResultModelBase;
 import com.garvotro.yallashoot.core.model.ResultModelListShowMoreMatches;
-import com.garvotro.yallashoot.core.network.Result;
-import com.garvotro.yallashoot.core.repository.ApiRepository;
+import com.garvotro.yallashoot.core.network.Resource;
+import com.garvotro.yallashoot.core.helper.NetworkHelper;
 import com.garvotro.yallashoot.core.repository.LeagueProfileCallback;
 import com.garvotro.yallashoot.core.repository.MatchesCallback;
 import com.garvotro.yallashoot.core.repository.TeamInfoCallback;
@@ -48,7 +49,6 @@ import com.garvotro.yallashoot.screens.news.allNews.NewsActivity;
 import com.garvotro.yallashoot.screens.players.playerProfile.PlayerProfileActivity;
 import com.garvotro.yallashoot.utils.DateHelper;
 import com.garvotro.yallashoot.utils.ScrollHelper;
-import com.garvotro.yallashoot.utils.TooltipHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +57,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import x.a.b;
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * One screen class serves fromType 1 to 4. The type picks the data source and the sort. Lists,
@@ -67,6 +69,7 @@ import x.a.b;
 public class MatchesFragment extends BaseFragment implements MatchesListener {
 
     public static final String TAG = MatchesFragment.class.getSimpleName();
+    @Inject
     public ScrollHelper scrollHelper;
 
     public RecyclerView matchesRecyclerView;
@@ -88,13 +91,17 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
     public WebView webView;
     public MatchesViewModel viewModel;
     public View rootView;
+    @Inject
     public DateHelper favoritesHelper;
     /**
      * Set on each onCreateView call: true only when rootView was just inflated.
      */
     public boolean firstViewCreation = true;
-    public TooltipHelper tooltipHelper;
     public FrameLayout news_container;
+    /** Set once InitRecyclerRunnable has bound the views and set up the list. */
+    public boolean isRecyclerInitialized;
+    /** The language-change receiver of the shown screen; unregistered when the screen stops. */
+    public BroadcastReceiver localizationReceiver;
 
     /**
      * Reuses a fragment already registered under TAG + fromType, so each fromType has its own
@@ -115,7 +122,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
         // Check if fragment exist via its TAG
         MatchesFragment fragment = (MatchesFragment) fragmentManager.findFragmentByTag(TAG + fromType);
         if (fragment == null) {
-            b.a("MatchesFragment: ==null");
+            Timber.d("MatchesFragment: ==null");
             fragment = new MatchesFragment();
         }
 
@@ -148,12 +155,12 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a("MatchesFragment: onCreate");
+        Timber.d("MatchesFragment: onCreate");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b.a("MatchesFragment: onCreateView");
+        Timber.d("MatchesFragment: onCreateView");
         // rootView is kept across view destruction, so the layout is inflated once.
         // firstViewCreation tells onViewCreated whether the recycler still needs setup.
         if (rootView == null) {
@@ -168,7 +175,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b.a("MatchesFragment: onViewCreated");
+        Timber.d("MatchesFragment: onViewCreated");
         if (getContext() == null)
             return;
         try {
@@ -204,7 +211,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
             new Handler().postDelayed(new InitRecyclerRunnable(this), 250L);
         else {
             isRecyclerInitialized = true;
-            b.a("InitRecyclerViewInMatches2");
+            Timber.d("InitRecyclerViewInMatches2");
         }
     }
 
@@ -213,17 +220,17 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
     public void loadMatches(String currentDate,
                             boolean isThisForShowMorePagination,
                             boolean isDateWasModifiedOnItsAdapter, boolean comingFromCache) {
-        b.a("getDataMatchesNow: " + comingFromCache);
-        b.a("getDataMatchesNow: " + viewModel.comingPage);
-        b.a("getDataMatchesNow: " + viewModel.finishedPage);
-        b.a("getDataMatchesNow: " + ((LinearLayoutManager) matchesRecyclerView.getLayoutManager()).x1());
-        b.a("getDataMatchesNow: " + viewModel.fetchedCountNext);
+        Timber.d("getDataMatchesNow: " + comingFromCache);
+        Timber.d("getDataMatchesNow: " + viewModel.comingPage);
+        Timber.d("getDataMatchesNow: " + viewModel.finishedPage);
+        Timber.d("getDataMatchesNow: " + ((LinearLayoutManager) matchesRecyclerView.getLayoutManager()).findLastVisibleItemPosition());
+        Timber.d("getDataMatchesNow: " + viewModel.fetchedCountNext);
 
         // This skips the reload, keeping the pages already loaded, when all of these hold: the
         // call is not coming from cache, either section has been paged past page 1, and x1() is
         // greater than fetchedCountNext.
         if (!comingFromCache && (viewModel.comingPage > 1 || viewModel.finishedPage > 1) &&
-            (((LinearLayoutManager) matchesRecyclerView.getLayoutManager()).x1() > viewModel.fetchedCountNext)
+            (((LinearLayoutManager) matchesRecyclerView.getLayoutManager()).findLastVisibleItemPosition() > viewModel.fetchedCountNext)
         )
             return;
 
@@ -270,10 +277,10 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
             // when the list is visible and its alpha is exactly 1.
             if (isThisForShowMorePagination) {
                 try {
-                    b.a("recycleview.getVisibility(): " + matchesRecyclerView.getVisibility());
-                    b.a("recycleview.getAlpha(): " + matchesRecyclerView.getAlpha());
+                    Timber.d("recycleview.getVisibility(): " + matchesRecyclerView.getVisibility());
+                    Timber.d("recycleview.getAlpha(): " + matchesRecyclerView.getAlpha());
                     if (matchesRecyclerView.getVisibility() == View.VISIBLE && matchesRecyclerView.getAlpha() == 1) {
-                        shimmerContainer.c();
+                        shimmerContainer.stopShimmer();
                         shimmerContainer.setVisibility(View.GONE);
                     }
                 } catch (Exception ex) {
@@ -319,7 +326,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
         try {
             swipeRefreshLayout.setRefreshing(false);
             shimmerContainer.setVisibility(View.VISIBLE);
-            shimmerContainer.b();
+            shimmerContainer.startShimmer();
             noDataText.setVisibility(View.GONE);
             emptyStateLayout.setVisibility(View.GONE);
             if (viewModel.fromType == 4) {
@@ -334,7 +341,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
     public final void fetchLeagueMatches(final boolean isRefreshing) {
         if (getContext() == null)
             return;
-        b.a("LeagueName: " + ((LeagueProfileActivity) getParentFragment()).viewModel.leagueTitle);
+        Timber.d("LeagueName: " + ((LeagueProfileActivity) getParentFragment()).viewModel.leagueName);
         MatchesViewModel matchesViewModel = viewModel;
         // String concatenation turns a null leagueName into the text "null".
         String leagueName = ((LeagueProfileActivity) getParentFragment()).viewModel.leagueName + "";
@@ -342,18 +349,18 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
         MatchesRepository repository = matchesViewModel.repository;
         MutableLiveData leaguesLiveData = new MutableLiveData();
         repository.leaguesLiveData = leaguesLiveData;
-        ApiRepository apiRepository = repository.apiRepository;
-        float timeZone = repository.preferences.getTimeZone();
-        b.a(ApiRepository.TAG + "getLeagueProfileObject");
+        NetworkHelper apiRepository = repository.apiRepository;
+        float timeZone = repository.preferences.savedTimeZoneOffset();
+        Timber.d(NetworkHelper.TAG + "getLeagueProfileObject");
         // The previous call is cancelled before a new one replaces it, and its results go to a
         // fresh LiveData. An older request therefore does not post into the new observer.
         if (apiRepository.leagueProfileCall != null)
             apiRepository.leagueProfileCall.cancel();
-        b.a("LEAGUENAME: " + leagueName);
-        apiRepository.leagueProfileCall = apiRepository.apiClient.getApi().getLeagueProfileObject(
-            apiRepository.session.getToken(), 1, leagueName, 1, timeZone, 1);
+        Timber.d("LEAGUENAME: " + leagueName);
+        apiRepository.leagueProfileCall = apiRepository.apiClient.getService().getLeagueProfileObject(
+            apiRepository.accountHelper.getUserToken(), 1, matchesViewModel.itemId, 1, timeZone, 1);
         if (apiRepository.leagueProfileCall != null)
-            apiRepository.leagueProfileCall.o(new LeagueProfileCallback(apiRepository, leaguesLiveData));
+            apiRepository.leagueProfileCall.enqueue(new LeagueProfileCallback(apiRepository, leaguesLiveData));
         repository.leaguesLiveData.removeObservers(viewLifecycleOwner);
         LiveData leaguesData = repository.leaguesLiveData;
         leaguesData.observe(getViewLifecycleOwner(), new LeagueMatchesObserver(this, leaguesData, isRefreshing));
@@ -366,31 +373,31 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
      */
     public final void fetchMatchesByDate(String currentDate, final boolean isRefreshingByPagination,
                                          final boolean isDataLoadingNewThisDate) {
-        b.a("GET MATCHES: " + currentDate);
+        Timber.d("GET MATCHES: " + currentDate);
         if (getContext() == null)
             return;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         MatchesRepository repository = viewModel.repository;
         MutableLiveData matchesLiveData = new MutableLiveData();
         repository.matchesLiveData = matchesLiveData;
-        ApiRepository apiRepository = repository.apiRepository;
-        float timeZone = repository.preferences.getTimeZone();
-        b.a(ApiRepository.TAG + "getMatches");
+        NetworkHelper apiRepository = repository.apiRepository;
+        float timeZone = repository.preferences.savedTimeZoneOffset();
+        Timber.d(NetworkHelper.TAG + "getMatches");
         if (apiRepository.matchesCall != null)
             apiRepository.matchesCall.cancel();
-        b.a("timeZone: " + timeZone);
-        apiRepository.matchesCall = apiRepository.apiClient.getApi().getMatchesWithTimeZone(
-            apiRepository.session.getToken(), currentDate, 1, 0, timeZone, 1);
-        b.a("get matches method2!");
+        Timber.d("timeZone: " + timeZone);
+        apiRepository.matchesCall = apiRepository.apiClient.getService().getMatchesWithTimeZone(
+            apiRepository.accountHelper.getUserToken(), currentDate, 1, 0, timeZone, 1);
+        Timber.d("get matches method2!");
         if (apiRepository.matchesCall != null)
-            apiRepository.matchesCall.o(new MatchesCallback(apiRepository, matchesLiveData, null));
+            apiRepository.matchesCall.enqueue(new MatchesCallback(apiRepository, matchesLiveData, null));
         if (viewLifecycleOwner != null)
             repository.matchesLiveData.removeObservers(viewLifecycleOwner);
         final LiveData matchesData = repository.matchesLiveData;
         matchesData.observe(getViewLifecycleOwner(), new Observer<Object>() {
                 @Override
                 public void onChanged(Object value) {
-                    Result result = (Result) value;
+                    Resource result = (Resource) value;
 
                     try {
                         // The observer removes itself on the first value, so each fetch delivers
@@ -399,28 +406,28 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
                     } catch (Exception e) {
                     }
 
-                    if (result instanceof Result.Success) {
+                    if (result instanceof Resource.Success) {
                         try {
                             // Each field is read in its own try, so a failure in one does not stop
                             // the others from being read.
                             viewModel.messageToPresent =
-                                ((ResultModelBase) ((Result.Success) result).data).getMessage_to_present();
+                                ((ResultModelBase) ((Resource.Success) result).data).getMessage_to_present();
                         } catch (Exception ignored) {
                         }
 
                         try {
                             viewModel.shallShowNews =
-                                ((ResultModelBase) ((Result.Success) result).data).getShall_show_news() == 1;
+                                ((ResultModelBase) ((Resource.Success) result).data).getShall_show_news() == 1;
                         } catch (Exception ignored) {
                         }
 
                         try {
                             // A false status only sets the global flag. The returned items are
                             // still sorted and shown.
-                            if (!((ResultModelBase) ((Result.Success) result).data).isStatus())
+                            if (!((ResultModelBase) ((Resource.Success) result).data).isStatus())
                                 AppMain.hasStatusError = true;
                             viewModel.allMatches =
-                                (List) ((ResultModelBase) ((Result.Success) result).data).getItems();
+                                (List) ((ResultModelBase) ((Resource.Success) result).data).getItems();
                             sortMatches(isRefreshingByPagination,
                                 viewModel.allMatches, false, isDataLoadingNewThisDate);
 
@@ -440,9 +447,9 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
                         } catch (Exception ef) {
                         }
                     } else {
-                        if (result instanceof Result.Error) {
+                        if (result instanceof Resource.Error) {
                             try {
-                                shimmerContainer.c();
+                                shimmerContainer.stopShimmer();
                             } catch (Exception e) {
                             }
                             try {
@@ -456,7 +463,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
 
                             try {
                                 MainActivity activity = (MainActivity) getActivity();
-                                activity.viewModel.repository.networkStatus.observeForever(
+                                activity.appState.repository.networkStatus.observeForever(
                                     new MainRetryObserver(activity));
                             } catch (Exception ignored) {
                             }
@@ -469,7 +476,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
                     }
 
                     try {
-                        handleResult(result, true, ((MainActivity) getActivity()).findViewById(R.id.snackBarAnchor), getTag());
+                        handleResource(result, true, ((MainActivity) getActivity()).findViewById(R.id.snackBarAnchor), getTag());
                     } catch (Exception e) {
                     }
                 }
@@ -488,7 +495,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
                 case 7:
                     if (getContext() == null)
                         return;
-                    LiveData<Result<ResultModelListShowMoreMatches<List<MatchObject>>>> moreCommingData =
+                    LiveData<Resource<ResultModelListShowMoreMatches<List<MatchObject>>>> moreCommingData =
                         viewModel.getMoreMatches(Integer.parseInt(viewModel.itemId), 1, viewModel.fromType,
                         viewModel.fetchedCountNext, viewModel.comingPage, getViewLifecycleOwner());
                     moreCommingData.observe(getViewLifecycleOwner(), new MoreComingObserver(this, moreCommingData));
@@ -496,7 +503,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
                 case 8:
                     if (getContext() == null)
                         return;
-                    LiveData<Result<ResultModelListShowMoreMatches<List<MatchObject>>>> moreData =
+                    LiveData<Resource<ResultModelListShowMoreMatches<List<MatchObject>>>> moreData =
                         viewModel.getMoreMatches(Integer.parseInt(viewModel.itemId), 0, viewModel.fromType,
                         viewModel.fetchedCountDone, viewModel.finishedPage, getViewLifecycleOwner());
                     moreData.observe(getViewLifecycleOwner(), new MoreFinishedObserver(this, moreData));
@@ -512,9 +519,9 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
         try {
             // The method does nothing until the parent has playerInfo. The whole body sits in an
             // empty catch, so a parent of another type also does nothing.
-            if (((PlayerProfileActivity) getParentFragment()).viewModel.playerInfo == null)
+            if (((PlayerProfileActivity) getParentFragment()).viewModel.playerDetails == null)
                 return;
-            b.a("PLAYERINFOID: " + viewModel.itemId);
+            Timber.d("PLAYERINFOID: " + viewModel.itemId);
             if (getContext() == null)
                 return;
             final LiveData playerMatchesData = viewModel.getPlayerMatches(Integer.parseInt(viewModel.itemId),
@@ -522,30 +529,30 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
             playerMatchesData.observe(getViewLifecycleOwner(), new Observer<Object>() {
                 @Override
                 public void onChanged(Object value) {
-                    Result result = (Result) value;
+                    Resource result = (Resource) value;
                     try {
                         playerMatchesData.removeObservers(getViewLifecycleOwner());
                     } catch (Exception ignored) {
                     }
 
-                    if (result instanceof Result.Success) {
+                    if (result instanceof Resource.Success) {
                         try {
                             viewModel.allMatches = (List) ((ResultModelListShowMoreMatches)
-                                ((Result.Success) result).data).getItems();
+                                ((Resource.Success) result).data).getItems();
                             // The has-more flags must be set before sortMatches, which reads them
                             // to place the 7 and 8 markers. loadMatches has just reset them to
                             // false.
                             viewModel.hasMoreComing = ((ResultModelListShowMoreMatches)
-                                ((Result.Success) result).data).isHas_more_comming();
+                                ((Resource.Success) result).data).isHas_more_comming();
                             viewModel.hasMoreFinished = ((ResultModelListShowMoreMatches)
-                                ((Result.Success) result).data).isHas_more_finished();
+                                ((Resource.Success) result).data).isHas_more_finished();
                             sortMatches(false, viewModel.allMatches, false, isRefreshing);
                         } catch (Exception ex) {
                         }
                     } else {
-                        if (result instanceof Result.Error) {
+                        if (result instanceof Resource.Error) {
                             try {
-                                shimmerContainer.c();
+                                shimmerContainer.stopShimmer();
                             } catch (Exception e) {
                             }
                         }
@@ -556,7 +563,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
                     }
 
                     try {
-                        handleResult(result, false, null, getTag());
+                        handleResource(result, false, null, getTag());
                     } catch (Exception e) {
                     }
                 }
@@ -566,7 +573,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
     }
 
     public final void fetchTeamMatches(final boolean isRefreshing) {
-        b.a("TEEEEEEEEEEEEEEEEEMID: " + viewModel.itemId);
+        Timber.d("TEEEEEEEEEEEEEEEEEMID: " + viewModel.itemId);
         if (getContext() == null)
             return;
         MatchesViewModel matchesViewModel = viewModel;
@@ -576,15 +583,15 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
         MatchesRepository repository = matchesViewModel.repository;
         MutableLiveData teamInfoLiveData = new MutableLiveData();
         repository.teamInfoLiveData = teamInfoLiveData;
-        ApiRepository apiRepository = repository.apiRepository;
-        float timeZone = repository.preferences.getTimeZone();
-        b.a(ApiRepository.TAG + "getTeamInfo");
+        NetworkHelper apiRepository = repository.apiRepository;
+        float timeZone = repository.preferences.savedTimeZoneOffset();
+        Timber.d(NetworkHelper.TAG + "getTeamInfo");
         if (apiRepository.teamInfoCall != null)
             apiRepository.teamInfoCall.cancel();
-        apiRepository.teamInfoCall = apiRepository.apiClient.getApi().getTeamInfo(
-            apiRepository.session.getToken(), 1, teamId, 1, 1, timeZone, 1);
+        apiRepository.teamInfoCall = apiRepository.apiClient.getService().getTeamInfo(
+            apiRepository.accountHelper.getUserToken(), 1, teamId, 1, 1, timeZone, 1);
         if (apiRepository.teamInfoCall != null)
-            apiRepository.teamInfoCall.o(new TeamInfoCallback(apiRepository, teamInfoLiveData));
+            apiRepository.teamInfoCall.enqueue(new TeamInfoCallback(apiRepository, teamInfoLiveData));
         repository.teamInfoLiveData.removeObservers(viewLifecycleOwner);
         LiveData teamData = repository.teamInfoLiveData;
         teamData.observe(getViewLifecycleOwner(), new TeamMatchesObserver(this, teamData, isRefreshing));
@@ -594,17 +601,17 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
                                       int fetchedCountNext, int fetchedCountDone,
                                       boolean shouldScrollToTop) {
         try {
-            b.a("fetchedCountNext: " + viewModel.fetchedCountNext);
-            b.a("fetchedCountDone: " + viewModel.fetchedCountDone);
+            Timber.d("fetchedCountNext: " + viewModel.fetchedCountNext);
+            Timber.d("fetchedCountDone: " + viewModel.fetchedCountDone);
             if (getContext() == null)
                 return;
 
-            b.a("CCCCCCCCCCCCCCCCCCCC: " + viewModel.matchesList.size());
+            Timber.d("CCCCCCCCCCCCCCCCCCCC: " + viewModel.matchesList.size());
 
             updateFooterVisibility();
 
             try {
-                shimmerContainer.c();
+                shimmerContainer.stopShimmer();
                 swipeRefreshLayout.setRefreshing(false);
             } catch (Exception ex) {
             }
@@ -639,7 +646,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
 
                 swipeRefreshLayout.setEnabled(false);
                 ((MainActivity) getActivity()).
-                    showNewsFragment(true, R.id.frame_news, getChildFragmentManager());
+                    openNewsList(true, R.id.frame_news, getChildFragmentManager());
                 matchesRecyclerView.setVisibility(View.GONE);
                 news_container.setVisibility(View.VISIBLE);
             } else {
@@ -679,7 +686,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
             noDataText.setVisibility(View.GONE);
             emptyStateLayout.setVisibility(View.GONE);
 
-            b.a("THEviewModel.matchesAdapter :" + viewModel.matchesAdapter);
+            Timber.d("THEviewModel.matchesAdapter :" + viewModel.matchesAdapter);
             if (viewModel.matchesAdapter != null) {
                 viewModel.matchesAdapter.items = viewModel.matchesList;
                 viewModel.matchesAdapter.showFooter = isShowTitleEveryItem;
@@ -711,16 +718,16 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
                     viewModel.hasStanding,
                     viewModel.hasSuspended,
                     viewModel.itemId,
-                    commonHelper,
+                    methods,
                     favoritesHelper,
-                    uiHelper,
+                    sessionManager,
                         viewModel,
                         this);
 
                 matchesRecyclerView.setAdapter(viewModel.matchesAdapter);
-                b.a("DDDDDDDDDDDDDDD55: " + matchesRecyclerView.getAdapter());
-                b.a("DDDDDDDDDDDDDDD56: " + matchesRecyclerView.getHeight());
-                b.a("DDDDDDDDDDDDDDD57: " + matchesRecyclerView.getVisibility());
+                Timber.d("DDDDDDDDDDDDDDD55: " + matchesRecyclerView.getAdapter());
+                Timber.d("DDDDDDDDDDDDDDD56: " + matchesRecyclerView.getHeight());
+                Timber.d("DDDDDDDDDDDDDDD57: " + matchesRecyclerView.getVisibility());
             }
 
             scrollHelper.attach(viewModel.matchesAdapter);
@@ -744,12 +751,12 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
                 matchesRecyclerView.animate().alpha(1).setDuration(300L);
 
             if (animation)
-                matchesRecyclerView.m0(0);
+                matchesRecyclerView.scrollToPosition(0);
 
-            b.a("Visibility: recycleview: " + matchesRecyclerView.getVisibility());
-            b.a("Visibility: swipeRefreshLayout: " + swipeRefreshLayout.getVisibility());
-            b.a("Visibility: shimmerViewContainer: " + shimmerContainer.getVisibility());
-            b.a("Alpha: recycleview: " + matchesRecyclerView.getAlpha());
+            Timber.d("Visibility: recycleview: " + matchesRecyclerView.getVisibility());
+            Timber.d("Visibility: swipeRefreshLayout: " + swipeRefreshLayout.getVisibility());
+            Timber.d("Visibility: shimmerViewContainer: " + shimmerContainer.getVisibility());
+            Timber.d("Alpha: recycleview: " + matchesRecyclerView.getAlpha());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -808,7 +815,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
             // Section order for fromType 2 is by marker: 1, 2 with its paging marker 7, 4, 3 with
             // its paging marker 8, then 5.
             if (viewModel.fromType == 2) {
-                b.a("sortDataLeaguesWithRoleTitle");
+                Timber.d("sortDataLeaguesWithRoleTitle");
                 try {
                     List<MatchObject> matchesListPreviousAndDelayed = new ArrayList<MatchObject>();
                     List<MatchObject> matchesListComingAndStooped = new ArrayList<MatchObject>();
@@ -1021,13 +1028,13 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
                 }
             } else if (viewModel.fromType == 4 && viewModel.sortType != 1) {
                 if (viewModel.sortType == 2) {
-                    b.a("sortDataLeagues");
+                    Timber.d("sortDataLeagues");
                     sortByLeague(Matches);
                 } else if (viewModel.sortType == 3) {
-                    b.a("sortDataImportance");
+                    Timber.d("sortDataImportance");
                     sortByImportance(Matches);
                 } else if (viewModel.sortType == 4) {
-                    b.a("sortDataFavorite");
+                    Timber.d("sortDataFavorite");
                     try {
                         List<MatchObject> favoriteMatches = new ArrayList<MatchObject>();
                         for (MatchObject matchobj : Matches) {
@@ -1054,7 +1061,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
                 } else if (viewModel.sortType != 6) {
                     sortByLeague(Matches);
                 } else {
-                    b.a("sortDataFavorite");
+                    Timber.d("sortDataFavorite");
                     try {
                         List<MatchObject> followedMatches = new ArrayList<MatchObject>();
                         for (MatchObject matchobj : Matches) {
@@ -1078,7 +1085,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
                     }
                 }
             } else {
-                b.a("sortDataTime");
+                Timber.d("sortDataTime");
                 if (!Matches.isEmpty()) {
                     List<MatchObject> matchesListPreviousAndDelayed = new ArrayList<MatchObject>();
                     List<MatchObject> matchesListComingAndStooped = new ArrayList<MatchObject>();
@@ -1181,11 +1188,11 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
                                         // runs. If matchesAdapter is still null, the exception
                                         // goes to the empty catch and the inserted null stays in
                                         // the list.
-                                        viewModel.matchesAdapter.showFooter = true;
+                                        viewModel.showFooter = true;
                                     } else if (matchesListPreviousAndDelayed.size() < 5) {
                                         if (matchesListPreviousAndDelayed.get(matchesListPreviousAndDelayed.size() - 1) != null) {
                                             matchesListPreviousAndDelayed.add(matchesListPreviousAndDelayed.size(), null);
-                                            viewModel.matchesAdapter.showFooter = true;
+                                            viewModel.showFooter = true;
                                         }
                                     }
                                 }
@@ -1639,7 +1646,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
         if (viewModel.fromType == 4) {
             // When the shown date equals the loaded date, the reload runs in pagination mode and
             // skips the full loading state.
-            if (isLoaded) {
+            if (dataLoaded) {
                 try {
                     boolean isDataModifiedDueToAdapter =
                         (viewModel.loadedDate != null && !viewModel.loadedDate.equals("")) &&
@@ -1680,7 +1687,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
         final List<MatchObject> matchesListLive = new ArrayList<>();
         final List<MatchObject> matchesListFinishedAndCanceled = new ArrayList<>();
 
-        b.a("WITHOUTADSBYTE: " + type);
+        Timber.d("WITHOUTADSBYTE: " + type);
 
         for (MatchObject obj : allFavs) {
             obj.setDisplayDepDetails(false);
@@ -1786,7 +1793,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
 
         if (getActivity() != null) {
             if (hasMatches) {
-                tooltipHelper.show(getActivity(), snackBarAnchor, anchorDonot, true,
+                scrollHelper.bindListScroll(getActivity(), snackBarAnchor, anchorDonot, true,
                     matchesRecyclerView, 0, 0, true, scrollUpPadding);
             } else {
                 AppUtils.showMessage(getContext(), getResources().getString(R.string.no_matches), 1);
@@ -1797,7 +1804,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a("MatchesFragment: onDestroy");
+        Timber.d("MatchesFragment: onDestroy");
         try {
             scrollHelper.detach();
         } catch (Exception ignored) {
@@ -1805,7 +1812,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
         // The receiver is unregistered in both onStop and onDestroy. A failed second unregister is
         // ignored.
         try {
-            localizationReceiver.unregister();
+            requireContext().unregisterReceiver(localizationReceiver);
         } catch (Exception ignored) {
         }
     }
@@ -1813,17 +1820,17 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
     @Override
     public void onDetach() {
         super.onDetach();
-        b.a("MatchesFragment: onDetach");
+        Timber.d("MatchesFragment: onDetach");
     }
 
     @Override
     public void onStop() {
         super.onStop();
         try {
-            localizationReceiver.unregister();
+            requireContext().unregisterReceiver(localizationReceiver);
         } catch (Exception ignored) {
         }
-        b.a("MatchesFragment: onStop");
+        Timber.d("MatchesFragment: onStop");
     }
 
     @Override
@@ -1832,7 +1839,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
         try {
             // c() is called wherever the shimmer is hidden, and b() where it is shown. onResume
             // repeats b() only while the container is still visible.
-            shimmerContainer.c();
+            shimmerContainer.stopShimmer();
         } catch (Exception ignored) {
         }
     }
@@ -1842,7 +1849,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
     public void onResume() {
         super.onResume();
         try {
-            b.a("MatchesFragment: onResume");
+            Timber.d("MatchesFragment: onResume");
             try {
                 // The adapter is re-attached on every resume, since onDestroy detaches it.
                 if (viewModel.matchesAdapter != null) {
@@ -1851,7 +1858,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
             } catch (Exception ignored) {
             }
             if (shimmerContainer.getVisibility() == View.VISIBLE)
-                shimmerContainer.b();
+                shimmerContainer.startShimmer();
         } catch (Exception ignored) {
         }
     }

@@ -597,7 +597,7 @@ public class PlayerProfileActivity extends BaseFragment {
                 // Matches are reloaded for the date already shown, and only while the matches tab
                 // is selected.
                 if (tabManager.getSelectedTabTitle().trim().equals(getResources().getString(R.string.the_matches))) {
-                    viewModel.matchesFragment.loadMatches(viewModel.matchesFragment.matchesViewModel.currentDate, true, false, false);
+                    viewModel.matchesFragment.loadMatches(viewModel.matchesFragment.viewModel.currentDate, true, false, false);
                 }
             }
 

@@ -229,7 +229,7 @@ public class TeamProfileActivity extends BaseFragment{
                 // Only the tab currently shown is reloaded, matched by its trimmed title against
                 // the string resources.
                 if(currentTab.trim().equals(getResources().getString(R.string.the_matches))){
-                    viewModel.matchesFragment.loadMatches(viewModel.matchesFragment.viewModel.currentFilter, true, false, false);
+                    viewModel.matchesFragment.loadMatches(viewModel.matchesFragment.viewModel.currentDate, true, false, false);
                 }else if(currentTab.trim().equals(getResources().getString(R.string.news))){
                     viewModel.newsFragment.reload(true, false);
                 }else if(currentTab.trim().equals(getResources().getString(R.string.standings))){
