@@ -66,4 +66,15 @@ public abstract class TeamListDao {
             insertOrReplace(entity);
         }
     }
+
+    @Query("UPDATE teams SET is_fav = :isFav WHERE team_id = :teamId")
+    public abstract void setFavorite(int teamId, int isFav);
+
+    /** How many teams have query in their Arabic or English name (all for an empty query). */
+    @Query("SELECT COUNT(*) FROM teams WHERE team_name LIKE '%' || :query || '%' OR team_name_en LIKE '%' || :query || '%'")
+    public abstract int countTeams(String query);
+
+    /** One page (limit rows from offset) of the teams countTeams counts, in the teams' order. */
+    @Query("SELECT * FROM teams WHERE team_name LIKE '%' || :query || '%' OR team_name_en LIKE '%' || :query || '%' ORDER BY team_order, team_id LIMIT :limit OFFSET :offset")
+    public abstract List<TeamEntity> searchTeams(String query, int limit, int offset);
 }

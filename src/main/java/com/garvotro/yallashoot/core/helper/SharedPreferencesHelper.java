@@ -105,4 +105,13 @@ public class SharedPreferencesHelper {
     public String getTopicMonthYear() {
         return sharedPreferences.getString("topicMonthYear", "");
     }
+
+    /**
+     * The size in pixels team and league logos are asked for (TeamObject.getTeam_logo): the
+     * smallest of 64, 128 and 256 that covers a 48dp logo on this screen.
+     */
+    public int getLogoVariant() {
+        float px = 48 * android.content.res.Resources.getSystem().getDisplayMetrics().density;
+        return px <= 64 ? 64 : px <= 128 ? 128 : 256;
+    }
 }

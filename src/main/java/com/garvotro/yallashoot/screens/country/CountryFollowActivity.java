@@ -7,32 +7,27 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.model.TeamObject;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 
-import e.s.c0;
-import e.s.l1;
-import e.s.n0;
-import e.s.q1;
-
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-import h.x.a.e.b.BaseFragment;
-import h.x.a.e.i.NetworkHelper;
-import h.x.a.e.i.TeamsCallback;
-import h.x.a.e.l.CountryViewModel;
-import h.x.a.i.b.CountryBackClickListener;
-import h.x.a.i.b.TeamsAdapter;
-import h.x.a.i.b.TeamsObserver;
-import h.x.a.i.b.TeamsState;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.helper.NetworkHelper;
+import com.garvotro.yallashoot.core.helper.TeamsCallback;
+import com.garvotro.yallashoot.core.viewmodel.CountryViewModel;
 
 import java.util.List;
 
-import x.a.b;
+import timber.log.Timber;
 
 /**
  * Lists teams to follow from getWorldCupTeams and renders them through the view model's
@@ -49,7 +44,7 @@ public class CountryFollowActivity extends BaseFragment {
     public boolean shouldLoadData() {
         // Loads on first show, and again whenever this screen is on top in MainActivity. The cast
         // assumes MainActivity hosts this fragment.
-        return !dataLoaded || ((MainActivity) getActivity()).isFragmentOnTop(TAG);
+        return !dataLoaded || ((MainActivity) getActivity()).isTopFragment(TAG);
     }
 
     @Override
@@ -57,22 +52,22 @@ public class CountryFollowActivity extends BaseFragment {
         // The progress stays visible until showTeams runs, which hides it even for a null list.
         loadingProgress.setVisibility(View.VISIBLE);
         CountryViewModel vModel = viewModel;
-        c0 viewLifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         TeamsState state = vModel.state;
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - 99999 > 1500L) {
             // A fresh live data replaces the state's previous one, so the observer below sees this
             // request's result.
-            n0 mutableLiveData = new n0();
+            MutableLiveData mutableLiveData = new MutableLiveData();
             state.liveData = mutableLiveData;
             NetworkHelper helper = state.repository;
-            b.a(NetworkHelper.TAG + "getWorldCupTeams");
-            helper.apiClient.getService().getWorldCupTeams(helper.session.getToken(), 1).o(new TeamsCallback(helper, mutableLiveData));
-            state.liveData.l(viewLifecycleOwner);
+            Timber.d(NetworkHelper.TAG + "getWorldCupTeams");
+            helper.apiClient.getService().getWorldCupTeams(helper.accountHelper.getUserToken(), 1).enqueue(new TeamsCallback(helper, mutableLiveData));
+            state.liveData.removeObservers(viewLifecycleOwner);
         }
         LiveData liveData = state.liveData;
         // Bound to the view's lifecycle owner rather than the fragment's.
-        liveData.f(getViewLifecycleOwner(), new TeamsObserver(this, liveData));
+        liveData.observe(getViewLifecycleOwner(), new TeamsObserver(this, liveData));
     }
 
     /**
@@ -129,10 +124,10 @@ public class CountryFollowActivity extends BaseFragment {
     }
 
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         // Created lazily, once per fragment, with the injected factory.
         if (viewModel == null)
-            viewModel = new q1(this, viewModelFactory).a(CountryViewModel.class);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(CountryViewModel.class);
         return viewModel;
     }
 }

@@ -72,7 +72,7 @@ import app.football.source.screens.news.all.list.NewsFragment;
 import app.football.source.screens.share.dialog.ShareDialogFragment;
 import app.football.source.utils.AppMethods;
 import app.football.source.utils.ScrollHelper;
-import app.football.source.utils.SearchController;
+import com.garvotro.yallashoot.helpers.SearchController;
 import app.football.source.utils.SessionManager;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;

@@ -55,7 +55,7 @@ import app.sports.client.ui.players.profile.order.OrderPlayersListType;
 import app.sports.client.util.AppMethods;
 import app.sports.client.util.BannerScrollHelper;
 import app.sports.client.util.DelayedBannerTask;
-import app.sports.client.util.SearchController;
+import com.garvotro.yallashoot.helpers.SearchController;
 import app.sports.client.util.SessionManager;
 
 import e.d0.u1;

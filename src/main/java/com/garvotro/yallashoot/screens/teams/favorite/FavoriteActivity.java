@@ -15,27 +15,28 @@ import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.garvotro.yallashoot.utility.eventBus.MessageEventFavoriteItem;
 
-import e.p.c.j1;
-import e.p.c.j_2;
-import e.s.e0;
-import e.s.l1;
-import e.s.q1;
-import e.s.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.garvotro.yallashoot.common.base.BaseFragment;
-import com.garvotro.yallashoot.common.glide.GlideRequests;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
 import com.garvotro.yallashoot.common.viewmodel.FavoriteViewModel;
-import com.garvotro.yallashoot.common.tabs.TabsController;
+import com.garvotro.yallashoot.core.tabs.TabsController;
 import com.garvotro.yallashoot.features.dialogs.TutorialDialogFragment;
 import com.garvotro.yallashoot.features.teams.favorite.FavoriteBackListener;
 import com.garvotro.yallashoot.features.teams.favorite.FavoriteTabListener;
 import com.garvotro.yallashoot.features.teams.favorite.FavoriteFollowedFragment;
 import com.garvotro.yallashoot.features.teams.favorite.FavoriteFavouritesFragment;
-import com.garvotro.yallashoot.helpers.SessionManager;
-import com.garvotro.yallashoot.helpers.AppMethods;
+import com.garvotro.yallashoot.utility.SessionManager;
+import com.garvotro.yallashoot.utility.AppMethods;
 import com.garvotro.yallashoot.helpers.SearchController;
 
 import java.util.ArrayList;
+
+import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,10 +47,14 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FavoriteActivity extends BaseFragment {
     public static final String TAG = FavoriteActivity.class.getSimpleName();
+    @Inject
     public SearchController searchController;
+    @Inject
     public AppMethods imageLoader;
+    @Inject
     public SessionManager drawerPolicy;
     public LinearLayout favoriteContainer;
+    @Inject
     public TabsController tabsController;
     public FavoriteViewModel viewModel;
     public FrameLayout backButton;
@@ -104,15 +109,15 @@ public class FavoriteActivity extends BaseFragment {
                 break;
             case 4:
                 FavoriteAllFragment fragment = viewModel.allFragment;
-                fragment.layoutManager.v1();
+                fragment.layoutManager.findFirstVisibleItemPosition();
                 break;
             case 3:
                 FavoriteFollowedFragment fragment2 = viewModel.followedFragment;
-                fragment2.layoutManager.v1();
+                fragment2.layoutManager.findFirstVisibleItemPosition();
                 break;
             case 2:
                 FavoriteFavouritesFragment fragment3 = viewModel.favouritesFragment;
-                fragment3.layoutManager.v1();
+                fragment3.layoutManager.findFirstVisibleItemPosition();
                 break;
 
 
@@ -124,7 +129,7 @@ public class FavoriteActivity extends BaseFragment {
         try {
             // Registration here happens only while MainActivity reports this fragment's TAG as the
             // current tab.
-            if (((MainActivity) getActivity()).isCurrentTab(TAG)) {
+            if (((MainActivity) getActivity()).isTopFragment(TAG)) {
                 try {
                     // EventBus throws when the same subscriber registers twice, hence the
                     // isRegistered check.
@@ -181,7 +186,7 @@ public class FavoriteActivity extends BaseFragment {
 
         FrameLayout hambourger = view.findViewById(R.id.hambourger);
         // drawerPolicy decides whether the hambourger frame is shown.
-        if (drawerPolicy.isDrawerAvailable()) {
+        if (drawerPolicy.isMenuEnabled()) {
             hambourger.setVisibility(View.VISIBLE);
         } else {
             hambourger.setVisibility(View.GONE);
@@ -197,17 +202,17 @@ public class FavoriteActivity extends BaseFragment {
                     ArrayList<String> titleList = new ArrayList<>();
                     // A non-null result for the tab's TAG is reused instead of creating a new
                     // fragment, so the view model points at the attached instance.
-                    FavoriteFavouritesFragment fragments = (FavoriteFavouritesFragment) getChildFragmentManager().F(FavoriteFavouritesFragment.TAG);
+                    FavoriteFavouritesFragment fragments = (FavoriteFavouritesFragment) getChildFragmentManager().findFragmentByTag(FavoriteFavouritesFragment.TAG);
                     viewModel.favouritesFragment = fragments == null ? new FavoriteFavouritesFragment() : fragments;
                     // Titles and fragments go in at the same indexes, giving the tab order
                     // favourites, followed, all.
                     titleList.add(0, getContext().getResources().getString(R.string.favorite));
                     fragmentList.add(0, viewModel.favouritesFragment);
-                    FavoriteFollowedFragment followedFragment = (FavoriteFollowedFragment) getChildFragmentManager().F(FavoriteFollowedFragment.TAG);
+                    FavoriteFollowedFragment followedFragment = (FavoriteFollowedFragment) getChildFragmentManager().findFragmentByTag(FavoriteFollowedFragment.TAG);
                     viewModel.followedFragment = followedFragment == null ? new FavoriteFollowedFragment() : followedFragment;
                     titleList.add(1, getString(R.string.most_followrs_teams));
                     fragmentList.add(1, viewModel.followedFragment);
-                    FavoriteAllFragment allFragment = (FavoriteAllFragment) getChildFragmentManager().F(FavoriteAllFragment.TAG);
+                    FavoriteAllFragment allFragment = (FavoriteAllFragment) getChildFragmentManager().findFragmentByTag(FavoriteAllFragment.TAG);
                     viewModel.allFragment = allFragment == null ? new FavoriteAllFragment() : allFragment;
                     titleList.add(2, getContext().getResources().getString(R.string.all_teams));
                     fragmentList.add(2, viewModel.allFragment);
@@ -231,15 +236,15 @@ public class FavoriteActivity extends BaseFragment {
                     tutorialText.setVisibility(View.VISIBLE);
                     ((MainActivity) getActivity()).showTutorialOverlay();
                     // The dialog is created only while the lifecycle state is not DESTROYED.
-                    if (((e0) getLifecycle()).b_3 != y.b.DESTROYED) {
+                    if (getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
 
                         // A missing or finishing activity gets no dialog.
                         if (getActivity() == null || getActivity().isFinishing()) break setup;
-                        j1 fm = getChildFragmentManager();
-                        j_2 transaction = new j_2(fm);
+                        FragmentManager fm = getChildFragmentManager();
+                        FragmentTransaction transaction = fm.beginTransaction();
                         TutorialDialogFragment dialogFragment = new TutorialDialogFragment();
-                        dialogFragment.v(transaction, "dialog");
-                        dialogFragment.s(true);
+                        dialogFragment.show(transaction, "dialog");
+                        dialogFragment.setCancelable(true);
                     }
                 } else {
                     tutorialText.setVisibility(View.GONE);
@@ -275,15 +280,14 @@ public class FavoriteActivity extends BaseFragment {
 
 
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         if (viewModel == null) {
-            viewModel = (FavoriteViewModel) new q1(this, viewModelFactory).a(FavoriteViewModel.class);
+            viewModel = (FavoriteViewModel) new ViewModelProvider(this, viewModelFactory).get(FavoriteViewModel.class);
         }
         return viewModel;
     }
 
 
-    @Override
     public boolean allowsBackNavigation() {
         return true;
     }

@@ -18,19 +18,19 @@ import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.model.TeamObject;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 
-import e.s.l1;
-import e.s.q1;
-import e.x.r_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.PagedList;
 
-import com.garvotro.yallashoot.common.base.BaseFragment;
+import com.garvotro.yallashoot.core.base.BaseFragment;
 import com.garvotro.yallashoot.common.viewmodel.FavoriteViewModel;
 import com.garvotro.yallashoot.features.teams.favorite.FavoriteAllObserver;
 import com.garvotro.yallashoot.features.teams.favorite.FavoriteAllAdapter;
 import com.garvotro.yallashoot.features.teams.favorite.DelayedRefreshTask;
-import com.garvotro.yallashoot.helpers.SessionManager;
-import com.garvotro.yallashoot.helpers.AppMethods;
+import com.garvotro.yallashoot.utility.SessionManager;
+import com.garvotro.yallashoot.utility.AppMethods;
 
-import x.a.b;
+import timber.log.Timber;
 
 public class FavoriteAllFragment extends BaseFragment {
     public static final String TAG = FavoriteAllFragment.class.getSimpleName();
@@ -61,7 +61,7 @@ public class FavoriteAllFragment extends BaseFragment {
      * run after an empty list or a first showing; once the shimmer is detached, its null parent
      * throws into the catch.
      */
-    public final void updateList(r_2<TeamObject> items) {
+    public final void updateList(PagedList<TeamObject> items) {
 
         try {
             if (items.isEmpty()) {
@@ -74,7 +74,7 @@ public class FavoriteAllFragment extends BaseFragment {
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.animate().alpha(1).setDuration(300);
             }
-            shimmerView.c();
+            shimmerView.stopShimmer();
             shimmerView.setVisibility(View.GONE);
             ((ViewManager) shimmerView.getParent()).removeView(shimmerView);
         } catch (Exception e) {
@@ -92,8 +92,8 @@ public class FavoriteAllFragment extends BaseFragment {
     public final void observeTeams() {
 
         viewModel.needsObserve = true;
-        viewModel.getTeams().l(getViewLifecycleOwner());
-        viewModel.getTeams().f(getViewLifecycleOwner(), new FavoriteAllObserver(this));
+        viewModel.getTeams().removeObservers(getViewLifecycleOwner());
+        viewModel.getTeams().observe(getViewLifecycleOwner(), new FavoriteAllObserver(this));
 
     }
 
@@ -121,12 +121,12 @@ public class FavoriteAllFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        b.a("ONRESUME2");
+        Timber.d("ONRESUME2");
         try {
             // The shimmer is touched only while visible. After updateList removes it, its
             // visibility is GONE.
             if (shimmerView.getVisibility() == View.VISIBLE)
-                shimmerView.b();
+                shimmerView.startShimmer();
         } catch (Exception e) {
 
         }
@@ -140,7 +140,7 @@ public class FavoriteAllFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getContext() == null) return;
-        b.a("FavoriteAllNewCreation: " + isFirstCreate);
+        Timber.d("FavoriteAllNewCreation: " + isFirstCreate);
         if (isFirstCreate) {
             searchEdit = rootView.findViewById(R.id.edt_search_league);
             recyclerView = rootView.findViewById(R.id.recycle_favourite);
@@ -151,7 +151,7 @@ public class FavoriteAllFragment extends BaseFragment {
             LinearLayout linearLayout = rootView.findViewById(R.id.linear_container);
 
             if (getActivity() != null)
-                ((MainActivity) getActivity()).attachShimmer(shimmerView);
+                ((MainActivity) getActivity()).setupShimmerLayout(shimmerView);
 
 
             // The refresh is posted 250 ms later on the calling thread's looper, and only on the
@@ -162,10 +162,10 @@ public class FavoriteAllFragment extends BaseFragment {
 
 
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         // The view model is created once and cached; later calls return the same instance.
         if (viewModel == null) {
-            viewModel = (FavoriteViewModel) new q1(this, viewModelFactory).a(FavoriteViewModel.class);
+            viewModel = (FavoriteViewModel) new ViewModelProvider(this, viewModelFactory).get(FavoriteViewModel.class);
         }
         return viewModel;
     }

@@ -26,42 +26,54 @@ import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.garvotro.yallashoot.screens.matches.matches.MatchesFragment;
 import com.garvotro.yallashoot.screens.players.playersOrderDetails.OrderPlayersDetailsFragment;
 
-import e.d0.u1;
-import e.s.l1;
-import e.s.q1;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.transition.TransitionInflater;
 
-import h.f.a.p_2;
-import h.f.a.v.w.n0;
-import h.f.a.z.g_2;
-import h.k.e.l_2;
-import app.football.client.core.base.BaseFragment;
-import app.football.client.core.glide.GlideRequest;
-import app.football.client.core.glide.GlideRequests;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequest;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
 import app.football.client.core.viewmodel.TeamProfileViewModel;
-import app.football.client.core.tabs.TabsController;
-import app.football.client.ui.news.list.fragment.NewsFragment;
+import com.garvotro.yallashoot.core.tabs.TabsController;
+import com.garvotro.yallashoot.screens.news.allNews.newsList.NewsListFragment;
 import app.football.client.ui.teams.profile.BackClickListener;
 import app.football.client.ui.teams.profile.FetchTeamTask;
 import app.football.client.ui.teams.profile.ShowLogoRunnable;
-import app.football.client.utils.AppMethods;
-import app.football.client.utils.SearchController;
-import app.football.client.utils.SessionManager;
+import com.garvotro.yallashoot.utility.AppMethods;
+import com.garvotro.yallashoot.helpers.SearchController;
+import com.garvotro.yallashoot.utility.SessionManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import x.a.b;
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 public class TeamProfileActivity extends BaseFragment{
     public static final String TAG = TeamProfileActivity.class.getSimpleName();
     public TeamProfileViewModel viewModel;
+    @Inject
     public TabsController tabsHelper;
     public ImageView teamPicView;
     public TextView countryText, teamNameText;
     public SparkButton favouriteButton;
     public FrameLayout backButton;
+    @Inject
     public SearchController subscriptions;
+    @Inject
     public AppMethods tabsListener;
+    @Inject
     public SessionManager localeHelper;
 
     @Override
@@ -69,7 +81,6 @@ public class TeamProfileActivity extends BaseFragment{
         return inflater.inflate(R.layout.activity_team_profile, container, false);
     }
 
-    @Override
     public boolean usesToolbar() {
         return true;
     }
@@ -94,23 +105,23 @@ public class TeamProfileActivity extends BaseFragment{
 
         // The hamburger is shown only in localized mode, which also selects team_name over
         // team_name_en.
-        if(localeHelper.isLocalized()){
+        if(localeHelper.isArabic()){
             hamburger.setVisibility(View.VISIBLE);
         }else{
             hamburger.setVisibility(View.GONE);
         }
         try{
             if(viewModel.teamObject!=null){
-              if(localeHelper.isLocalized()){
+              if(localeHelper.isArabic()){
                   teamNameText.setText(viewModel.teamObject.getTeam_name());
               }else{
                   teamNameText.setText(viewModel.teamObject.getTeam_name_en());
               }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    u1 transitionInflater = new u1(context);
+                    TransitionInflater transitionInflater = TransitionInflater.from(context);
                     int transitionId = R.transition.transition;
-                    setSharedElementEnterTransition(transitionInflater.c(transitionId));
+                    setSharedElementEnterTransition(transitionInflater.inflateTransition(transitionId));
                     // The transition name comes from the arguments and must match the one set on
                     // the shared element by the opening screen.
                     teamPicView.setTransitionName(viewModel.transactionExtra);
@@ -121,10 +132,10 @@ public class TeamProfileActivity extends BaseFragment{
                 fetchTeamThenSetupTabs();
                 new FetchTeamTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 // The logo size comes from the app settings.
-                loadTeamLogo(viewModel.teamObject.getTeam_logo(appSettings.getLogoSize()));
+                loadTeamLogo(viewModel.teamObject.getTeam_logo(preferences.getLogoVariant()));
                 backButton.setOnClickListener(new BackClickListener(this));
             }else{
-                getActivity().z().V();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
 
         }catch(Exception e){}
@@ -141,7 +152,7 @@ public class TeamProfileActivity extends BaseFragment{
         // Tabs are built at once only when both flags are already 1. Otherwise the team is fetched
         // again, since the remote copy may report standings or players the passed-in object lacks.
         if(viewModel.teamObject.getHas_standings()==1&&viewModel.teamObject.getHas_players()==1){
-            b.a("SETTABSPTEAM: 2");
+            Timber.d("SETTABSPTEAM: 2");
             boolean showStandings = viewModel.teamObject.getHas_standings() == 1;
             boolean showPlayers = viewModel.teamObject.getHas_players() == 1;
             setupTabs(showStandings, showPlayers);
@@ -174,10 +185,10 @@ public class TeamProfileActivity extends BaseFragment{
                         viewModel.teamObject.setHas_players(viewModel.teamObject.getHas_players()+hasPlayers>0?1:0);
                     }catch(Exception e){
                         try{
-                            b.a("ERORRRRRRRRRRRR!!!: " + e.getMessage());
+                            Timber.d("ERORRRRRRRRRRRR!!!: " + e.getMessage());
 
                         }catch(Exception er){
-                            b.a("ERORRRRRRRRRRRR2!!!: " + er.getMessage());
+                            Timber.d("ERORRRRRRRRRRRR2!!!: " + er.getMessage());
                             return;
                         }
                     }
@@ -185,9 +196,9 @@ public class TeamProfileActivity extends BaseFragment{
                         boolean showStandings = viewModel.teamObject.getHas_standings() == 1;
                         boolean showPlayers = viewModel.teamObject.getHas_players() == 1;
                         setupTabs(showStandings, showPlayers);
-                        b.a("SETTABSPTEAM: 1");
+                        Timber.d("SETTABSPTEAM: 1");
                     }catch(Exception er){
-                        b.a("ERORRRRRRRRRRRR2!!!: " + er.getMessage());
+                        Timber.d("ERORRRRRRRRRRRR2!!!: " + er.getMessage());
                     }
                 }
 
@@ -199,7 +210,7 @@ public class TeamProfileActivity extends BaseFragment{
     public void onDestroy(){
         super.onDestroy();
         // Subscriptions are cleared after the base class has finished destroying.
-        subscriptions.clear();
+        subscriptions.release();
     }
 
     @Override
@@ -222,18 +233,18 @@ public class TeamProfileActivity extends BaseFragment{
         try{
             // The refresh key is TAG plus the team id, e.g. "TeamProfileActivity42" for team 42,
             // so each team profile is refreshed on its own.
-            if(((MainActivity)getActivity()).shouldRefresh(TAG+viewModel.teamObject.getTeam_id())){
+            if(((MainActivity)getActivity()).isTopFragment(TAG+viewModel.teamObject.getTeam_id())){
                 // Arguments are read again so the refresh uses the latest team object.
                 readFragmentArguments();
                 String currentTab = tabsHelper.getCurrentTabTitle();
                 // Only the tab currently shown is reloaded, matched by its trimmed title against
                 // the string resources.
                 if(currentTab.trim().equals(getResources().getString(R.string.the_matches))){
-                    viewModel.matchesFragment.loadMatches(viewModel.matchesFragment.viewModel.currentFilter, true, false, false);
+                    viewModel.matchesFragment.loadMatches(viewModel.matchesFragment.viewModel.currentDate, true, false, false);
                 }else if(currentTab.trim().equals(getResources().getString(R.string.news))){
-                    viewModel.newsFragment.reload(true, false);
+                    viewModel.newsFragment.fetchNews(true, false);
                 }else if(currentTab.trim().equals(getResources().getString(R.string.standings))){
-                    viewModel.standingsFragment.refreshStandings(true, viewModel.standingsFragment.viewModel.currentSort);
+                    viewModel.standingsFragment.fetchStandings(true, viewModel.standingsFragment.viewModel.depId);
                 }else if(currentTab.trim().equals(getResources().getString(R.string.players))){
                     viewModel.playersFragment.getData();
                 }
@@ -251,11 +262,11 @@ public class TeamProfileActivity extends BaseFragment{
 
     private void readFragmentArguments(){
         try{
-            b.a("getFragmentArgumentsTEAMPROFILE: " + getArguments());
+            Timber.d("getFragmentArgumentsTEAMPROFILE: " + getArguments());
             if(getArguments().containsKey("extra_team_object")){
                 // The team arrives as a string and is turned into a TeamObject. Any exception here
                 // keeps the view model's earlier values.
-                viewModel.teamObject = new l_2().d(getArguments().getString("extra_team_object", ""), new h.k.e.g0.a<TeamObject>() {}.type);
+                viewModel.teamObject = new Gson().fromJson(getArguments().getString("extra_team_object", ""), new TypeToken<TeamObject>() {}.getType());
             }
             if(getArguments().containsKey("transaction_1_extra")){
                 viewModel.transactionExtra = getArguments().getString("transaction_1_extra", "");
@@ -277,7 +288,7 @@ public class TeamProfileActivity extends BaseFragment{
             titles.add(0, getResources().getString(R.string.the_matches));
             fragments.add(0, viewModel.matchesFragment);
 
-            viewModel.newsFragment = NewsFragment.newInstance(getChildFragmentManager(), viewModel.teamObject.getTeam_id()+"", "team");
+            viewModel.newsFragment = NewsListFragment.newInstance(getChildFragmentManager(), viewModel.teamObject.getTeam_id()+"", "team");
             titles.add(1, getResources().getString(R.string.news));
             fragments.add(1, viewModel.newsFragment);
 
@@ -302,7 +313,7 @@ public class TeamProfileActivity extends BaseFragment{
                 titles,
                 false, getView(),
                 subscriptions, tabsListener,
-                (GlideRequests)h.f.a.c.e(this),
+                (GlideRequests)Glide.with(this),
                 new TabsController.OnSetupListener(){
                     @Override
                     public void onSetup(){
@@ -326,7 +337,7 @@ public class TeamProfileActivity extends BaseFragment{
             // Only the first profile is used. An empty list throws before anything but the
             // favourite button is shown.
             loadTeamLogo(teamProfileObjects.get(0).getTeam_logo());
-            if(localeHelper.isLocalized()){
+            if(localeHelper.isArabic()){
                 teamNameText.setText(teamProfileObjects.get(0).getTeam_name());
             }else{
                 teamNameText.setText(teamProfileObjects.get(0).getTeam_name_en());
@@ -339,7 +350,7 @@ public class TeamProfileActivity extends BaseFragment{
             }
             // This runs last, so when there is no standings tab the failure here leaves the logo,
             // name and country already shown.
-            viewModel.standingsFragment.setDepsInfo(teamProfileObjects.get(0).getTeam_deps_info(), true);
+            viewModel.standingsFragment.setLeagues(teamProfileObjects.get(0).getTeam_deps_info(), true);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -348,46 +359,46 @@ public class TeamProfileActivity extends BaseFragment{
     private void loadTeamLogo(String teamLogo){
         try{
             if(getContext() == null) return;
-            h.f.a.z.a requestOptions = new h.f.a.z.h_2().x(R.drawable.ic_placeholder).k(R.drawable.ic_placeholder);
+            BaseRequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder);
             Drawable image = teamPicView.getDrawable();
             // keep the logo currently shown while the new one loads
-            if(image!=null)requestOptions = requestOptions.y(image).l(image);
-            b.a("DISPLAYIMAGENOW: " + teamLogo);
+            if(image!=null)requestOptions = requestOptions.placeholder(image).error(image);
+            Timber.d("DISPLAYIMAGENOW: " + teamLogo);
 
-            p_2 request = ((GlideRequests)h.f.a.c.e(this)).g();
-            request.T(teamLogo);
-            GlideRequest glideRequest = ((GlideRequest)request).c0(false).g().i().X(requestOptions);
-            g_2<Drawable> listener = new g_2<Drawable>(){
+            RequestBuilder request = ((GlideRequests)Glide.with(this)).asDrawable();
+            request.load(teamLogo);
+            GlideRequest glideRequest = ((GlideRequest)request).skipMemoryCache(false).centerCrop().dontAnimate().apply(requestOptions);
+            RequestListener<Drawable> listener = new RequestListener<Drawable>(){
                     @Override
-                    public boolean e(n0 e, Object model, h.f.a.z.k.g_2 target, boolean isFirstResource){
-                        b.a("onLoadFailed: " + (e!=null?e.getMessage():""));
+                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource){
+                        Timber.d("onLoadFailed: " + (e!=null?e.getMessage():""));
                         // Returning false lets the request fall back to its error drawable, which
                         // is the placeholder.
                         return false;
                     }
 
                     @Override
-                    public boolean g(final Drawable resource, final Object model, final h.f.a.z.k.g_2 target, final h.f.a.v.a dataSource, final boolean isFirstResource){
-                        b.a("onResourceReady");
+                    public boolean onResourceReady(final Drawable resource, final Object model, final Target target, final DataSource dataSource, final boolean isFirstResource){
+                        Timber.d("onResourceReady");
                         // The logo is shown 700 ms after the resource is ready. Returning false
                         // leaves normal delivery to the target in place.
-                        new Handler().postDelayed(new ShowLogoRunnable(this), 700);
+                        new Handler().postDelayed(new ShowLogoRunnable(TeamProfileActivity.this), 700);
                         return false;
                     }
                 };
             // drop any listener set before adding this one
-            glideRequest.H = null;
-            glideRequest.J(listener);
-            glideRequest.N(teamPicView);
+            glideRequest.listener(null);
+            glideRequest.addListener(listener);
+            glideRequest.into(teamPicView);
         }catch(Exception e){
             e.printStackTrace();
         }
     }
 
     @Override
-    public l1 getViewModel(){
+    public ViewModel getViewModel(){
         // The view model is created on first call and cached in the field, so later calls return
         // the same instance.
-        return viewModel==null?viewModel=new q1(this, viewModelFactory).a(TeamProfileViewModel.class):viewModel;
+        return viewModel==null?viewModel=new ViewModelProvider(this, viewModelFactory).get(TeamProfileViewModel.class):viewModel;
     }
 }
