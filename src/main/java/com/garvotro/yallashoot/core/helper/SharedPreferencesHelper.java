@@ -118,6 +118,9 @@ public class SharedPreferencesHelper {
         HashMap<Integer, Integer> order = json == null ? null
                 : new Gson().fromJson(json, new TypeToken<HashMap<Integer, Integer>>() {}.getType());
         return order == null ? new HashMap<>() : order;
+    }
+
+    /**
      * The size in pixels team and league logos are asked for (TeamObject.getTeam_logo): the
      * smallest of 64, 128 and 256 that covers a 48dp logo on this screen.
      */
