@@ -208,6 +208,7 @@ class AppMain : DaggerApplication() {
     }
 
     private fun initTrueTime() {
+        trueTimePending = true
         VideoPlayerLicence.setLicenceKey(LicenceKeys.VIDEOPLAYER_LICENCE)
         val trueTimeClient = TrueTimeRx.build()
         trueTimeClient.withConnectionTimeout(31428)

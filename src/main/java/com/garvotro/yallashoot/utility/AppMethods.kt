@@ -1,6 +1,9 @@
 package com.garvotro.yallashoot.utility
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -9,6 +12,7 @@ import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.random.Random
+import timber.log.Timber
 
 /**
  * Dates as the server writes them ("2026-12-16 08:30PM": live_date, live_h:live_m and live_pam)
@@ -53,5 +57,18 @@ class AppMethods @Inject constructor(private val context: Context) {
         const val DATE_TIME_FORMAT = "yyyy-MM-dd hh:mma"
         const val NEVER_MINUTES = 1_000_000_000L
         private const val CHARACTERS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
+    }
+
+    /** Today as dd/MM/yyyy, the date the home screen shows and sends. */
+    fun getTodayDate(): String = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date())
+
+    /** Opens [url] in the app that shows web links. */
+    fun openUrl(url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Timber.d("No app opens %s", url)
+        }
     }
 }

@@ -53,4 +53,9 @@ class SessionManager(private val context: Context, private val preferences: Shar
     companion object {
         const val DEFAULT_LANGUAGE = "ar"
     }
+
+    /** Stores [language] ("ar", "en") as the app's language; screens made after it use it. */
+    fun setLanguage(language: String) {
+        preferences.editor.putString("language", language).commit()
+    }
 }

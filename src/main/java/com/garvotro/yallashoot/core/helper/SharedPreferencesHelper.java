@@ -105,4 +105,24 @@ public class SharedPreferencesHelper {
     public String getTopicMonthYear() {
         return sharedPreferences.getString("topicMonthYear", "");
     }
+
+    public String getUserName() {
+        return sharedPreferences.getString("userName", "");
+    }
+
+    /** The signed-in user's image name on the server. */
+    public String getUserImage() {
+        return sharedPreferences.getString("userImage", "");
+    }
+
+    /** Where the day's matches' order is kept (MatchOrderDialog writes it). */
+    public static final String MATCHES_SORT_TYPE = "matchesSortType";
+
+    /**
+     * How the day's matches are ordered: 1 time, 2 league (the default), 3 importance, 4
+     * favourite teams only, 6 followed leagues only.
+     */
+    public int getMatchesSortType() {
+        return sharedPreferences.getInt(MATCHES_SORT_TYPE, 2);
+    }
 }

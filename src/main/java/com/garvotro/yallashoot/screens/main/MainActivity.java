@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,9 +27,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.custom.toast.mToast;
 import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.shimmer.Shimmer;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
@@ -66,23 +69,24 @@ import com.garvotro.yallashoot.utility.eventBus.MessageChangeVideoSettingsToNorm
 import com.garvotro.yallashoot.utility.eventBus.MessageEventOpenSelectTimeZoneDialog;
 import com.garvotro.yallashoot.utility.eventBus.MessageTrueTimeInitialized;
 
-import e.p.c.a0;
-import e.p.c.j1;
-import e.p.c.j_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import h.c.a.f_2;
+import com.garvotro.yallashoot.utility.dialog.BottomSheetListDialog;
+import com.garvotro.yallashoot.utility.dialog.BottomSheetListItem;
 
-import app.football.client.AppUtils;
+import com.garvotro.yallashoot.AppUtils;
 import app.football.client.core.ads.AdManager;
 import app.football.client.core.ads.AdsInitListener;
 import app.football.client.core.ads.banner.BannerFragment;
 import app.football.client.core.base.BaseActivity;
-import app.football.client.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.base.BaseFragment;
 import app.football.client.core.config.UserProfileHelper;
 import app.football.client.core.data.DataManager;
-import app.football.client.core.glide.GlideRequests;
-import app.football.client.core.prefs.FirebaseHelper;
-import app.football.client.core.prefs.SharedPreferencesHelper;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
+import com.garvotro.yallashoot.core.helper.FirebaseHelper;
+import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper;
 import app.football.client.core.resources.ResourceHelper;
 import app.football.client.core.time.TimeHelper;
 import app.football.client.core.viewmodel.AppViewModel;
@@ -107,10 +111,10 @@ import app.football.client.screens.setting.info.InfoFragment;
 import app.football.client.screens.setting.sheet.SheetFragment;
 import app.football.client.screens.setting.timezone.SelectTimeZoneDialog;
 import app.football.client.screens.teams.teamprofile.TeamTypeToken;
-import app.football.client.utility.AppMethods;
-import app.football.client.utility.DeviceHelper;
-import app.football.client.utility.SessionManager;
-import app.football.client.work.WorkManagerEnqueueHelper;
+import com.garvotro.yallashoot.utility.AppMethods;
+import com.garvotro.yallashoot.utility.UiModeHelper;
+import com.garvotro.yallashoot.utility.SessionManager;
+import com.garvotro.yallashoot.job.WorkManagerEnqueueHelper;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -124,7 +128,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tools.logging.Logger;
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Single activity whose screens are fragments in R.id.frame_main. Tags carry ids so several
@@ -134,10 +140,13 @@ import tools.logging.Logger;
 public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLayout.DrawerListener, NavigationView.OnNavigationItemSelectedListener {
 
     public static final String TAG = MainActivity.class.getSimpleName() + ": ";
+    @Inject
     public UserProfileHelper userProfile;
 
+    @Inject
     public FirebaseHelper sessionHelper;
 
+    @Inject
     public WorkManagerEnqueueHelper workManagerHelper;
 
     public DrawerLayout drawerLayout;
@@ -164,36 +173,42 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
 
     public MenuItem profileMenuItem;
 
-    public AppViewModel appState;
-
+    @Inject
     public SharedPreferencesHelper sharedPreferences;
 
-    public DeviceHelper deviceHelper;
+    @Inject
+    public UiModeHelper deviceHelper;
 
+    @Inject
     public SessionManager localeHelper;
 
+    @Inject
     public DataManager dataManager;
 
+    @Inject
     public TimeHelper timeHelper;
 
+    @Inject
     public ResourceHelper resourceHelper;
 
+    @Inject
     public AppMethods notificationHelper;
 
+    @Inject
     public AdManager adManager;
 
     /**
      * Opens one order page per type under tag OrderLeaguesActivity.TAG + type. Nothing happens
-     * once the activity is finishing or destroyed, or when fm.R() is true.
+     * once the activity is finishing or destroyed, or when fm.isStateSaved() is true.
      */
     public static void openOrderLeaguesFragment(MainActivity activity, int type) {
         if (activity.isFinishing() || activity.isDestroyed())
             return;
-        j1 fm = activity.z();
-        if (fm.R()) return;
+        FragmentManager fm = activity.getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
         String tag = OrderLeaguesActivity.TAG + type;
-        Fragment fragment = activity.z().F(tag);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment == null) {
             fragment = new OrderLeaguesActivity();
         }
@@ -205,40 +220,40 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
             fragment.setArguments(bundle);
         } catch (Exception ignored) {
         }
-        j_2 transaction = new j_2(activity.z());
-        transaction.p(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
 
         // An added fragment is not added twice; the call with its tag and 0 runs instead.
         if (fragment.isAdded()) {
-            activity.z().W(tag, 0);
+            activity.getSupportFragmentManager().popBackStackImmediate(tag, 0);
         } else {
             // The same tag is passed to k() and d(), so one string identifies both the fragment
             // and its entry.
-            transaction.k(R.id.frame_main, fragment, tag, 1);
-            transaction.d(tag);
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, tag);
+            transaction.addToBackStack(tag);
+            transaction.commit();
         }
     }
 
     public static void openNotificationFragment(MainActivity activity) {
         if (activity.isFinishing() || activity.isDestroyed())
             return;
-        j1 fm = activity.z();
-        if (fm.R()) return;
+        FragmentManager fm = activity.getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
-        Fragment fragment = activity.z().F(NotificationActivity.TAG);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(NotificationActivity.TAG);
         if (fragment == null) {
             fragment = new NotificationActivity();
         }
 
-        j_2 transaction = new j_2(activity.z());
-        transaction.p(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
         if (fragment.isAdded()) {
-            activity.z().W(NotificationActivity.TAG, 0);
+            activity.getSupportFragmentManager().popBackStackImmediate(NotificationActivity.TAG, 0);
         } else {
-            transaction.k(R.id.frame_main, fragment, NotificationActivity.TAG, 1);
-            transaction.d(NotificationActivity.TAG);
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, NotificationActivity.TAG);
+            transaction.addToBackStack(NotificationActivity.TAG);
+            transaction.commit();
         }
     }
 
@@ -263,14 +278,14 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
 
     // Glide's manager fragment and the banner fragment may sit on top of the visible fragment and are skipped
     public final void resumeOrStopFragments(boolean forceUpdate) {
-        List<Fragment> fragments = z().K();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         fragments.size();
         int lastCount = appState.fragmentCount;
 
         // Every fragment below the visible one is stopped and only the visible one is resumed.
         for (int i = 0; i < fragments.size(); i++) {
             fragments.size();
-            z().K().get(i).getTag();
+            getSupportFragmentManager().getFragments().get(i).getTag();
             if (i == fragments.size() - 1) { //last element
                 // The top fragment is resumed only when forced or when the list did not grow since
                 // the last call. For example, 4 stored and 3 now after a back press resumes it,
@@ -330,75 +345,75 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
     }
 
     public void showLanguageDialog() {
-        ArrayList<f_2> items = new ArrayList<>();
+        ArrayList<BottomSheetListItem> items = new ArrayList<>();
 
         // Items go in the order English, Arabic, Cancel. The current language is shown in
         // colorAccent.
-        f_2 itemEn = new f_2(getResources().getText(R.string.english).toString(), R.color.font);
-        f_2 itemAr = new f_2(getResources().getText(R.string.arabic).toString(), R.color.font);
-        f_2 cancelItem = new f_2(getResources().getText(R.string.cancel).toString(), R.color.font_gray);
+        BottomSheetListItem itemEn = new BottomSheetListItem(getResources().getText(R.string.english).toString(), R.color.font);
+        BottomSheetListItem itemAr = new BottomSheetListItem(getResources().getText(R.string.arabic).toString(), R.color.font);
+        BottomSheetListItem cancelItem = new BottomSheetListItem(getResources().getText(R.string.cancel).toString(), R.color.font_gray);
 
         if (localeHelper.isArabic()) {
-            itemAr.b = R.color.colorAccent;
+            itemAr.textColor = R.color.colorAccent;
         } else {
-            itemEn.b = R.color.colorAccent;
+            itemEn.textColor = R.color.colorAccent;
         }
         items.add(itemEn);
         items.add(itemAr);
         items.add(cancelItem);
 
-        h.c.a.c dialog = new h.c.a.c(this);
-        dialog.r = getResources().getString(R.string.app_language);
-        dialog.s = R.color.font_black;
-        dialog.t = getResources().getString(R.string.select_your_language);
-        dialog.u = R.color.font_gray;
-        dialog.v = R.color.card_white_bck;
-        dialog.z = localeHelper.isArabic();
+        BottomSheetListDialog dialog = new BottomSheetListDialog(this);
+        dialog.title = getResources().getString(R.string.app_language);
+        dialog.titleColor = R.color.font_black;
+        dialog.subtitle = getResources().getString(R.string.select_your_language);
+        dialog.subtitleColor = R.color.font_gray;
+        dialog.backgroundColor = R.color.card_white_bck;
+        dialog.rightToLeft = localeHelper.isArabic();
 
         LanguageSelectListener listener = new LanguageSelectListener(this, dialog);
-        dialog.x = 1;
-        dialog.y = items;
-        dialog.B = listener;
-        dialog.s(true);
-        dialog.w(z(), h.c.a.c.J);
+        dialog.mode = 1;
+        dialog.items = items;
+        dialog.listener = listener;
+        dialog.setCancelable(true);
+        dialog.show(getSupportFragmentManager(), BottomSheetListDialog.TAG);
     }
 
     public void showServerDialog() {
-        ArrayList<f_2> items = new ArrayList<>();
+        ArrayList<BottomSheetListItem> items = new ArrayList<>();
 
-        f_2 item1 = new f_2(getResources().getText(R.string.primary_server).toString(), R.color.font);
-        f_2 item2 = new f_2(getResources().getText(R.string.secondary_server).toString(), R.color.font);
-        f_2 cancelItem = new f_2(getResources().getText(R.string.cancel).toString(), R.color.font_gray);
+        BottomSheetListItem item1 = new BottomSheetListItem(getResources().getText(R.string.primary_server).toString(), R.color.font);
+        BottomSheetListItem item2 = new BottomSheetListItem(getResources().getText(R.string.secondary_server).toString(), R.color.font);
+        BottomSheetListItem cancelItem = new BottomSheetListItem(getResources().getText(R.string.cancel).toString(), R.color.font_gray);
 
         // A missing "selected_server" counts as 1, so the primary server is highlighted by
         // default; any other value highlights the secondary one.
-        if (sharedPreferences.preferences.getInt("selected_server", 1) == 1) {
-            item1.b = R.color.colorAccent;
+        if (sharedPreferences.sharedPreferences.getInt("selected_server", 1) == 1) {
+            item1.textColor = R.color.colorAccent;
         } else {
-            item2.b = R.color.colorAccent;
+            item2.textColor = R.color.colorAccent;
         }
         items.add(item1);
         items.add(item2);
         items.add(cancelItem);
 
-        h.c.a.c dialog = new h.c.a.c(this);
-        dialog.r = getResources().getString(R.string.provider);
-        dialog.s = R.color.font_black;
-        dialog.t = getResources().getString(R.string.choose_services_provider);
-        dialog.u = R.color.font_gray;
-        dialog.v = R.color.card_white_bck;
-        dialog.z = localeHelper.isArabic();
+        BottomSheetListDialog dialog = new BottomSheetListDialog(this);
+        dialog.title = getResources().getString(R.string.provider);
+        dialog.titleColor = R.color.font_black;
+        dialog.subtitle = getResources().getString(R.string.choose_services_provider);
+        dialog.subtitleColor = R.color.font_gray;
+        dialog.backgroundColor = R.color.card_white_bck;
+        dialog.rightToLeft = localeHelper.isArabic();
 
         ServerSelectListener listener = new ServerSelectListener(this, dialog);
-        dialog.x = 1;
-        dialog.y = items;
-        dialog.B = listener;
-        dialog.s(true);
-        dialog.w(z(), h.c.a.c.J);
+        dialog.mode = 1;
+        dialog.items = items;
+        dialog.listener = listener;
+        dialog.setCancelable(true);
+        dialog.show(getSupportFragmentManager(), BottomSheetListDialog.TAG);
     }
 
     public void handleIntentDestination(Intent intent) {
-        Logger.log("checkSubFragment");
+        Timber.d("checkSubFragment");
         try {
             // Each intent is handled once: onNewIntent re-arms shouldHandleIntent and opening a
             // destination clears it. Intents relaunched from recents carry
@@ -410,7 +425,7 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
             // 2..6 opens nothing, and id 1 also keeps shouldHandleIntent set.
             if (intent.getExtras() != null && intent.getExtras().containsKey("extra_destination_id")) {
                 int desId = intent.getExtras().getInt("extra_destination_id");
-                Logger.log("THEDESTINIATION: " + desId);
+                Timber.d("THEDESTINIATION: " + desId);
                 if (desId != 1) {
                     appState.shouldHandleIntent = false;
                     if (desId == 2) {
@@ -440,7 +455,7 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
             if (data == null) {
                 return;
             }
-            Logger.log(data.toString());
+            Timber.d(data.toString());
 
             if (data.toString().contains("app-video")) {
                 String host = data.getScheme() + "://" + data.getHost() + "/";
@@ -493,7 +508,7 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
     public boolean isTopFragment(String tag) {
         boolean isTop = false;
         try {
-            List<Fragment> fragments = z().K();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             if (fragments.get(fragments.size() - 1).getTag().equals(tag)
                     || fragments.get(fragments.size() - 1).getTag() != null
                     && (fragments.get(fragments.size() - 1).getTag().equals("com.bumptech.glide.manager") || fragments.get(fragments.size() - 1).getTag().equals(BannerFragment.TAG))
@@ -515,16 +530,15 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        mToast.mShowCustomToast(this);
-        Logger.log("MainActivity:onCreate#1");
+        Timber.d("MainActivity:onCreate#1");
         AppUtils.prepareActivity(this);
         localeHelper.applyLayoutDirection(getWindow().getDecorView());
         super.onCreate(savedInstanceState);
         localeHelper.applyLocale(this);
         setContentView(R.layout.activity_main);
-        Logger.log("MainActivity:onCreate#2");
+        Timber.d("MainActivity:onCreate#2");
         try {
-            Logger.log("MAINSTATUS: onCreate");
+            Timber.d("MAINSTATUS: onCreate");
             // finish() does not return from onCreate, so the rest of setup still runs for an
             // intent carrying "finish".
             if (getIntent().hasExtra("finish")) {
@@ -549,14 +563,14 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         // Failures in ad SDK setup are swallowed so the screen still opens. Audience Network is
         // initialized only if this process has not done so yet.
         try {
-            Logger.log("Before MobileAds.initialize");
+            Timber.d("Before MobileAds.initialize");
             MobileAds.initialize(this, new AdsInitListener());
             if (!AudienceNetworkAds.isInitialized(this)) {
                 AudienceNetworkAds.buildInitSettings(this)
                         .withInitListener(new AudienceInitListener(this))
                         .initialize();
             }
-            Logger.log("Finish MobileAds.initialize");
+            Timber.d("Finish MobileAds.initialize");
         } catch (Exception ignored) {
         }
 
@@ -568,7 +582,7 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         new Handler().postDelayed(new InitialSetupTask(this), 200);
         new Handler().postDelayed(new DeferredSetupTask(this), 500);
 
-        Logger.log("MainActivity:onCreate#3");
+        Timber.d("MainActivity:onCreate#3");
     }
 
     @Override
@@ -585,12 +599,12 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        C().f();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        C().f();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override
@@ -613,19 +627,19 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
                         item.setTitle(getResources().getString(R.string.profile));
                         // A user id above 0 shows the stored image, name and edit link; otherwise
                         // the logo and a login click target are shown.
-                        if (appState.repository.prefsHelper.getUserId() > 0) {
-                            String imageUrl = (userProfile.getImageBaseUrl() + appState.repository.prefsHelper.getUserImage()).trim();
-                            Logger.log("UserImage: " + appState.repository.prefsHelper.getUserImage());
-                            ((GlideRequests) Glide.with(getBaseContext())).load(imageUrl).c0(false).g().i()
-                                    .W(new ProfileImageListener(this)).V();
-                            Logger.log("UserImageFullImg: " + imageUrl);
+                        if (appState.repository.preferencesHelper.getUserId() > 0) {
+                            String imageUrl = (userProfile.getImageBaseUrl() + appState.repository.preferencesHelper.getUserImage()).trim();
+                            Timber.d("UserImage: " + appState.repository.preferencesHelper.getUserImage());
+                            ((GlideRequests) Glide.with(getBaseContext())).load(imageUrl).skipMemoryCache(false).centerCrop().dontAnimate()
+                                    .listener(new ProfileImageListener(MainActivity.this)).submit();
+                            Timber.d("UserImageFullImg: " + imageUrl);
                             profileTextLayout.setGravity(Gravity.START);
                             profileTitleText.setTextColor(getResources().getColor(R.color.yellow));
                             // getDimension already returns pixels, so the size is set in
                             // COMPLEX_UNIT_PX to avoid scaling it a second time.
                             profileTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                     getResources().getDimension(R.dimen.nav_header_title_txt_size_login));
-                            profileTitleText.setText(appState.repository.prefsHelper.getUserName());
+                            profileTitleText.setText(appState.repository.preferencesHelper.getUserName());
                             profileSubtitleText.setTextColor(getResources().getColor(R.color.white));
                             if (localeHelper.isArabic()) {
                                 profileSubtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -639,7 +653,7 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
                                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             params.setMargins(0, (int) getResources().getDimension(R.dimen._5sdp), 0, 0);
                             profileSubtitleText.setLayoutParams(params);
-                            profileLayout.setOnClickListener(new ProfileClickListener(this));
+                            profileLayout.setOnClickListener(new ProfileClickListener(MainActivity.this));
                         } else {
                             profileImage.getLayoutParams().width = (int) getResources().getDimension(R.dimen.nav_header_img_width);
                             profileImage.getLayoutParams().height = (int) getResources().getDimension(R.dimen.nav_header_img_height);
@@ -658,7 +672,7 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
                                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             params.setMargins(0, (int) getResources().getDimension(R.dimen._2sdp), 0, 0);
                             profileSubtitleText.setLayoutParams(params);
-                            profileLayout.setOnClickListener(new LoginClickListener(this));
+                            profileLayout.setOnClickListener(new LoginClickListener(MainActivity.this));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -675,13 +689,13 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
      */
     public void setupShimmerLayout(ShimmerFrameLayout shimmerView) {
         try {
-            com.facebook.shimmer.b.b_2<com.facebook.shimmer.b.a> aa = new com.facebook.shimmer.b.a();
+            Shimmer.Builder<Shimmer.AlphaHighlightBuilder> aa = new Shimmer.AlphaHighlightBuilder();
             if (localeHelper.isArabic()) {
-                aa.d(2);
+                aa.setDirection(Shimmer.Direction.RIGHT_TO_LEFT);
             } else {
-                aa.d(0);
+                aa.setDirection(Shimmer.Direction.LEFT_TO_RIGHT);
             }
-            shimmerView.a(aa.a());
+            shimmerView.setShimmer(aa.build());
         } catch (Exception ignored) {
 
         }
@@ -710,22 +724,22 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
     public void openAdBannerFragment() {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
-        BannerFragment fragment = (BannerFragment) fm.F(BannerFragment.TAG);
+        BannerFragment fragment = (BannerFragment) fm.findFragmentByTag(BannerFragment.TAG);
         if (fragment == null) {
             fragment = new BannerFragment();
         }
-        j_2 transaction = new j_2(z());
-        transaction.p(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
 
         if (fragment.isAdded()) {
             fragment.refresh();
         }
 
-        transaction.n(R.id.frame_banner, fragment, BannerFragment.TAG);
-        transaction.g();
+        transaction.replace(R.id.frame_banner, fragment, BannerFragment.TAG);
+        transaction.commit();
     }
 
     /**
@@ -734,12 +748,12 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
      */
     public void showLogoutDialog(LogoutCallback callback) {
         MainRepository cacheManager = appState.repository;
-        String lastLogout = cacheManager.prefsHelper.preferences.getString("blockTime", "");
+        String lastLogout = cacheManager.preferencesHelper.sharedPreferences.getString("blockTime", "");
 
         // Logging out is blocked for two days after the stored block time
         boolean check = false;
         if (lastLogout != null && !lastLogout.equals("")) {
-            String today = cacheManager.dateHelper.getCurrentDate();
+            String today = cacheManager.dateHelper.getTodayDate();
             int days;
             try {
                 // Both strings are parsed as dd/MM/yyyy in Locale.US. A parse failure counts as 0
@@ -793,14 +807,14 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
                     pendingAdAction = false;
                     // Both callbacks open the url, so the link opens whether the interstitial
                     // finishes or fails.
-                    adManager.interstitial.show(this, new h.k.b.f.a.l_2() {
+                    adManager.interstitial.show(this, new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             notificationHelper.openUrl(url);
                         }
 
                         @Override
-                        public void b(h.k.b.f.a.a adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             notificationHelper.openUrl(url);
                         }
                     });
@@ -835,11 +849,11 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
     public void openMainFragment(String customDay) {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
         try {
-            List<Fragment> fragments = z().K();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             // On the first call the list is empty or short. The index or null-tag failure is
             // caught and the main fragment is added below.
             if (fragments.get(fragments.size() - 1).getTag().equals(MatchesFragment.TAG + "4"))
@@ -857,11 +871,11 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         } catch (Exception ignored) {
         }
 
-        Logger.log("openMainFragment2");
+        Timber.d("openMainFragment2");
         // The launching intent's extras become the main fragment's arguments. setIntent is not
         // called in onNewIntent, so these stay the extras of the launch intent.
         Bundle bundle = getIntent().getExtras();
-        MainFragment fragment = (MainFragment) z().F(MainFragment.TAG);
+        MainFragment fragment = (MainFragment) getSupportFragmentManager().findFragmentByTag(MainFragment.TAG);
         if (fragment == null) {
             fragment = new MainFragment();
         }
@@ -871,8 +885,8 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
             } catch (Exception ignored) {
             }
         }
-        j_2 transaction = new j_2(z());
-        transaction.p(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
         if (fragment.isAdded()) {
             // An already added main fragment only has its date changed: customDay when given,
             // otherwise today. The date is then synced and shown before the call with
@@ -880,42 +894,42 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
             if (customDay != null && !customDay.equals(""))
             {
                 try {
-                    Logger.log("setCustomDateForMatches: " + customDay);
-                    Logger.log("setCustomDateForMatches: " + fragment.viewModel.selectedDate);
-                    fragment.viewModel.selectedDate = customDay;
+                    Timber.d("setCustomDateForMatches: " + customDay);
+                    Timber.d("setCustomDateForMatches: " + fragment.viewModel.date);
+                    fragment.viewModel.date = customDay;
                     fragment.syncMatchesDate();
-                    fragment.dateText.setText(fragment.viewModel.selectedDate);
-                    Logger.log("setCustomDateForMatches: " + fragment.viewModel.selectedDate);
+                    fragment.dateText.setText(fragment.viewModel.date);
+                    Timber.d("setCustomDateForMatches: " + fragment.viewModel.date);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else
             {
                 try {
-                    Logger.log("setTodayDateForMatches");
-                    fragment.viewModel.selectedDate = fragment.dateHelper.getTodayDate();
+                    Timber.d("setTodayDateForMatches");
+                    fragment.viewModel.date = fragment.dateUtil.getTodayDate();
                     fragment.syncMatchesDate();
-                    fragment.dateText.setText(fragment.viewModel.selectedDate);
+                    fragment.dateText.setText(fragment.viewModel.date);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            Logger.log("THESTATUS: " + z().W(MainFragment.TAG, 0));
+            Timber.d("THESTATUS: " + getSupportFragmentManager().popBackStackImmediate(MainFragment.TAG, 0));
         } else {
-            transaction.k(R.id.frame_main, fragment, MainFragment.TAG, 1);
-            transaction.d(MainFragment.TAG);
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, MainFragment.TAG);
+            transaction.addToBackStack(MainFragment.TAG);
+            transaction.commit();
         }
     }
 
     public void openFavoriteFragment(boolean t) {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
-        FavoriteActivity fragment = (FavoriteActivity) z().F(FavoriteActivity.TAG);
+        FavoriteActivity fragment = (FavoriteActivity) getSupportFragmentManager().findFragmentByTag(FavoriteActivity.TAG);
         if (fragment == null) {
             fragment = new FavoriteActivity();
         }
@@ -925,25 +939,25 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
             fragment.setArguments(bundle);
         } catch (Exception ignored) {
         }
-        j_2 transaction = new j_2(z());
-        transaction.p(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
 
         if (fragment.isAdded()) {
-            z().W(FavoriteActivity.TAG, 0);
+            getSupportFragmentManager().popBackStackImmediate(FavoriteActivity.TAG, 0);
         } else {
-            transaction.k(R.id.frame_main, fragment, FavoriteActivity.TAG, 1);
-            transaction.d(FavoriteActivity.TAG);
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, FavoriteActivity.TAG);
+            transaction.addToBackStack(FavoriteActivity.TAG);
+            transaction.commit();
         }
     }
 
     public void openSettings(String TimeId, boolean first_time) {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
-        SettingActivity fragment = (SettingActivity) z().F(SettingActivity.TAG);
+        SettingActivity fragment = (SettingActivity) getSupportFragmentManager().findFragmentByTag(SettingActivity.TAG);
         if (fragment == null) {
             fragment = new SettingActivity();
         }
@@ -954,22 +968,22 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
             fragment.setArguments(bundle);
         } catch (Exception ignored) {
         }
-        j_2 transaction = new j_2(z());
-        transaction.p(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
         if (fragment.isAdded()) {
-            z().X(SettingActivity.TAG, -1, 0);
+            getSupportFragmentManager().popBackStackImmediate(SettingActivity.TAG, 0);
         } else {
-            transaction.k(R.id.frame_main, fragment, SettingActivity.TAG, 1);
-            transaction.d(SettingActivity.TAG);
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, SettingActivity.TAG);
+            transaction.addToBackStack(SettingActivity.TAG);
+            transaction.commit();
         }
     }
 
     public void openGoalComment(Bundle bundle, TimelineObject timelineObject, int matchStatus, boolean fromIntent) {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
         // With no timelineObject the bundle must be non-null, since the id and the arguments come
         // from it. A missing "extra_even_id" yields tag GoalCommentActivity.TAG + 0.
@@ -1010,30 +1024,30 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
             bundlePlayer.putString("extra_even_image", timelineObject.getPlayer_image());
             bundlePlayer.putString("extra_out_player_image", timelineObject.getOutPlayerImage());
             bundlePlayer.putString("extra_out_player_id", timelineObject.getOutPlayerId());
-            fragment = GoalCommentActivity.newInstance(z(), bundlePlayer);
+            fragment = GoalCommentActivity.newInstance(getSupportFragmentManager(), bundlePlayer);
         } else {
-            fragment = GoalCommentActivity.newInstance(z(), bundle);
+            fragment = GoalCommentActivity.newInstance(getSupportFragmentManager(), bundle);
         }
 
 
         if (!fragment.isAdded()) {
-            j_2 ft = new j_2(z());
-            ft.p(R.anim.right_to_left, R.anim.no_thing, R.anim.no_thing, R.anim.left_to_right);
-            ft.k(R.id.frame_main, fragment, tag, 1);
-            ft.d(tag);
-            ft.g();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.setCustomAnimations(R.anim.right_to_left, R.anim.no_thing, R.anim.no_thing, R.anim.left_to_right);
+            ft.add(R.id.frame_main, fragment, tag);
+            ft.addToBackStack(tag);
+            ft.commit();
         } else {
-            z().W(tag, 0);
+            getSupportFragmentManager().popBackStackImmediate(tag, 0);
         }
     }
 
     public void openUserPoints(int userId, String userName, String points) {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
-        Fragment fragment = z().F(UserPointsActivity.TAG + userId);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(UserPointsActivity.TAG + userId);
         if (fragment == null) {
             fragment = new UserPointsActivity();
         }
@@ -1045,49 +1059,49 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
             fragment.setArguments(args);
         } catch (Exception ignored) {
         }
-        j_2 transaction = new j_2(z());
-        transaction.p(R.anim.bottom_to_top_in, R.anim.no_thing, R.anim.no_thing, R.anim.top_to_bottom_out);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.bottom_to_top_in, R.anim.no_thing, R.anim.no_thing, R.anim.top_to_bottom_out);
         if (fragment.isAdded()) {
-            z().W(UserPointsActivity.TAG + userId, 0);
+            getSupportFragmentManager().popBackStackImmediate(UserPointsActivity.TAG + userId, 0);
         } else {
-            transaction.k(R.id.frame_main, fragment, UserPointsActivity.TAG + userId, 1);
-            transaction.d(UserPointsActivity.TAG + userId);
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, UserPointsActivity.TAG + userId);
+            transaction.addToBackStack(UserPointsActivity.TAG + userId);
+            transaction.commit();
         }
     }
 
     public void openLeaguesNotFollowing() {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
-        Fragment fragment = z().F(LeaguesNotFollowingActivity.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(LeaguesNotFollowingActivity.TAG);
         if (fragment == null) {
             fragment = new LeaguesNotFollowingActivity();
         }
 
-        j_2 transaction = new j_2(z());
-        transaction.p(R.anim.bottom_to_top_in, R.anim.no_thing, R.anim.no_thing, R.anim.top_to_bottom_out);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.bottom_to_top_in, R.anim.no_thing, R.anim.no_thing, R.anim.top_to_bottom_out);
         if (fragment.isAdded()) {
-            z().X(LeaguesNotFollowingActivity.TAG, -1, 0);
+            getSupportFragmentManager().popBackStackImmediate(LeaguesNotFollowingActivity.TAG, 0);
         } else {
-            transaction.k(R.id.frame_main, fragment, LeaguesNotFollowingActivity.TAG, 1);
-            transaction.d(LeaguesNotFollowingActivity.TAG);
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, LeaguesNotFollowingActivity.TAG);
+            transaction.addToBackStack(LeaguesNotFollowingActivity.TAG);
+            transaction.commit();
         }
     }
 
     public void openTimeZoneFragment(boolean finish) {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
         String tag = TimeZoneFragment.TAG;
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_should_finish_after_select", finish);
-        TimeZoneFragment fragment = (TimeZoneFragment) z().F(TimeZoneFragment.TAG);
+        TimeZoneFragment fragment = (TimeZoneFragment) getSupportFragmentManager().findFragmentByTag(TimeZoneFragment.TAG);
         if (fragment == null) {
             fragment = new TimeZoneFragment();
         }
@@ -1095,25 +1109,25 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
             fragment.setArguments(bundle);
         } catch (Exception ignored) {
         }
-        j_2 transaction = new j_2(z());
-        transaction.p(R.anim.bottom_to_top_in, R.anim.no_thing, R.anim.no_thing, R.anim.top_to_bottom_out);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.bottom_to_top_in, R.anim.no_thing, R.anim.no_thing, R.anim.top_to_bottom_out);
         if (fragment.isAdded()) {
-            z().X(tag, -1, 0);
+            getSupportFragmentManager().popBackStackImmediate(tag, 0);
         } else {
-            transaction.k(R.id.frame_main, fragment, tag, 1);
-            transaction.d(tag);
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, tag);
+            transaction.addToBackStack(tag);
+            transaction.commit();
         }
     }
 
     public void openLogin(int loginType) {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
-        Fragment fragment = z().F(LoginActivity.TAG + loginType);
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(LoginActivity.TAG + loginType);
         if (fragment == null) {
-            Logger.log("LoginActivityISNULL");
+            Timber.d("LoginActivityISNULL");
             fragment = new LoginActivity();
         }
 
@@ -1125,31 +1139,31 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         }
 
         if (fragment.isAdded()) {
-            Logger.log("LoginFragmentAdded");
-            z().W(LoginActivity.TAG + loginType, 0);
+            Timber.d("LoginFragmentAdded");
+            getSupportFragmentManager().popBackStackImmediate(LoginActivity.TAG + loginType, 0);
         } else {
-            Logger.log("LoginFragmentNOTAdded");
-            j_2 transaction = new j_2(z());
-            transaction.p(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
-            transaction.k(R.id.frame_main, fragment, LoginActivity.TAG + loginType, 1);
-            transaction.d(LoginActivity.TAG + loginType);
-            transaction.g();
+            Timber.d("LoginFragmentNOTAdded");
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
+            transaction.add(R.id.frame_main, fragment, LoginActivity.TAG + loginType);
+            transaction.addToBackStack(LoginActivity.TAG + loginType);
+            transaction.commit();
         }
     }
 
-    public void openNewsList(boolean finishAllBack, int frameId, j1 fm) {
-        // A null fm means the activity's own, from z().
+    public void openNewsList(boolean finishAllBack, int frameId, FragmentManager fm) {
+        // A null fm means the activity's own, from getSupportFragmentManager().
         if (fm == null) {
-            fm = z();
+            fm = getSupportFragmentManager();
         }
         if (isFinishing() || isDestroyed())
             return;
-        if (fm.R()) return;
-        Logger.log("openNewsActivity: " + finishAllBack);
+        if (fm.isStateSaved()) return;
+        Timber.d("openNewsActivity: " + finishAllBack);
 
         // The tag ends in "true" or "false", so nested and top-level news lists are separate
         // instances.
-        NewsActivity fragment = (NewsActivity) fm.F(NewsActivity.TAG + finishAllBack);
+        NewsActivity fragment = (NewsActivity) fm.findFragmentByTag(NewsActivity.TAG + finishAllBack);
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_dispaly_news_nested", finishAllBack);
 
@@ -1162,22 +1176,22 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         } catch (Exception ignored) {
         }
 
-        j_2 transaction = new j_2(fm);
-        transaction.p(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
 
         if (fragment.isAdded()) {
-            fm.W(NewsActivity.TAG + finishAllBack, 0);
+            fm.popBackStackImmediate(NewsActivity.TAG + finishAllBack, 0);
         } else {
 
             // A nested list (finishAllBack true) goes into the caller's frameId without the d()
             // call. A top-level list goes into R.id.frame_main and is recorded under its tag.
             frameId = !finishAllBack ? R.id.frame_main : frameId;
 
-            transaction.k(frameId, fragment, NewsActivity.TAG + finishAllBack, 1);
+            transaction.add(frameId, fragment, NewsActivity.TAG + finishAllBack);
             if (!finishAllBack) {
-                transaction.d(NewsActivity.TAG + finishAllBack);
+                transaction.addToBackStack(NewsActivity.TAG + finishAllBack);
             }
-            transaction.g();
+            transaction.commit();
         }
     }
 
@@ -1187,31 +1201,31 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
 
             if (isFinishing() || isDestroyed())
                 return;
-            j1 fm = z();
-            if (fm.R()) return;
+            FragmentManager fm = getSupportFragmentManager();
+            if (fm.isStateSaved()) return;
 
-            Fragment fragment = NewDetailActivity.newInstance(z(), n, d, id_comment);
+            Fragment fragment = NewDetailActivity.newInstance(getSupportFragmentManager(), n, d, id_comment);
             String tagString = NewDetailActivity.TAG + n.getID();
-            Logger.log("openNewDetailActivity: " + tagString);
+            Timber.d("openNewDetailActivity: " + tagString);
 
             try {
 
                 // When add_to_back is set and the fragment is already added, the call with flag 1
                 // runs here and the call with 0 follows below.
                 if (add_to_back && fragment.isAdded())
-                    z().W(tagString, 1);
+                    getSupportFragmentManager().popBackStackImmediate(tagString, 1);
             } catch (Exception e) {
             }
 
-            j_2 transaction = new j_2(z());
-            transaction.p(R.anim.right_to_left, R.anim.no_thing, R.anim.no_thing, R.anim.left_to_right);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.right_to_left, R.anim.no_thing, R.anim.no_thing, R.anim.left_to_right);
 
             if (fragment.isAdded()) {
-                z().W(tagString, 0);
+                getSupportFragmentManager().popBackStackImmediate(tagString, 0);
             } else {
-                transaction.k(R.id.frame_main, fragment, tagString, 1);
-                transaction.d(tagString);
-                transaction.g();
+                transaction.add(R.id.frame_main, fragment, tagString);
+                transaction.addToBackStack(tagString);
+                transaction.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1221,54 +1235,54 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
     public void openSearch() {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
-        SearchActivity fragment = (SearchActivity) z().F(SearchActivity.TAG);
+        SearchActivity fragment = (SearchActivity) getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG);
         if (fragment == null) {
             fragment = new SearchActivity();
         }
 
-        j_2 transaction = new j_2(z());
-        transaction.p(R.anim.bottom_to_top_in, R.anim.no_thing, R.anim.no_thing, R.anim.top_to_bottom_out);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.bottom_to_top_in, R.anim.no_thing, R.anim.no_thing, R.anim.top_to_bottom_out);
 
         if (fragment.isAdded()) {
-            z().X(SearchActivity.TAG, -1, 0);
+            getSupportFragmentManager().popBackStackImmediate(SearchActivity.TAG, 0);
         } else {
-            transaction.k(R.id.frame_main, fragment, SearchActivity.TAG, 1);
-            transaction.d(SearchActivity.TAG);
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, SearchActivity.TAG);
+            transaction.addToBackStack(SearchActivity.TAG);
+            transaction.commit();
         }
     }
 
     public void openInfoFragment() {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
-        InfoFragment fragment = (InfoFragment) z().F(InfoFragment.TAG);
+        InfoFragment fragment = (InfoFragment) getSupportFragmentManager().findFragmentByTag(InfoFragment.TAG);
         if (fragment == null) {
             fragment = new InfoFragment();
         }
-        j_2 transaction = new j_2(z());
-        transaction.p(R.anim.bottom_to_top_in, R.anim.no_thing, R.anim.no_thing, R.anim.top_to_bottom_out);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.bottom_to_top_in, R.anim.no_thing, R.anim.no_thing, R.anim.top_to_bottom_out);
         if (fragment.isAdded()) {
-            z().X(InfoFragment.TAG, -1, 0);
+            getSupportFragmentManager().popBackStackImmediate(InfoFragment.TAG, 0);
         } else {
-            transaction.k(R.id.frame_main, fragment, InfoFragment.TAG, 1);
-            transaction.d(InfoFragment.TAG);
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, InfoFragment.TAG);
+            transaction.addToBackStack(InfoFragment.TAG);
+            transaction.commit();
         }
     }
 
     public void openPlayerProfile(OrderPlayersDetailsObject playersDetailsObject, ImageView imgPlayer, String transition_1_extra) {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
-        PlayerProfileActivity fragment = (PlayerProfileActivity) z().F(PlayerProfileActivity.TAG + playersDetailsObject.getPlayer_id());
+        PlayerProfileActivity fragment = (PlayerProfileActivity) getSupportFragmentManager().findFragmentByTag(PlayerProfileActivity.S + playersDetailsObject.getPlayer_id());
         if (fragment == null) {
             fragment = new PlayerProfileActivity();
         }
@@ -1280,7 +1294,7 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         String json = g.toJson(playersDetailsObject, t);
 
         bundle.putString("player_data_extra", json);
-        if (transition_1_extra != null && transition_1_extra.equals("")) {
+        if (transition_1_extra != null && !transition_1_extra.equals("")) {
             bundle.putString("transaction_1_extra", transition_1_extra);
         }
 
@@ -1289,14 +1303,14 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         } catch (Exception ignored) {
         }
 
-        j_2 transaction = new j_2(z());
-        transaction.p(R.anim.right_to_left, R.anim.no_thing, R.anim.no_thing, R.anim.left_to_right);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.right_to_left, R.anim.no_thing, R.anim.no_thing, R.anim.left_to_right);
         if (fragment.isAdded()) {
-            z().W(PlayerProfileActivity.TAG + playersDetailsObject.getPlayer_id(), 0);
+            getSupportFragmentManager().popBackStackImmediate(PlayerProfileActivity.S + playersDetailsObject.getPlayer_id(), 0);
         } else {
-            transaction.k(R.id.frame_main, fragment, PlayerProfileActivity.TAG + playersDetailsObject.getPlayer_id(), 1);
-            transaction.d(PlayerProfileActivity.TAG + playersDetailsObject.getPlayer_id());
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, PlayerProfileActivity.S + playersDetailsObject.getPlayer_id());
+            transaction.addToBackStack(PlayerProfileActivity.S + playersDetailsObject.getPlayer_id());
+            transaction.commit();
         }
     }
 
@@ -1304,10 +1318,10 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
             , String transition_1_extra) {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
-        LeagueProfileActivity fragment = (LeagueProfileActivity) z().F(LeagueProfileActivity.TAG + leagueId);
+        LeagueProfileActivity fragment = (LeagueProfileActivity) getSupportFragmentManager().findFragmentByTag(LeagueProfileActivity.TAG + leagueId);
         if (fragment == null) {
             fragment = new LeagueProfileActivity();
         }
@@ -1333,22 +1347,22 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         }
 
 
-        j_2 transaction = new j_2(z());
-        transaction.p(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
         if (fragment.isAdded()) {
-            z().W(LeagueProfileActivity.TAG + leagueId, 0);
+            getSupportFragmentManager().popBackStackImmediate(LeagueProfileActivity.TAG + leagueId, 0);
         } else {
-            transaction.k(R.id.frame_main, fragment, LeagueProfileActivity.TAG + leagueId, 1);
-            transaction.d(LeagueProfileActivity.TAG + leagueId);
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, LeagueProfileActivity.TAG + leagueId);
+            transaction.addToBackStack(LeagueProfileActivity.TAG + leagueId);
+            transaction.commit();
         }
     }
 
     public void openVideoPlayer(Bundle bundle, VideoObject videoObject, int gameStatus, boolean show_reaction) {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
         // Ignore repeated opens while a delayed open is pending
         if (System.currentTimeMillis() - lastVideoOpenTime < videoOpenDelayMs) return;
@@ -1387,17 +1401,17 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
 
         if (isFinishing() || isDestroyed())
             return;
-        if (fm.R()) return;
+        if (fm.isStateSaved()) return;
 
 
         Fragment fragment = null;
         int vID;
         if (bundle != null) {
-            fragment = VideoPlayerFragment.newInstance(z(), bundle);
+            fragment = VideoPlayerFragment.newInstance(getSupportFragmentManager(), bundle);
             // A bundle without "extra_video_id" gives 0, so the tag is FRAGMENT_TAG_PREFIX + 0.
             vID = bundle.getInt("extra_video_id");
         } else {
-            Logger.log("videoObject: " + videoObject.toString());
+            Timber.d("videoObject: " + videoObject.toString());
             Bundle videoBundle = new Bundle();
             videoBundle.putInt("extra_video_id", videoObject.getVideo_id());
             videoBundle.putString("extra_video_title", videoObject.getVideo_title());
@@ -1406,34 +1420,34 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
             videoBundle.putInt("new_dis_like_num_extra", videoObject.getDislikes_count());
             videoBundle.putInt("extra_match_live_stu", gameStatus);
             videoBundle.putBoolean("extra_show_reaction", show_reaction);
-            fragment = VideoPlayerFragment.newInstance(z(), videoBundle);
+            fragment = VideoPlayerFragment.newInstance(getSupportFragmentManager(), videoBundle);
             vID = videoObject.getVideo_id();
         }
-        j_2 transaction = new j_2(z());
-        transaction.p(R.anim.right_to_left, R.anim.no_thing, R.anim.no_thing, R.anim.left_to_right);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.right_to_left, R.anim.no_thing, R.anim.no_thing, R.anim.left_to_right);
         if (fragment.isAdded()) {
-            z().W(VideoPlayerFragment.FRAGMENT_TAG_PREFIX + vID, 0);
+            getSupportFragmentManager().popBackStackImmediate(VideoPlayerFragment.FRAGMENT_TAG_PREFIX + vID, 0);
         } else {
-            transaction.k(R.id.frame_main, fragment, VideoPlayerFragment.FRAGMENT_TAG_PREFIX + vID, 1);
-            transaction.d(VideoPlayerFragment.FRAGMENT_TAG_PREFIX + vID);
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, VideoPlayerFragment.FRAGMENT_TAG_PREFIX + vID);
+            transaction.addToBackStack(VideoPlayerFragment.FRAGMENT_TAG_PREFIX + vID);
+            transaction.commit();
         }
     }
 
     /**
      * The dialog is shown under tag "match_order". Any failure is dropped and nothing is shown.
      */
-    public void openMatchOrderFragment(j1 fragmentManager) {
+    public void openMatchOrderFragment(FragmentManager fragmentManager) {
         try {
             if (isFinishing() || isDestroyed())
                 return;
-            if (fragmentManager.R()) return;
-            j_2 transaction = new j_2(fragmentManager);
+            if (fragmentManager.isStateSaved()) return;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            a0 fragment = new MatchOrderDialog();
+            DialogFragment fragment = new MatchOrderDialog();
 
-            fragment.s(true);
-            fragment.v(transaction, "match_order");
+            fragment.setCancelable(true);
+            fragment.show(transaction, "match_order");
         } catch (Exception e) {
         }
     }
@@ -1441,8 +1455,8 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
     public void openMatchProfile(Bundle bundle, int matchId, ImageView team1, ImageView team2, String transition_1, String transition_2, boolean addToBack) {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
         int gameId = 0;
 
         // A bundle without "extra_live_id" uses matchId for the tag but is passed on unchanged.
@@ -1458,9 +1472,9 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         if (bundle == null) {
             Bundle matchBundle = new Bundle();
             matchBundle.putInt("extra_live_id", matchId);
-            fragment = MatchProfileActivity.newInstance(z(), matchBundle);
+            fragment = MatchProfileActivity.newInstance(getSupportFragmentManager(), matchBundle);
         } else {
-            fragment = MatchProfileActivity.newInstance(z(), bundle);
+            fragment = MatchProfileActivity.newInstance(getSupportFragmentManager(), bundle);
         }
 
         try {
@@ -1468,19 +1482,19 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
             // When addToBack is set and the fragment is already added, the call with flag 1 runs
             // here and the call with 0 follows below.
             if (addToBack && fragment.isAdded())
-                z().W(tagString, 1);
+                getSupportFragmentManager().popBackStackImmediate(tagString, 1);
         } catch (Exception e) {
         }
 
-        j_2 transaction = new j_2(z());
-        transaction.p(R.anim.right_to_left, R.anim.no_thing, R.anim.no_thing, R.anim.left_to_right);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.right_to_left, R.anim.no_thing, R.anim.no_thing, R.anim.left_to_right);
 
         if (fragment.isAdded()) {
-            z().W(tagString, 0);
+            getSupportFragmentManager().popBackStackImmediate(tagString, 0);
         } else {
-            transaction.k(R.id.frame_main, fragment, tagString, 1);
-            transaction.d(tagString);
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, tagString);
+            transaction.addToBackStack(tagString);
+            transaction.commit();
         }
 
     }
@@ -1488,10 +1502,10 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
     public void openTeamProfile(TeamObject teamObject, ImageView imgTeam, String transition_1_extra, boolean extra_open_news_extra) {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
-        TeamProfileActivity fragment = (TeamProfileActivity) z().F(TeamProfileActivity.TAG + teamObject.getTeam_id());
+        TeamProfileActivity fragment = (TeamProfileActivity) getSupportFragmentManager().findFragmentByTag(TeamProfileActivity.TAG + teamObject.getTeam_id());
         if (fragment == null) {
             fragment = new TeamProfileActivity();
         }
@@ -1511,67 +1525,67 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         } catch (Exception ignored) {
         }
 
-        j_2 transaction = new j_2(z());
-        transaction.p(R.anim.right_to_left, R.anim.no_thing, R.anim.no_thing, R.anim.left_to_right);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.right_to_left, R.anim.no_thing, R.anim.no_thing, R.anim.left_to_right);
         if (fragment.isAdded()) {
-            z().W(TeamProfileActivity.TAG + teamObject.getTeam_id(), 0);
+            getSupportFragmentManager().popBackStackImmediate(TeamProfileActivity.TAG + teamObject.getTeam_id(), 0);
         } else {
-            transaction.k(R.id.frame_main, fragment, TeamProfileActivity.TAG + teamObject.getTeam_id(), 1);
-            transaction.d(TeamProfileActivity.TAG + teamObject.getTeam_id());
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, TeamProfileActivity.TAG + teamObject.getTeam_id());
+            transaction.addToBackStack(TeamProfileActivity.TAG + teamObject.getTeam_id());
+            transaction.commit();
         }
     }
 
     public void openBottomSheetFragment() {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
-        SheetFragment fragment = (SheetFragment) z().F(SheetFragment.TAG);
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
+        SheetFragment fragment = (SheetFragment) getSupportFragmentManager().findFragmentByTag(SheetFragment.TAG);
         if (fragment == null) {
             fragment = new SheetFragment();
         }
-        j_2 transaction = new j_2(z());
-        transaction.p(R.anim.bottom_to_top_in, R.anim.no_thing, R.anim.no_thing, R.anim.top_to_bottom_out);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.bottom_to_top_in, R.anim.no_thing, R.anim.no_thing, R.anim.top_to_bottom_out);
         if (fragment.isAdded()) {
-            z().W(SheetFragment.TAG, 0);
+            getSupportFragmentManager().popBackStackImmediate(SheetFragment.TAG, 0);
         } else {
-            transaction.k(R.id.frame_main, fragment, SheetFragment.TAG, 1);
-            transaction.d(SheetFragment.TAG);
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, SheetFragment.TAG);
+            transaction.addToBackStack(SheetFragment.TAG);
+            transaction.commit();
         }
     }
 
     public void openInfoScreen() {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
-        AccountInfoFragment fragment = (AccountInfoFragment) z().F(AccountInfoFragment.TAG);
+        AccountInfoFragment fragment = (AccountInfoFragment) getSupportFragmentManager().findFragmentByTag(AccountInfoFragment.TAG);
         if (fragment == null) {
             fragment = new AccountInfoFragment();
         }
-        j_2 transaction = new j_2(z());
-        transaction.p(R.anim.right_to_left, R.anim.no_thing, R.anim.no_thing, R.anim.left_to_right);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.right_to_left, R.anim.no_thing, R.anim.no_thing, R.anim.left_to_right);
         if (fragment.isAdded()) {
-            z().W(AccountInfoFragment.TAG, 0);
+            getSupportFragmentManager().popBackStackImmediate(AccountInfoFragment.TAG, 0);
         } else {
-            transaction.k(R.id.frame_main, fragment, AccountInfoFragment.TAG, 1);
-            transaction.d(AccountInfoFragment.TAG);
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, AccountInfoFragment.TAG);
+            transaction.addToBackStack(AccountInfoFragment.TAG);
+            transaction.commit();
         }
     }
 
     public void openOrderLeagueDetails(int pageType, int depId, String depName, String depLogo) {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
         // The tag joins dep id and page type, e.g. id 12 and type 3 give TAG + "12_3", so each
         // pair has its own instance.
-        OrderLeagueDetailsActivity fragment = (OrderLeagueDetailsActivity) z().F(OrderLeagueDetailsActivity.TAG + depId + "_" + pageType);
+        OrderLeagueDetailsActivity fragment = (OrderLeagueDetailsActivity) getSupportFragmentManager().findFragmentByTag(OrderLeagueDetailsActivity.TAG + depId + "_" + pageType);
         if (fragment == null) {
             fragment = new OrderLeagueDetailsActivity();
         }
@@ -1593,26 +1607,26 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         } catch (Exception ignored) {
         }
 
-        j_2 transaction = new j_2(z());
-        transaction.p(R.anim.bottom_to_top_in, R.anim.no_thing, R.anim.no_thing, R.anim.top_to_bottom_out);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.bottom_to_top_in, R.anim.no_thing, R.anim.no_thing, R.anim.top_to_bottom_out);
         if (fragment.isAdded()) {
-            z().W(OrderLeagueDetailsActivity.TAG + depId + "_" + pageType, 0);
+            getSupportFragmentManager().popBackStackImmediate(OrderLeagueDetailsActivity.TAG + depId + "_" + pageType, 0);
         } else {
-            transaction.k(R.id.frame_main, fragment, OrderLeagueDetailsActivity.TAG + depId + "_" + pageType, 1);
-            transaction.d(OrderLeagueDetailsActivity.TAG + depId + "_" + pageType);
-            transaction.g();
+            transaction.add(R.id.frame_main, fragment, OrderLeagueDetailsActivity.TAG + depId + "_" + pageType);
+            transaction.addToBackStack(OrderLeagueDetailsActivity.TAG + depId + "_" + pageType);
+            transaction.commit();
         }
     }
 
     public void openCommentReplySheet(String event, int id, CommentObject comment, int position) {
         if (isFinishing() || isDestroyed())
             return;
-        j1 fm = z();
-        if (fm.R()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
 
-        String tagString = CommentReplyBottomSheetFragment.TAG + event + "-" + id;
+        String tagString = CommentReplyBottomSheetFragment.logTag + event + "-" + id;
 
-        Fragment previous = z().F(CommentReplyBottomSheetFragment.TAG + event + "-" + id);
+        Fragment previous = getSupportFragmentManager().findFragmentByTag(CommentReplyBottomSheetFragment.logTag + event + "-" + id);
 
         Gson gson = new Gson();
         Type type = new CommentTypeToken().getType();
@@ -1633,25 +1647,25 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         } catch (Exception ignored) {
         }
         if (fragment.isAdded()) {
-            z().W(tagString, 0);
+            getSupportFragmentManager().popBackStackImmediate(tagString, 0);
         } else {
-            j_2 transaction = new j_2(z());
-            transaction.k(R.id.frame_main, fragment, tagString, 1);
-            transaction.d(tagString);
-            transaction.p(R.anim.right_to_left, R.anim.no_thing, R.anim.no_thing, R.anim.left_to_right);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.right_to_left, R.anim.no_thing, R.anim.no_thing, R.anim.left_to_right);
+            transaction.add(R.id.frame_main, fragment, tagString);
+            transaction.addToBackStack(tagString);
+            transaction.commit();
         }
     }
 
     public void openCommentReplyScreen(String event, int id, int type) {
         if (isFinishing() || isDestroyed())
             return;
-        if (z().R()) return;
+        if (getSupportFragmentManager().isStateSaved()) return;
         int comment_id = id;
         // event must be a decimal integer; parseInt throws to the caller otherwise.
         int match_id = Integer.parseInt(event);
-        String tagString = CommentReplyIndependentFragment.TAG + comment_id + "-" + event;
-        Fragment previous = z().F(CommentReplyIndependentFragment.TAG + comment_id + "-" + match_id);
+        String tagString = CommentReplyIndependentFragment.logTag + comment_id + "-" + event;
+        Fragment previous = getSupportFragmentManager().findFragmentByTag(CommentReplyIndependentFragment.logTag + comment_id + "-" + match_id);
         Fragment fragment = previous;
 
         if (fragment == null) {
@@ -1668,14 +1682,14 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         }
 
         if (fragment.isAdded()) {
-            z().W(tagString, 0);
+            getSupportFragmentManager().popBackStackImmediate(tagString, 0);
         } else {
 
-            j_2 transaction = new j_2(z());
-            transaction.k(R.id.frame_main, fragment, tagString, 1);
-            transaction.d(tagString);
-            transaction.o(android.R.anim.fade_in, R.anim.no_thing);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(android.R.anim.fade_in, R.anim.no_thing);
+            transaction.add(R.id.frame_main, fragment, tagString);
+            transaction.addToBackStack(tagString);
+            transaction.commit();
         }
     }
 
@@ -1684,10 +1698,10 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
      */
     public void changeDrawerState(View view) {
         if (drawerLayout != null) {
-            if (drawerLayout.o(GravityCompat.START)) {
-                drawerLayout.c(GravityCompat.START, true);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START, true);
             } else {
-                drawerLayout.t(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         }
     }
@@ -1713,9 +1727,9 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageNewsObjectEvent(MessageEventOpenSelectTimeZoneDialog dialog) {
         try {
-            j_2 transaction = new j_2(z());
-            dialog.getDialogSelectTimeZone().v(transaction, SelectTimeZoneDialog.TAG);
-            dialog.getDialogSelectTimeZone().s(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            dialog.getDialogSelectTimeZone().show(transaction, SelectTimeZoneDialog.TAG);
+            dialog.getDialogSelectTimeZone().setCancelable(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1742,7 +1756,7 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger.log("MainActivity:onNewIntent#2");
+        Timber.d("MainActivity:onNewIntent#2");
         appState.shouldHandleIntent = true;
         handleIntentDestination(intent);
     }
@@ -1751,7 +1765,7 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
     public void onStart() {
         try {
             super.onStart();
-            Logger.log("onStart");
+            Timber.d("onStart");
             // Full-screen flags are reapplied on each start because the system can clear them
             // while the activity is in the background.
             if (appState.isFullScreen) {
@@ -1803,25 +1817,25 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
     @Override
     public void onBackPressed() {
         try {
-            Logger.log("onBackPressed");
-            if (drawerLayout.o(GravityCompat.START)) {
-                drawerLayout.c(GravityCompat.START, true);
+            Timber.d("onBackPressed");
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START, true);
             } else if (tutorialContainer != null && tutorialContainer.getVisibility() == View.VISIBLE && tutorialNextText.getText().equals(getResources().getString(R.string.finish))) {
-                Logger.log("TEST TOUTORIAL 1: " + tutorialContainer.getVisibility());
-                Logger.log("TEST TOUTORIAL 2: " + tutorialNextText.getText());
-                Fragment previous = z().F(SettingActivity.TAG);
+                Timber.d("TEST TOUTORIAL 1: " + tutorialContainer.getVisibility());
+                Timber.d("TEST TOUTORIAL 2: " + tutorialNextText.getText());
+                Fragment previous = getSupportFragmentManager().findFragmentByTag(SettingActivity.TAG);
                 if (previous == null) {
-                    previous = z().F(FavoriteActivity.TAG);
+                    previous = getSupportFragmentManager().findFragmentByTag(FavoriteActivity.TAG);
                 }
                 boolean shouldDisplay = false;
                 if (previous != null) {
                     if (previous instanceof SettingActivity) {
-                        shouldDisplay = ((SettingActivity) previous).tutorialState.isFirstTime;
+                        shouldDisplay = ((SettingActivity) previous).viewModel.firstTime;
                     } else if (previous instanceof FavoriteActivity) {
-                        shouldDisplay = ((FavoriteActivity) previous).tutorialState.isFirstTime;
+                        shouldDisplay = ((FavoriteActivity) previous).viewModel.isFirstTime;
                     }
                     if (shouldDisplay) {
-                        z().V();
+                        getSupportFragmentManager().popBackStackImmediate();
                     }
                 }
                 tutorialLayout.performClick();
@@ -1831,46 +1845,46 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
                 // The entry read through G(H() - 1) may belong to Glide's manager fragment or the
                 // banner, so up to two of them are stepped over to reach the visible screen. Each
                 // extra step reads one entry lower: H() - 2, then H() - 3.
-                Fragment fragmentLast = z().F(((j_2) z().G(z().H() - 1)).i);
+                Fragment fragmentLast = getSupportFragmentManager().findFragmentByTag(getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName());
                 if (fragmentLast != null
                         && fragmentLast.getTag() != null
                         && (fragmentLast.getTag().equals("com.bumptech.glide.manager") || fragmentLast.getTag().equals(BannerFragment.TAG))
                 ) {
-                    fragmentLast = z().F(((j_2) z().G(z().H() - 2)).i);
+                    fragmentLast = getSupportFragmentManager().findFragmentByTag(getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 2).getName());
                     if (fragmentLast != null && fragmentLast.getTag() != null && (fragmentLast.getTag().equals(BannerFragment.TAG) || fragmentLast.getTag().equals("com.bumptech.glide.manager"))) {
-                        fragmentLast = z().F(((j_2) z().G(z().H() - 3)).i);
+                        fragmentLast = getSupportFragmentManager().findFragmentByTag(getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 3).getName());
                     }
                 }
                 // A visible screen with its own child stack consumes the back press itself, so the
                 // activity's stack is left unchanged.
-                if (fragmentLast != null && fragmentLast.getChildFragmentManager().H() > 0) {
-                    fragmentLast.getChildFragmentManager().V();
+                if (fragmentLast != null && fragmentLast.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                    fragmentLast.getChildFragmentManager().popBackStackImmediate();
                 } else {
                     // With fewer than two entries, back either runs V() for a first-time Settings
                     // or Favorite tutorial, or finishes only when the top entry is
                     // MainFragment.TAG. Any other root screen falls through to the default
                     // handling.
-                    if (z().H() < 2) {
+                    if (getSupportFragmentManager().getBackStackEntryCount() < 2) {
                         boolean shouldDisplay = false;
-                        Fragment previous = z().F(SettingActivity.TAG);
+                        Fragment previous = getSupportFragmentManager().findFragmentByTag(SettingActivity.TAG);
                         if (previous == null) {
-                            previous = z().F(FavoriteActivity.TAG);
+                            previous = getSupportFragmentManager().findFragmentByTag(FavoriteActivity.TAG);
                         }
                         if (previous != null) {
                             if (previous instanceof SettingActivity) {
-                                shouldDisplay = ((SettingActivity) previous).tutorialState.isFirstTime;
+                                shouldDisplay = ((SettingActivity) previous).viewModel.firstTime;
                             } else if (previous instanceof FavoriteActivity) {
-                                shouldDisplay = ((FavoriteActivity) previous).tutorialState.isFirstTime;
+                                shouldDisplay = ((FavoriteActivity) previous).viewModel.isFirstTime;
                             }
                             if (shouldDisplay) {
-                                z().V();
+                                getSupportFragmentManager().popBackStackImmediate();
                                 if (tutorialContainer != null && tutorialContainer.getVisibility() == View.VISIBLE && tutorialNextText.getText().equals(getResources().getString(R.string.finish))) {
                                     tutorialLayout.performClick();
                                 }
                             }
                         } else {
-                            if (((j_2) z().G(z().H() - 1)).i.equals(MainFragment.TAG)) {
-                                Logger.log("finish");
+                            if (getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName().equals(MainFragment.TAG)) {
+                                Timber.d("finish");
                                 finish();
                             } else {
                                 super.onBackPressed();
@@ -1887,7 +1901,7 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
             // the activity.
             try {
                 e.printStackTrace();
-                if (((j_2) z().G(z().H() - 1)).i.equals(MainFragment.TAG)) {
+                if (getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName().equals(MainFragment.TAG)) {
                     finish();
                 } else {
                     super.onBackPressed();
@@ -1904,7 +1918,7 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         // it.
         if (requestCode == 20) {
             if (resultCode != RESULT_OK) {
-                Logger.log("Update flow failed! Result code: " + resultCode);
+                Timber.d("Update flow failed! Result code: " + resultCode);
             }
         }
     }
@@ -1983,7 +1997,7 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
      * Shared with restartActivity and the settings destination in handleIntentDestination.
      */
     public void setOpenSubFragment(boolean t) {
-        SharedPreferencesHelper prefsHelper = appState.repository.prefsHelper;
+        SharedPreferencesHelper prefsHelper = appState.repository.preferencesHelper;
         prefsHelper.editor.putBoolean("setOpenSubFragment", t);
         // commit() writes synchronously, so the value is stored before restartActivity starts the
         // new activity.
@@ -2005,4 +2019,80 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
+    // main window: the drawer's items, the home's reload and the first-run tutorial
+
+    /**
+     * The view the screens' messages are anchored to (R.id.snackBarAnchor); bound by
+     * InitialSetupTask.
+     */
+    public ViewGroup snackBarContainer;
+
+    /**
+     * The drawer's items: each opens its screen or dialog, then the drawer closes.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_profile) {
+            if (appState.repository.preferencesHelper.getUserId() > 0) {
+                openInfoScreen();
+            } else {
+                openLogin(10);
+            }
+        } else if (id == R.id.nav_matches) {
+            openMainFragment(null);
+        } else if (id == R.id.nav_news) {
+            openNewsList(false, R.id.frame_main, null);
+        } else if (id == R.id.nav_favorites) {
+            openFavoriteFragment(false);
+        } else if (id == R.id.nav_standings) {
+            openOrderLeaguesFragment(this, 12);
+        } else if (id == R.id.nav_scorers) {
+            openOrderLeaguesFragment(this, 13);
+        } else if (id == R.id.nav_notifications) {
+            openNotificationFragment(this);
+        } else if (id == R.id.nav_settings) {
+            openSettings("", false);
+        } else if (id == R.id.nav_language) {
+            showLanguageDialog();
+        } else if (id == R.id.nav_server) {
+            showServerDialog();
+        } else if (id == R.id.nav_privacy) {
+            openBottomSheetFragment();
+        } else if (id == R.id.nav_about) {
+            openInfoFragment();
+        }
+        drawerLayout.closeDrawer(GravityCompat.START, true);
+        return false;
+    }
+
+    /**
+     * Reloads the day's matches of the home screen, when its list is there.
+     */
+    public void refreshData() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(MatchesFragment.TAG + "4");
+        if (fragment instanceof MatchesFragment) {
+            ((MatchesFragment) fragment).refreshMatches();
+        }
+    }
+
+    /**
+     * The first-run tutorial over the screens, at its first step (favourite teams);
+     * TutorialNextClickListener moves it on. false hides it.
+     */
+    public void showOnboarding(boolean show) {
+        if (tutorialContainer == null) {
+            return;
+        }
+        if (!show) {
+            tutorialContainer.setVisibility(View.GONE);
+            return;
+        }
+        tutorialContainer.setVisibility(View.VISIBLE);
+        tutorialImageOne.setVisibility(View.VISIBLE);
+        tutorialImageTwo.setVisibility(View.GONE);
+        tutorialSettingText.setText(R.string.tutorial_favorites);
+        tutorialNextText.setText(R.string.next);
+        sharedPreferences.editor.putBoolean("ShouldDisplaySettingTutorial", true).commit();
+    }
 }

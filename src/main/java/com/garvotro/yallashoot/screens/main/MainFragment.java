@@ -22,15 +22,15 @@ import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.base.BaseFragment;
 import com.garvotro.yallashoot.core.viewmodel.MainViewModel;
 import com.garvotro.yallashoot.screens.matches.matches.MatchesFragment;
-import com.garvotro.yallashoot.utils.AppMethods;
-import com.garvotro.yallashoot.utils.SessionManager;
+import com.garvotro.yallashoot.utility.AppMethods;
+import com.garvotro.yallashoot.utility.SessionManager;
 
-import e.p.c.j1;
-import e.p.c.j_2;
-import e.s.l1;
-import e.s.q1;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.w.a.f.g_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -38,36 +38,39 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import x.a.b;
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Matches screen for one selected date. It owns the date header, the filter, search and calendar
  * controls, and places a MatchesFragment through the parent fragment manager.
  */
-public class MainFragment extends BaseFragment implements g_2.b {
+public class MainFragment extends BaseFragment implements DatePickerDialog.OnDateSetListener {
 
     public static final String TAG = MainFragment.class.getSimpleName();
 
     public FrameLayout hamburgerLayout, filterFrame, searchFrame;
     public ImageButton filterButton, searchButton;
     public MainViewModel viewModel;
-    public g_2 helper;
+    public DatePickerDialog helper;
     public ShimmerFrameLayout shimmerLayout;
     public ConstraintLayout titleLayout;
     public TextView dateText, todayMatchesText;
     public ImageView leftImage, rightImage;
+    @Inject
     public AppMethods dateUtil;
+    @Inject
     public SessionManager localeHelper;
 
-    @Override
     public boolean hasViewModel() {
         return true;
     }
 
     @Override
-    public l1 createViewModel() {
+    public ViewModel getViewModel() {
         if (viewModel == null) {
-            viewModel = new q1(this, viewModelFactory).a(MainViewModel.class);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(MainViewModel.class);
         }
         return viewModel;
     }
@@ -75,7 +78,7 @@ public class MainFragment extends BaseFragment implements g_2.b {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        b.a("MainMatches: onAttach");
+        Timber.d("MainMatches: onAttach");
     }
 
     @Override
@@ -85,37 +88,37 @@ public class MainFragment extends BaseFragment implements g_2.b {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b.a("MainMatches: onCreateView");
+        Timber.d("MainMatches: onCreateView");
         return inflater.inflate(R.layout.fragment_main, container, false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a("MainMatches: onDestroy");
+        Timber.d("MainMatches: onDestroy");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        b.a("MainMatches: onDetach");
+        Timber.d("MainMatches: onDetach");
     }
 
     @Override
     public void onResume() {
-        b.a("MainMatches: onResume");
+        Timber.d("MainMatches: onResume");
         super.onResume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        b.a("MainMatches: onStop");
+        Timber.d("MainMatches: onStop");
     }
 
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
-        b.a("MainMatches: onViewCreated");
+        Timber.d("MainMatches: onViewCreated");
 
         try {
             //Filter
@@ -172,22 +175,22 @@ public class MainFragment extends BaseFragment implements g_2.b {
                     // add the matches list for the selected date, or bring it back if already added
                     try {
                         viewModel.matchesFragment = MatchesFragment.newInstance(getParentFragmentManager(), viewModel.date, 4, "", false, false);
-                        j1 manager = getParentFragmentManager();
-                        j_2 transaction = new j_2(manager);
+                        FragmentManager manager = getParentFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
                         if (viewModel.matchesFragment.isAdded()) {
-                            getParentFragmentManager().W(MatchesFragment.TAG + "4", 0);
+                            getParentFragmentManager().popBackStackImmediate(MatchesFragment.TAG + "4", 0);
                         } else {
-                            transaction.k(R.id.matches_fragment, viewModel.matchesFragment, MatchesFragment.TAG + "4", 1);
-                            transaction.f = 4099;
-                            transaction.o(android.R.anim.fade_in, android.R.anim.fade_out);
-                            transaction.g();
+                            transaction.add(R.id.matches_fragment, viewModel.matchesFragment, MatchesFragment.TAG + "4");
+                            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                            transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                            transaction.commit();
                         }
                     } catch (Exception ignored) {
                     }
                     // Intent handling runs in the same delayed task, after the matches fragment
                     // has been requested.
                     try {
-                        ((MainActivity) getActivity()).handleIntent(((MainActivity) getActivity()).getIntent());
+                        ((MainActivity) getActivity()).handleIntentDestination(((MainActivity) getActivity()).getIntent());
                     } catch (Exception e) {
                     }
                 }
@@ -205,7 +208,7 @@ public class MainFragment extends BaseFragment implements g_2.b {
      * is bound, throws inside the try and does nothing.
      */
     public void hideShimmer() {
-        b.a("hideTempShimmer");
+        Timber.d("hideTempShimmer");
         try {
             shimmerLayout.setVisibility(View.GONE);
             ((ViewManager) shimmerLayout.getParent()).removeView(shimmerLayout);
@@ -232,12 +235,12 @@ public class MainFragment extends BaseFragment implements g_2.b {
     public void openFilter() {
         // The first filter opening stores the flag at once and clears the onboarding highlight on
         // filterFrame.
-        if (viewModel.repository.preferencesHelper.preferences.getBoolean("isFirstTimeFilter", true)) {
+        if (viewModel.repository.preferencesHelper.sharedPreferences.getBoolean("isFirstTimeFilter", true)) {
             viewModel.repository.preferencesHelper.editor.putBoolean("isFirstTimeFilter", false);
             viewModel.repository.preferencesHelper.editor.commit();
             filterFrame.setBackground(null);
         }
-        ((MainActivity) getActivity()).openFilterDialog(getChildFragmentManager());
+        ((MainActivity) getActivity()).openMatchOrderFragment(getChildFragmentManager());
     }
 
     public final void searchMatches(String search, boolean isSearchClicked) {
@@ -294,16 +297,16 @@ public class MainFragment extends BaseFragment implements g_2.b {
 
         // shimmerLayout is still null if this runs before the delayed view binding.
         if (getActivity() != null)
-            ((MainActivity) getActivity()).setShimmerView(shimmerLayout);
+            ((MainActivity) getActivity()).setupShimmerLayout(shimmerLayout);
 
-        b.a("MainMatches: init");
+        Timber.d("MainMatches: init");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The filter onboarding hint is posted only while isFirstTimeFilter is still at
                 // its default of true.
-                if (viewModel.repository.preferencesHelper.preferences.getBoolean("isFirstTimeFilter", true)) {
-                    filterFrame.post(new FilterOnboardingRunnable(this));
+                if (viewModel.repository.preferencesHelper.sharedPreferences.getBoolean("isFirstTimeFilter", true)) {
+                    filterFrame.post(new FilterOnboardingRunnable(MainFragment.this));
                 }
             }
         }, 350);
@@ -316,8 +319,8 @@ public class MainFragment extends BaseFragment implements g_2.b {
 
         // Onboarding counts as pending while either flag is still at its default. After showing
         // it, both flags are cleared.
-        boolean firstTime = viewModel.repository.preferencesHelper.preferences.getBoolean("firstTime14", true)
-                || viewModel.repository.preferencesHelper.preferences.getBoolean("firstTimeworldcup", true);
+        boolean firstTime = viewModel.repository.preferencesHelper.sharedPreferences.getBoolean("firstTime14", true)
+                || viewModel.repository.preferencesHelper.sharedPreferences.getBoolean("firstTimeworldcup", true);
         // on first launch without an activity, the activity-bound listeners are skipped
         if (!firstTime || getActivity() != null) {
             if (firstTime) {
@@ -341,10 +344,10 @@ public class MainFragment extends BaseFragment implements g_2.b {
 
             }
 
-            if (viewModel.repository.preferencesHelper.preferences.getBoolean("ShouldDisplaySettingTutorial", false)) {
+            if (viewModel.repository.preferencesHelper.sharedPreferences.getBoolean("ShouldDisplaySettingTutorial", false)) {
                 try {
-                    if (((MainActivity) getActivity()).settingsButton != null)
-                        ((MainActivity) getActivity()).settingsButton.setOnClickListener(new SettingTutorialClickListener(this));
+                    if (((MainActivity) getActivity()).tutorialSettingText != null)
+                        ((MainActivity) getActivity()).tutorialSettingText.setOnClickListener(new SettingTutorialClickListener(this));
 
                 } catch (Exception ignored) {
 
@@ -369,8 +372,51 @@ public class MainFragment extends BaseFragment implements g_2.b {
     public final void syncMatchesDate() {
         try {
             if (viewModel.matchesFragment != null)
-                viewModel.matchesFragment.viewModel.date = viewModel.date;
+                viewModel.matchesFragment.viewModel.currentDate = viewModel.date;
         } catch (Exception ignored) {
         }
+    }
+
+    /**
+     * Hides the matches list's empty state (the home has no empty view of its own).
+     */
+    public void hideEmptyView() {
+        if (viewModel.matchesFragment != null && viewModel.matchesFragment.emptyStateLayout != null) {
+            viewModel.matchesFragment.emptyStateLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Shows the matches of date (dd/MM/yyyy): the header, then the list's date, then its reload.
+     */
+    public void changeDate(String date) {
+        viewModel.date = date;
+        dateText.setText(viewModel.date);
+        setDateTitle(viewModel.date);
+        syncMatchesDate();
+        refreshMatches();
+    }
+
+    /**
+     * The calendar, opened at the shown date; the picked day comes back in onDateSet.
+     */
+    public void showDatePicker() {
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(new SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(viewModel.date));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        helper = DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        helper.setThemeDark(preferences.isDarkModeEnabled());
+        helper.show(getChildFragmentManager(), "date_picker");
+    }
+
+    @Override
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year, monthOfYear, dayOfMonth);
+        changeDate(new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(calendar.getTime()));
     }
 }

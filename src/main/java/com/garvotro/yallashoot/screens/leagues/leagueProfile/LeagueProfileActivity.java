@@ -50,7 +50,7 @@ import com.garvotro.yallashoot.screens.matches.matches.MatchesFragment;
 import com.garvotro.yallashoot.screens.news.allNews.newsFragment.NewsParentFragment;
 import com.garvotro.yallashoot.screens.players.playersOrderDetails.OrderPlayersDetailsFragment;
 
-import app.football.source.AppUtils;
+import com.garvotro.yallashoot.AppUtils;
 import app.football.source.core.base.BaseFragment;
 import app.football.source.core.glide.GlideRequest;
 import app.football.source.core.glide.GlideRequests;

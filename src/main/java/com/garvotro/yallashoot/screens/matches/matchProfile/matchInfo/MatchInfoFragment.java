@@ -31,7 +31,7 @@ import e.p.c.j_2;
 import e.s.l1;
 import e.s.q1;
 
-import app.football.common.AppUtils;
+import com.garvotro.yallashoot.AppUtils;
 import app.football.common.core.base.BaseFragment;
 import app.football.common.core.viewmodel.MatchInfoViewModel;
 import app.football.common.ui.matches.profile.info.AllStatisticsClickListener;

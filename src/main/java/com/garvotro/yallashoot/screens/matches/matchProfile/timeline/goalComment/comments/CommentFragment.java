@@ -16,7 +16,7 @@ import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.garvotro.yallashoot.screens.matches.matchProfile.timeline.goalComment.GoalCommentActivity;
 import com.garvotro.yallashoot.screens.news.newsDetails.NewDetailActivity;
 
-import app.shared.core.base.data.AdManager;
+import app.football.client.core.ads.AdManager;
 import app.shared.core.base.ui.BaseFragment;
 import app.shared.core.base.viewmodel.CommentsViewModel;
 import app.shared.core.utils.AppMethods;

@@ -15,7 +15,7 @@ import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.model.CommentObject;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 
-import app.shared.core.base.data.AdManager;
+import app.football.client.core.ads.AdManager;
 import app.shared.core.base.data.ConnectivityReceiver;
 import app.shared.core.base.data.Resource;
 import app.shared.core.base.data.RetryConnectionHelper;

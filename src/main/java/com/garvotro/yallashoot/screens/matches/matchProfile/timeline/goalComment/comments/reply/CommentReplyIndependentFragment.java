@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.shared.core.base.data.AdManager;
+import app.football.client.core.ads.AdManager;
 import app.shared.core.base.data.Resource;
 import app.shared.core.base.ui.BaseFragment;
 import app.shared.core.base.viewmodel.CommentsViewModel;

@@ -1,0 +1,31 @@
+package app.football.client.screens.main;
+
+import com.garvotro.yallashoot.screens.main.MainActivity;
+import com.garvotro.yallashoot.utility.dialog.BottomSheetListDialog;
+
+/**
+ * The language sheet's choices (English, Arabic, Cancel): a new language is stored and the main
+ * window starts again in it.
+ */
+public class LanguageSelectListener implements BottomSheetListDialog.OnItemClickListener {
+
+    private static final String[] LANGUAGES = {"en", "ar"};
+
+    private final MainActivity activity;
+    private final BottomSheetListDialog dialog;
+
+    public LanguageSelectListener(MainActivity activity, BottomSheetListDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        dialog.dismiss();
+        if (position >= LANGUAGES.length || LANGUAGES[position].equals(activity.localeHelper.getLanguage())) {
+            return;
+        }
+        activity.localeHelper.setLanguage(LANGUAGES[position]);
+        activity.restartActivity(1);
+    }
+}

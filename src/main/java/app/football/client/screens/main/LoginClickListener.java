@@ -1,0 +1,25 @@
+package app.football.client.screens.main;
+
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+
+import com.garvotro.yallashoot.screens.main.MainActivity;
+
+/**
+ * The drawer header while signed out: opens the login screen.
+ */
+public class LoginClickListener implements View.OnClickListener {
+
+    private final MainActivity activity;
+
+    public LoginClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.drawerLayout.closeDrawer(GravityCompat.START, true);
+        activity.openLogin(10);
+    }
+}

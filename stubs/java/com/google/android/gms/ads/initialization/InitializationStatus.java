@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' InitializationStatus: the state of each mediation adapter by
+// class name (none here).
+package com.google.android.gms.ads.initialization;
+
+import java.util.Map;
+
+public class InitializationStatus {
+    private final Map<String, String> adapterStatusMap;
+
+    public InitializationStatus(Map<String, String> adapterStatusMap) {
+        this.adapterStatusMap = adapterStatusMap;
+    }
+
+    public Map<String, String> getAdapterStatusMap() {
+        return adapterStatusMap;
+    }
+}
