@@ -1,6 +1,9 @@
 package com.garvotro.yallashoot.utility
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.garvotro.yallashoot.R
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -47,6 +50,60 @@ class AppMethods @Inject constructor(private val context: Context) {
     /** [length] random letters and digits. */
     fun getRandomString(length: Int): String =
         (1..length).map { CHARACTERS[Random.nextInt(CHARACTERS.length)] }.joinToString("")
+
+    /** [dateTime] (match time format) moved on by [minutes]; unreadable input comes back as is. */
+    fun addMinutes(dateTime: String, minutes: Int): String {
+        val date = try {
+            dateTimeFormat().parse(dateTime)
+        } catch (e: ParseException) {
+            null
+        } ?: return dateTime
+        return dateTimeFormat().format(Date(date.time + minutes * 60_000L))
+    }
+
+    /**
+     * A time-zone offset in hours as "GMT+3" or "GMT-4:30"; with a 24-hour [timeFormat] ("HH...")
+     * the hours take two digits ("GMT+03:00").
+     */
+    fun formatGmtOffset(offsetHours: Float, timeFormat: String): String {
+        val totalMinutes = Math.round(Math.abs(offsetHours) * 60)
+        val sign = if (offsetHours < 0) "-" else "+"
+        val hours = totalMinutes / 60
+        val minutes = totalMinutes % 60
+        return if (timeFormat.startsWith("HH")) {
+            String.format(Locale.US, "GMT%s%02d:%02d", sign, hours, minutes)
+        } else if (minutes == 0) {
+            "GMT$sign$hours"
+        } else {
+            String.format(Locale.US, "GMT%s%d:%02d", sign, hours, minutes)
+        }
+    }
+
+    /**
+     * A match date (yyyy-MM-dd) in [dateFormat], in the app's language. On the match screen
+     * ([isMatchTab]) today and tomorrow are named instead.
+     */
+    @Throws(ParseException::class)
+    fun formatMatchDate(date: String, dateFormat: String, isMatchTab: Boolean): String {
+        val day = SimpleDateFormat(DATE_FORMAT, Locale.US).parse(date) ?: throw ParseException(date, 0)
+        if (isMatchTab) {
+            val calendar = Calendar.getInstance()
+            if (date == currentDate()) return context.getString(R.string.today)
+            calendar.add(Calendar.DAY_OF_YEAR, 1)
+            if (date == SimpleDateFormat(DATE_FORMAT, Locale.US).format(calendar.time)) return context.getString(R.string.tomorrow)
+        }
+        return SimpleDateFormat(dateFormat, Locale.getDefault()).format(day)
+    }
+
+    /** Opens [body] when it is a link, else offers it to the apps that send text. */
+    fun sendMessage(body: String) {
+        val intent = if (body.startsWith("http://") || body.startsWith("https://")) {
+            Intent(Intent.ACTION_VIEW, Uri.parse(body))
+        } else {
+            Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, body), null)
+        }
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 
     companion object {
         const val DATE_FORMAT = "yyyy-MM-dd"

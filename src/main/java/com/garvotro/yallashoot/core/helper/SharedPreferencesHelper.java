@@ -105,4 +105,19 @@ public class SharedPreferencesHelper {
     public String getTopicMonthYear() {
         return sharedPreferences.getString("topicMonthYear", "");
     }
+
+    /** Whether match times show on the 24-hour clock (off by default: 12-hour with am/pm). */
+    public boolean is24HourFormat() {
+        return sharedPreferences.getBoolean("is24HourFormat", false);
+    }
+
+    /** Whether match details show the time zone's GMT offset beside the kick-off time. */
+    public boolean isGmtEnabled() {
+        return sharedPreferences.getBoolean("showGmtOffset", true);
+    }
+
+    /** The saved time-zone offset ({@link #savedTimeZoneOffset()}, hours) in milliseconds. */
+    public float getTimezoneOffset() {
+        return savedTimeZoneOffset() * 3_600_000f;
+    }
 }

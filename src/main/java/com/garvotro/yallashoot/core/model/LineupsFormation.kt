@@ -1,6 +1,6 @@
 package com.garvotro.yallashoot.core.model
 
-import h.x.a.i.e.a.q.l_2 as FormationInterface
+import com.garvotro.yallashoot.screens.matches.matchProfile.lineup.FormationInterface
 
 /**
  * Not a data class, so equality is by reference.

@@ -1,11 +1,11 @@
 package com.garvotro.yallashoot.core.model
 
-import h.x.a.i.e.a.q.u_2
+import com.garvotro.yallashoot.screens.matches.matchProfile.lineup.LineupAdapterInterface
 
 data class LineupsTeams(
     val nameTeam1:String,
     val nameTeam2:String,
-    val lineupAdapterInterface: u_2
+    val lineupAdapterInterface: LineupAdapterInterface
     ): LineupBase() {
     /**
      * This itemType differs from LineupsInfo (2) and LineupsTitle (8), the other LineupBase items.

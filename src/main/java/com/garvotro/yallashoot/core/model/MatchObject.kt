@@ -1,6 +1,12 @@
 package com.garvotro.yallashoot.core.model
 
+import android.content.Context
+import com.garvotro.yallashoot.R
+import com.garvotro.yallashoot.utility.AppMethods
 import com.google.gson.annotations.SerializedName
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * One match as the matches endpoints send it. Ids, scores, statuses and flags the server sends as
@@ -61,4 +67,40 @@ class MatchObject(
 ) {
     /** A section row of the matches list (no match data), of the given type. */
     constructor(matchType: Int) : this(live_id = 0, matchType = matchType)
+
+    /**
+     * The live minute the match screen ticks on its own (minutes since kick-off, the break
+     * counted); 0 until the screen has computed it.
+     */
+    @Transient
+    var actualMin: Int = 0
+
+    /** Takes one minute off the locally ticked minute, so the screen's first tick shows it again. */
+    fun decreaseActualMin() {
+        if (actualMin > 0) actualMin--
+    }
+
+    /**
+     * The kick-off as "[date ]time[ am/pm]": the date (yyyy-MM-dd) only [withDate], the time
+     * on the 24-hour clock ("HH:mm") when [is24HourFormat], else "hh:mm" followed by the app's
+     * am / pm word; [withSeconds] adds ":00". A time that can't be read comes back as the
+     * server wrote it.
+     */
+    fun getTimezoneTime(withDate: Boolean, withSeconds: Boolean, context: Context, methods: AppMethods, is24HourFormat: Boolean): String {
+        val kickoff = try {
+            SimpleDateFormat(AppMethods.DATE_TIME_FORMAT, Locale.US).parse("$live_date $live_h:$live_m$live_pam")
+        } catch (e: ParseException) {
+            null
+        }
+        val seconds = if (withSeconds) ":00" else ""
+        val time = if (kickoff == null) {
+            "$live_h:$live_m$seconds"
+        } else if (is24HourFormat) {
+            SimpleDateFormat("HH:mm", Locale.US).format(kickoff) + seconds
+        } else {
+            val amPm = context.getString(if (live_pam.equals("PM", true)) R.string.pm else R.string.am)
+            SimpleDateFormat("hh:mm", Locale.US).format(kickoff) + seconds + " " + amPm
+        }
+        return if (withDate) "$live_date $time" else time
+    }
 }

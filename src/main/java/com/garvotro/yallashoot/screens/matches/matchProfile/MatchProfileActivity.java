@@ -56,14 +56,16 @@ import com.garvotro.yallashoot.screens.matches.matchProfile.videos.MatchVideosFr
 import com.garvotro.yallashoot.screens.news.allNews.newsFragment.NewsParentFragment;
 import com.garvotro.yallashoot.screens.news.allNews.newsList.NewsListFragment;
 import com.garvotro.yallashoot.screens.players.playersOrderDetails.OrderPlayersDetailsFragment;
-import com.garvotro.yallashoot.utility.AppHelper;
+import com.garvotro.yallashoot.helpers.SearchController;
 import com.garvotro.yallashoot.utility.AppMethods;
 import com.garvotro.yallashoot.utility.SessionManager;
 import com.garvotro.yallashoot.utility.ShareHelper;
+import com.garvotro.yallashoot.utility.ActionSheetDialog;
+import com.garvotro.yallashoot.utility.DialogItemTextColor;
 import com.garvotro.yallashoot.utility.eventBus.MessageEventUpdatedCurrentTime;
 
-import e.d0.u1;
-import e.j.b.s_2;
+import androidx.core.widget.ImageViewCompat;
+import androidx.transition.TransitionInflater;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -80,7 +82,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import x.a.b;
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 public class MatchProfileActivity extends BaseFragment {
     public static final String TAG = MatchProfileActivity.class.getSimpleName();
@@ -94,11 +98,11 @@ public class MatchProfileActivity extends BaseFragment {
     public ImageView imgDelayIcon;
     public TextView txtDelayText;
     public MotionLayout motionLayout;
-    public TabsController tabsController;
-    public AppHelper appHelper;
-    public AppMethods appMethods;
-    public ShareHelper shareHelper;
-    public SessionManager sessionManager;
+    @Inject public TabsController tabsController;
+    @Inject public SearchController appHelper;
+    @Inject public AppMethods appMethods;
+    @Inject public ShareHelper shareHelper;
+    @Inject public SessionManager sessionManager;
     public CircularProgressBar loadingProgress;
     public ImageView imgHeader;
     public ShimmerFrameLayout shimmerLayout;
@@ -116,15 +120,14 @@ public class MatchProfileActivity extends BaseFragment {
     public View liveIndicator;
     public TextView txvMatchDate;
 
-    @Override
     public boolean isTrackingMatch() {
         // True when this match's tag (TAG plus live id) is the top fragment, or when the screen
         // was opened from a notification.
-        return ((MainActivity) getActivity()).isFragmentOnTop(TAG + viewModel.liveId) || viewModel.fromNotification;
+        return ((MainActivity) getActivity()).isTopFragment(TAG + viewModel.liveId) || viewModel.fromNotification;
     }
 
     @Override
-    public void reloadMatch() {
+    public void getData() {
         loadMatchData(viewModel.liveId > 0);
     }
 
@@ -137,7 +140,7 @@ public class MatchProfileActivity extends BaseFragment {
         if (fragment == null) {
             fragment = new MatchProfileActivity();
         }
-        b.a(args.toString());
+        Timber.d(args.toString());
         // Fragment.setArguments throws once the fragment is added and its state saved. In that
         // case the reused fragment keeps its previous arguments.
         try {
@@ -178,7 +181,7 @@ public class MatchProfileActivity extends BaseFragment {
         // The score texts set earlier in bindMatchData are cleared on this path.
         txvGoalsTeam1.setText("");
         txvGoalsTeam2.setText("");
-        boolean is24HourFormat = viewModel.repository.preferences.is24HourFormat();
+        boolean is24HourFormat = preferences.is24HourFormat();
         String timezoneTime = viewModel.matchInfo.getValue().getTimezoneTime(false, false, getContext(), appMethods, is24HourFormat);
         String[] timeS = timezoneTime.split(" ");
         txvMatchDate.setText(timeS[0]);
@@ -195,7 +198,7 @@ public class MatchProfileActivity extends BaseFragment {
      */
     public void loadMatchData(boolean isShowProgress) {
         try {
-            b.a("LIVEIDINMATCHP: " + viewModel.liveId);
+            Timber.d("LIVEIDINMATCHP: " + viewModel.liveId);
             if (loadingProgress != null) {
                 if (isShowProgress) loadingProgress.setVisibility(View.VISIBLE);
                 else loadingProgress.setVisibility(View.GONE);
@@ -215,7 +218,7 @@ public class MatchProfileActivity extends BaseFragment {
      * keys from being read. An absent key leaves the view model field unchanged.
      */
     public final void readArguments() {
-        b.a("getFragmentArguments: " + getArguments().toString());
+        Timber.d("getFragmentArguments: " + getArguments().toString());
         try {
             if (getArguments().containsKey("extra_from_notification")) {
                 viewModel.fromNotification = getArguments().getBoolean("extra_from_notification", false);
@@ -242,13 +245,13 @@ public class MatchProfileActivity extends BaseFragment {
         }
         try {
             if (getArguments().containsKey("match_data")) {
-                b.a("MATCH_DATA_EXTRA: " + getArguments().getString("match_data"));
+                Timber.d("MATCH_DATA_EXTRA: " + getArguments().getString("match_data"));
                 Type type = new TypeToken<MatchObject>() {
                 }.getType();
                 // A fresh LiveData object replaces matchInfo, so anything observing the previous
                 // instance will not see this value.
                 viewModel.matchInfo = new MutableLiveData<>((MatchObject) new Gson().fromJson(getArguments().getString("match_data"), type));
-                b.a("matchInfoObject: " + String.valueOf(viewModel.matchInfo.getValue()));
+                Timber.d("matchInfoObject: " + String.valueOf(viewModel.matchInfo.getValue()));
             } else {
                 viewModel.liveTimeUpdated = false;
             }
@@ -408,7 +411,7 @@ public class MatchProfileActivity extends BaseFragment {
                 if (list != null)
                     for (Fragment fragment : list) {
                         if (fragment instanceof NewsParentFragment) {
-                            ((NewsParentFragment) fragment).prepareForScreenshot();
+                            ((NewsParentFragment) fragment).removeNullItem();
                             break;
                         }
                     }
@@ -450,34 +453,34 @@ public class MatchProfileActivity extends BaseFragment {
     }
 
     public final void showLineupShareDialog() {
-        ArrayList<h.c.a.f_2> dialogList = new ArrayList<>();
+        ArrayList<DialogItemTextColor> dialogList = new ArrayList<>();
 
-        h.c.a.f_2 dialogItemTextColor_mainLineup = new h.c.a.f_2(getResources().getText(R.string.main_lineup).toString(), R.color.font);
-        h.c.a.f_2 dialogItemTextColor_fullLineup = new h.c.a.f_2(getResources().getText(R.string.full_lineup).toString(), R.color.font);
-        h.c.a.f_2 dialogItemTextColor_Cancel = new h.c.a.f_2(getResources().getText(R.string.cancel).toString(), R.color.font_gray);
+        DialogItemTextColor dialogItemTextColor_mainLineup = new DialogItemTextColor(getResources().getText(R.string.main_lineup).toString(), R.color.font);
+        DialogItemTextColor dialogItemTextColor_fullLineup = new DialogItemTextColor(getResources().getText(R.string.full_lineup).toString(), R.color.font);
+        DialogItemTextColor dialogItemTextColor_Cancel = new DialogItemTextColor(getResources().getText(R.string.cancel).toString(), R.color.font_gray);
 
         // Items are shown in the order they are added: main lineup, full lineup, cancel.
         dialogList.add(dialogItemTextColor_mainLineup);
         dialogList.add(dialogItemTextColor_fullLineup);
         dialogList.add(dialogItemTextColor_Cancel);
 
-        h.c.a.c dialog = new h.c.a.c(getContext());
+        ActionSheetDialog dialog = new ActionSheetDialog(getContext());
 
-        dialog.r = getResources().getString(R.string.lineup_share);
-        dialog.s = R.color.font_black;
-        dialog.t = getResources().getString(R.string.lineup_share_details);
-        dialog.u = R.color.font_gray;
-        dialog.v = R.color.card_white_bck;
+        dialog.title = getResources().getString(R.string.lineup_share);
+        dialog.titleColor = R.color.font_black;
+        dialog.subtitle = getResources().getString(R.string.lineup_share_details);
+        dialog.subtitleColor = R.color.font_gray;
+        dialog.backgroundColor = R.color.card_white_bck;
 
-        dialog.z = sessionManager.isTablet();
+        dialog.isRtl = sessionManager.isTablet();
 
         LineupShareOptionListener listener = new LineupShareOptionListener(MatchProfileActivity.this, dialog);
-        dialog.x = 1;
-        dialog.y = dialogList;
-        dialog.B = listener;
+        dialog.mode = 1;
+        dialog.items = dialogList;
+        dialog.listener = listener;
 
-        dialog.s(true);
-        dialog.w(getChildFragmentManager(), h.c.a.c.J);
+        dialog.setCancelable(true);
+        dialog.show(getChildFragmentManager(), ActionSheetDialog.TAG);
     }
 
     /**
@@ -509,8 +512,8 @@ public class MatchProfileActivity extends BaseFragment {
             }
         }
 
-        b.a("CURRRRRRRRRRRRRIS: " + current);
-        b.a("CURRRRRRRRRRRRRNewIS: " + newCurrent);
+        Timber.d("CURRRRRRRRRRRRRIS: " + current);
+        Timber.d("CURRRRRRRRRRRRRNewIS: " + newCurrent);
 
         // minutes are counted with the 15 minute break, the second half starts at 60
         if (newCurrent <= 0) {
@@ -598,8 +601,8 @@ public class MatchProfileActivity extends BaseFragment {
         Drawable team2Drawable = imgTeam2.getDrawable();
         RequestOptions team1Options = team1Drawable != null ? new RequestOptions().placeholder(team1Drawable).error(team1Drawable) : defaultOptions1;
         RequestOptions team2Options = team2Drawable != null ? new RequestOptions().placeholder(team2Drawable).error(team2Drawable) : defaultOptions2;
-        ((GlideRequests) Glide.with(this)).load(viewModel.matchInfo.getValue().getTeam_logo_a()).c0(false).g().i().apply(team1Options).into(imgTeam1);
-        ((GlideRequests) Glide.with(this)).load(viewModel.matchInfo.getValue().getTeam_logo_b()).c0(false).g().i().apply(team2Options).into(imgTeam2);
+        ((GlideRequests) Glide.with(this)).load(viewModel.matchInfo.getValue().getTeam_logo_a()).skipMemoryCache(false).centerCrop().dontAnimate().apply(team1Options).into(imgTeam1);
+        ((GlideRequests) Glide.with(this)).load(viewModel.matchInfo.getValue().getTeam_logo_b()).skipMemoryCache(false).centerCrop().dontAnimate().apply(team2Options).into(imgTeam2);
 
         txvGoalsTeam1.setText("" + viewModel.matchInfo.getValue().getLive_re1());
         txvGoalsTeam2.setText("" + viewModel.matchInfo.getValue().getLive_re2());
@@ -609,7 +612,7 @@ public class MatchProfileActivity extends BaseFragment {
             txvGoalsTeam1.setText(viewModel.matchInfo.getValue().getLive_re1() + "(" + viewModel.matchInfo.getValue().getLive_pe1() + ")");
             txvGoalsTeam2.setText("(" + viewModel.matchInfo.getValue().getLive_pe2() + ")" + viewModel.matchInfo.getValue().getLive_re2());
         }
-        b.a("SETDATANOW2: " + viewModel.matchInfo.getValue().getLive_stu());
+        Timber.d("SETDATANOW2: " + viewModel.matchInfo.getValue().getLive_stu());
         String liveStu = viewModel.matchInfo.getValue().getLive_stu();
         switch (liveStu) {
             // Status "0" only shows the finished label. The score texts set above stay visible.
@@ -617,9 +620,9 @@ public class MatchProfileActivity extends BaseFragment {
                 txvDone.setVisibility(View.VISIBLE);
                 break;
             case "1": {
-                b.a("SETDATANOW3");
+                Timber.d("SETDATANOW3");
                 setMatchTime();
-                b.a("startTimerNext00");
+                Timber.d("startTimerNext00");
                 stopTimer();
                 MatchProfileViewModel model = viewModel;
                 CountdownRunnable countdownRunnable = new CountdownRunnable(this);
@@ -664,7 +667,7 @@ public class MatchProfileActivity extends BaseFragment {
                 linearDelay.setVisibility(View.VISIBLE);
                 txtDelayText.setText(getContext().getResources().getString(R.string.delayed));
                 imgDelayIcon.setImageResource(R.drawable.ic_timeleft);
-                s_2.b0(imgDelayIcon, ColorStateList.valueOf(getResources().getColor(R.color.font_gray2)));
+                ImageViewCompat.setImageTintList(imgDelayIcon, ColorStateList.valueOf(getResources().getColor(R.color.font_gray2)));
                 break;
             case "4":
                 setMatchTime();
@@ -674,7 +677,7 @@ public class MatchProfileActivity extends BaseFragment {
                 linearDelay.setVisibility(View.VISIBLE);
                 txtDelayText.setText(getContext().getResources().getString(R.string.cancelled));
                 imgDelayIcon.setImageResource(R.drawable.ic_cancel_circle);
-                s_2.b0(imgDelayIcon, ColorStateList.valueOf(getResources().getColor(R.color.red5)));
+                ImageViewCompat.setImageTintList(imgDelayIcon, ColorStateList.valueOf(getResources().getColor(R.color.red5)));
                 break;
             case "5":
                 linearStopped.setVisibility(View.VISIBLE);
@@ -706,7 +709,7 @@ public class MatchProfileActivity extends BaseFragment {
                     hasTimeline = false;
                 }
             } catch (Exception e) {
-                b.a("ERRRRRRRRORTIMELINE2: " + e.getMessage());
+                Timber.d("ERRRRRRRRORTIMELINE2: " + e.getMessage());
                 hasTimeline = false;
             }
 
@@ -720,7 +723,7 @@ public class MatchProfileActivity extends BaseFragment {
                     hasLineups = false;
                 }
             } catch (Exception e) {
-                b.a("ERRRRRRRRORTIMELINE2: " + e.getMessage());
+                Timber.d("ERRRRRRRRORTIMELINE2: " + e.getMessage());
                 hasLineups = false;
             }
 
@@ -733,7 +736,7 @@ public class MatchProfileActivity extends BaseFragment {
                     hasStats = false;
                 }
             } catch (Exception e) {
-                b.a("ERRRRRRRRORTIMELINE2: " + e.getMessage());
+                Timber.d("ERRRRRRRRORTIMELINE2: " + e.getMessage());
                 hasStats = false;
             }
 
@@ -750,12 +753,12 @@ public class MatchProfileActivity extends BaseFragment {
             }
 
             try {
-                b.a("THEHASIS: " + viewModel.matchInfo.getValue().getHas_standings());
+                Timber.d("THEHASIS: " + viewModel.matchInfo.getValue().getHas_standings());
                 if (viewModel.hasStandings) {
                     viewModel.tabsCount++;
                 }
             } catch (Exception e) {
-                b.a("THEHASISERROR: " + e.getMessage());
+                Timber.d("THEHASISERROR: " + e.getMessage());
             }
             try {
                 // Same rule for scorers: either the argument or the match data is enough, and
@@ -767,7 +770,7 @@ public class MatchProfileActivity extends BaseFragment {
             } catch (Exception e) {}
 
             viewModel.matchInfo.getValue().getDep_id();
-            b.a("DEPID1: " + viewModel.depId);
+            Timber.d("DEPID1: " + viewModel.depId);
             if (viewModel.matchInfo.getValue().getDep_id() != null && !viewModel.matchInfo.getValue().getDep_id().equals("") && !viewModel.matchInfo.getValue().getDep_id().equals("0")) {
                 viewModel.matchInfo.getValue().getDep_id();
             }
@@ -929,7 +932,7 @@ public class MatchProfileActivity extends BaseFragment {
 
             // The header runs in live mode only when live_stu is "2" and live_islive is "1".
             try {
-                tabsController.setup(getChildFragmentManager(), getActivity(), fragments, titles,
+                tabsController.setupTabs(getChildFragmentManager(), getActivity(), fragments, titles,
                         viewModel.matchInfo.getValue().getLive_stu().equals("2") && viewModel.matchInfo.getValue().getLive_islive().equals("1"), getView(), appHelper, appMethods,
                         (GlideRequests) Glide.with(this), new MatchTabSelectedListener(this));
             } catch (Exception e) {
@@ -981,7 +984,7 @@ public class MatchProfileActivity extends BaseFragment {
                     viewModel.lineupFragment.refreshLineup();
 
                 } else if (tab.trim().equals(getResources().getString(R.string.video))) {
-                    viewModel.videosFragment.loadVideos(true);
+                    viewModel.videosFragment.showLoading(true);
 
                 } else if (tab.trim().equals(getResources().getString(R.string.the_news))) {
                     viewModel.newsFragment.fetchNews(true, false);
@@ -990,10 +993,10 @@ public class MatchProfileActivity extends BaseFragment {
                     viewModel.predictionsFragment.loadPredictions();
 
                 } else if (tab.trim().equals(getResources().getString(R.string.standings))) {
-                    viewModel.leagueOrderFragment.loadStandings(true, viewModel.leagueOrderFragment.viewModel.selectedGroup);
+                    viewModel.leagueOrderFragment.fetchStandings(true, viewModel.leagueOrderFragment.viewModel.depId);
 
                 } else if (tab.trim().equals(getResources().getString(R.string.scorers))) {
-                    viewModel.playersOrderFragment.loadPlayers();
+                    viewModel.playersOrderFragment.updateData();
                 }
 
             }
@@ -1068,7 +1071,7 @@ public class MatchProfileActivity extends BaseFragment {
         }
 
         if(getActivity() != null) {
-            ((MainActivity) getActivity()).registerShimmer(shimmerLayout);
+            ((MainActivity) getActivity()).setupShimmerLayout(shimmerLayout);
         }
 
 
@@ -1083,7 +1086,7 @@ public class MatchProfileActivity extends BaseFragment {
         if (l != null)
         {
             viewModel.liveId = l.getValue().getLive_id();
-            b.a("THELIVEID: "+viewModel.liveId);
+            Timber.d("THELIVEID: "+viewModel.liveId);
             if (viewModel.matchInfo.getValue().getLive_stu().equals("2")) viewModel.matchInfo.getValue().decreaseActualMin();
             bindMatchData();
             hideLoading();
@@ -1096,7 +1099,7 @@ public class MatchProfileActivity extends BaseFragment {
             if (viewModel.liveId > 0) {
                 loadingProgress.setVisibility(View.VISIBLE);
                 shimmerLayout.setVisibility(View.VISIBLE);
-                shimmerLayout.b();
+                shimmerLayout.startShimmer();
             }
             else {
                 hideLoading();
@@ -1114,7 +1117,7 @@ public class MatchProfileActivity extends BaseFragment {
                 super.onViewCreated(view, savedInstanceState);
                 return;
             }
-            ((MainActivity) getActivity()).openComments(viewModel.newsId + "", viewModel.commentId, 3);
+            ((MainActivity) getActivity()).openCommentReplyScreen(viewModel.newsId + "", viewModel.commentId, 3);
         }
 
         btnBack.setOnClickListener(new BackClickListener(this));
@@ -1133,7 +1136,7 @@ public class MatchProfileActivity extends BaseFragment {
     }
 
     @Override
-    public void refreshCurrentTab() {
+    public void resumeFragment() {
         // Calling onResume directly repeats the argument read and the selected-tab refresh. The
         // user space and details tabs then get their extra resume step.
         onResume();
@@ -1199,7 +1202,6 @@ public class MatchProfileActivity extends BaseFragment {
         }catch (Exception e){ }
     }
 
-    @Override
     public boolean isFragmentSafe() {
         return true;
     }
@@ -1210,8 +1212,8 @@ public class MatchProfileActivity extends BaseFragment {
      * start-soon text when under a second remains.
      */
     public void updateCountdown(long diff) {
-        String todayString = methods.getCurrentDateTime();
-        String dateString = methods.getCurrentDateTime();
+        String todayString = methods.currentDateTime();
+        String dateString = methods.currentDateTime();
         // The match date is found by adding diff, rounded down to whole minutes, to the current
         // time. Only the date parts are compared, so 23:50 today plus 20 minutes already counts as
         // one day ahead.
@@ -1275,7 +1277,7 @@ public class MatchProfileActivity extends BaseFragment {
         // applied. The subscription is delivered on the main thread, so views can be updated
         // directly.
         if (messageEventUpdatedCurrentTime.getMessage().getId() == viewModel.liveId) {
-            b.a("TheCurrentTimeMessage: " + messageEventUpdatedCurrentTime.getMessage().getCurrentTime());
+            Timber.d("TheCurrentTimeMessage: " + messageEventUpdatedCurrentTime.getMessage().getCurrentTime());
 
             viewModel.liveTimeUpdated = true;
             updateLiveTime(messageEventUpdatedCurrentTime.getMessage().getCurrentTime());
@@ -1285,7 +1287,7 @@ public class MatchProfileActivity extends BaseFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
-        b.a("requestCode: "+requestCode);
+        Timber.d("requestCode: "+requestCode);
         // Only request code 123 is handled here; a grant retries the share. An interrupted request
         // can arrive with an empty grantResults array, which throws and is caught.
         if(requestCode == 123){
@@ -1322,8 +1324,8 @@ public class MatchProfileActivity extends BaseFragment {
             // The shared element enter transition is set only on API 21+, where transitions exist.
             // Any failure leaves the default behaviour.
             if (Build.VERSION.SDK_INT >= 21) {
-                u1 slide = new u1(getContext());
-                setSharedElementEnterTransition(slide.c(android.R.transition.move));
+                TransitionInflater slide = TransitionInflater.from(getContext());
+                setSharedElementEnterTransition(slide.inflateTransition(android.R.transition.move));
             }
         } catch (Exception e) { }
     }

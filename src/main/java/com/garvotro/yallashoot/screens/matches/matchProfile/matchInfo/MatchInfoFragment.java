@@ -25,15 +25,15 @@ import com.garvotro.yallashoot.screens.matches.matchProfile.matchInfo.channel.de
 import com.garvotro.yallashoot.utility.CustomSwipeRefreshLayoutForNestedScroll;
 import com.garvotro.yallashoot.utility.eventBus.MessageEventMatchObjectUpdated;
 
-import e.c0.a.o_2;
-import e.p.c.j1;
-import e.p.c.j_2;
-import e.s.l1;
-import e.s.q1;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.football.common.AppUtils;
-import app.football.common.core.base.BaseFragment;
-import app.football.common.core.viewmodel.MatchInfoViewModel;
+import com.garvotro.yallashoot.AppUtils;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.viewmodel.MatchInfoViewModel;
 import app.football.common.ui.matches.profile.info.AllStatisticsClickListener;
 import app.football.common.ui.matches.profile.info.FirstMatchClickListener;
 import app.football.common.ui.matches.profile.info.LayoutDelayedRunnable;
@@ -42,17 +42,18 @@ import app.football.common.ui.matches.profile.info.channels.ChannelAdapter;
 import app.football.common.ui.matches.profile.info.commentator.CommentatorDialog;
 import app.football.common.ui.matches.profile.info.stadium.StadiumDialog;
 import app.football.common.ui.matches.profile.statistics.PossessionBar;
-import app.football.common.utils.AppMethods;
-import app.football.common.utils.SessionManager;
+import com.garvotro.yallashoot.utility.AppMethods;
+import com.garvotro.yallashoot.utility.SessionManager;
 
 import java.text.ParseException;
 
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.b.a.e_2;
-import u.b.a.p_2;
-
-import x.a.b;
+import timber.log.Timber;
 
 public class MatchInfoFragment extends BaseFragment {
     public static final String TAG = MatchInfoFragment.class.getSimpleName();
@@ -62,7 +63,7 @@ public class MatchInfoFragment extends BaseFragment {
     public TextView cardTimeText;
     public TextView dateText;
     public TextView playgroundText;
-    public AppMethods dateFormatter;
+    @Inject public AppMethods dateFormatter;
     public ImageView favouriteImage;
     public MatchInfoViewModel viewModel;
     public CustomSwipeRefreshLayoutForNestedScroll swipeRefresh;
@@ -72,7 +73,7 @@ public class MatchInfoFragment extends BaseFragment {
     public RecyclerView channelsRecycler;
     public ConstraintLayout roundLayout;
     public LinearLayout channelCommLayout;
-    public SessionManager settings;
+    @Inject public SessionManager settings;
     public CircularProgressIndicator progressA, progressB;
     public PossessionBar possessionBar;
     public View possessionLayout;
@@ -81,9 +82,9 @@ public class MatchInfoFragment extends BaseFragment {
 
 
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         if (viewModel == null) {
-            viewModel = new q1(this, viewModelFactory).a(MatchInfoViewModel.class);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(MatchInfoViewModel.class);
         }
         return viewModel;
     }
@@ -95,16 +96,16 @@ public class MatchInfoFragment extends BaseFragment {
     public final void showChannelDialog(int channelId) {
         if (getContext() == null)
             return;
-        b.a("THECHANNELIDIS: " + channelId);
+        Timber.d("THECHANNELIDIS: " + channelId);
         if (channelId > 0) {
             try {
                 if (getActivity() != null && !getActivity().isFinishing()) {
 
-                    j1 ft = getChildFragmentManager();
-                    j_2 transaction = new j_2(ft);
+                    FragmentManager ft = getChildFragmentManager();
+                    FragmentTransaction transaction = ft.beginTransaction();
                     DialogChannel newFragment = new DialogChannel(channelId);
-                    newFragment.v(transaction, "channel_dialog");
-                    newFragment.s(true);
+                    newFragment.show(transaction, "channel_dialog");
+                    newFragment.setCancelable(true);
                 }
             } catch (Exception ignored) {
             }
@@ -122,15 +123,15 @@ public class MatchInfoFragment extends BaseFragment {
     public final void showCommentatorDialog(int channelId) {
         if (getContext() == null)
             return;
-        b.a("commData: " + channelId);
+        Timber.d("commData: " + channelId);
         if (channelId > 0) {
             try {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    j1 ft = getChildFragmentManager();
-                    j_2 transaction = new j_2(ft);
+                    FragmentManager ft = getChildFragmentManager();
+                    FragmentTransaction transaction = ft.beginTransaction();
                     CommentatorDialog newFragment = new CommentatorDialog(channelId);
-                    newFragment.v(transaction, "comm_dialog");
-                    newFragment.s(true);
+                    newFragment.show(transaction, "comm_dialog");
+                    newFragment.setCancelable(true);
                 }
             } catch (Exception ignored) {
             }
@@ -166,19 +167,19 @@ public class MatchInfoFragment extends BaseFragment {
     /**
      * ThreadMode.MAIN delivers this handler on the main thread, so it can update views directly.
      */
-    @p_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEventMatchObjectUpdated event) {
-        b.a("MessageEventMatchObjectUpdated");
+        Timber.d("MessageEventMatchObjectUpdated");
         updateMatchData();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        b.a("onResume");
+        Timber.d("onResume");
         try {
-            if (!e_2.b().f(this)) {
-                e_2.b().k(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception ignored) {
         }
@@ -188,7 +189,7 @@ public class MatchInfoFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         try {
-            e_2.b().m(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception ignored) {
         }
     }
@@ -205,8 +206,8 @@ public class MatchInfoFragment extends BaseFragment {
 
 
             try {
-                if (!e_2.b().f(this)) {
-                    e_2.b().k(this);
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this);
                 }
             } catch (Exception ignored) {
             }
@@ -250,11 +251,11 @@ public class MatchInfoFragment extends BaseFragment {
             swipeRefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimary, R.color.yellow);
 
             // Inside this listener, "this" is the listener instance, not the fragment.
-            swipeRefresh.setOnRefreshListener(new o_2.a() {
+            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                     ((MatchProfileActivity) getParentFragment()).loadMatchData(false);
-                    new Handler().postDelayed(new RefreshDelayedRunnable(this), 500);
+                    new Handler().postDelayed(new RefreshDelayedRunnable(MatchInfoFragment.this), 500);
                 }
             });
 
@@ -277,17 +278,17 @@ public class MatchInfoFragment extends BaseFragment {
      */
     public void updateMatchData() {
         try {
-            if (((MatchProfileActivity) getParentFragment()).viewModel.matchLiveData == null)
+            if (((MatchProfileActivity) getParentFragment()).viewModel.matchInfo == null)
                 return;
 
-            viewModel.matchData = ((MatchProfileActivity) getParentFragment()).viewModel.matchLiveData.d();
+            viewModel.matchData = ((MatchProfileActivity) getParentFragment()).viewModel.matchInfo.getValue();
 
-            b.a("setData");
+            Timber.d("setData");
 
             if (getContext() == null)
                 return;
             // A non-numeric dep id throws here and skips the rest of this update.
-            if (viewModel.dataManager.leagueStore.contains(new LeagueNotFollowingObject(Integer
+            if (followManager.isLeagueFollowed(new LeagueNotFollowingObject(Integer
                     .parseInt(viewModel.matchData.getDep_id()), "", ""))) {
                 favouriteImage.setImageResource(R.drawable.heart_colored);
             } else {
@@ -320,12 +321,12 @@ public class MatchInfoFragment extends BaseFragment {
                                 + "\n" + "  " + viewModel.matchData.getLive_team2()
                                 + "  (" + viewModel.matchData.getLive_pe2() + "-" + viewModel.matchData.getLive_pe1() + ") [" + viewModel.matchData.getLive_team1() + "]");
 
-                        b.a("FIRSTCHOICE");
+                        Timber.d("FIRSTCHOICE");
                     } else if (Integer.parseInt(viewModel.matchData.getLive_pe1()) < Integer.parseInt(viewModel.matchData.getLive_pe2())) {
                         penaltyBoxText.setText(getResources().getString(R.string.ended_with_penalty)
                                 + "\n" + "  " + viewModel.matchData.getLive_team1()
                                 + "  (" + viewModel.matchData.getLive_pe1() + "-" + viewModel.matchData.getLive_pe2() + ") [" + viewModel.matchData.getLive_team2() + "]");
-                        b.a("FIRSTCHOICE2");
+                        Timber.d("FIRSTCHOICE2");
                     } else {
                         penaltyBoxText.setText(getResources().getString(R.string.ended_with_penalty)
                                 + "\n" + "  " + viewModel.matchData.getLive_team1()
@@ -357,7 +358,7 @@ public class MatchInfoFragment extends BaseFragment {
                 // entries. Entry 0 and entry 1 give the two sides.
                 if (!hasTimeline && viewModel.matchData.getStats() != null
                         && viewModel.matchData.getStats().size() == 2) {
-                    b.a("setMatchStatistics");
+                    Timber.d("setMatchStatistics");
 
                     possessionLayout.setVisibility(View.VISIBLE);
 
@@ -457,7 +458,7 @@ public class MatchInfoFragment extends BaseFragment {
                 stadiumLayout.setVisibility(View.GONE);
             }
 
-            timeOffset = viewModel.dataManager.preferences.getTimezoneOffset();
+            timeOffset = preferences.getTimezoneOffset();
             String time = null;
             try {
                 // The stored offset is divided by 3,600,000 in total, so it is treated as
@@ -467,7 +468,7 @@ public class MatchInfoFragment extends BaseFragment {
                 timeOffset = (float) (((double) timeOffset) / 1000);
                 boolean isMatchTab = true;
 
-                boolean hasGMT = viewModel.dataManager.preferences.isGmtEnabled();
+                boolean hasGMT = preferences.isGmtEnabled();
                 time = viewModel.matchData.getTimezoneTime(true, false, getContext(), dateFormatter,
                         hasGMT);
 
@@ -531,7 +532,7 @@ public class MatchInfoFragment extends BaseFragment {
 
         try {
             if (matchId > 0) {
-                b.a("THEMATCHHOMEID: " + viewModel.matchData.getLive_home_id());
+                Timber.d("THEMATCHHOMEID: " + viewModel.matchData.getLive_home_id());
                 firstMatchLayout.setOnClickListener(new FirstMatchClickListener(this));
             }
 
@@ -561,9 +562,9 @@ public class MatchInfoFragment extends BaseFragment {
     public final void showStadiumDialog() {
         if (getContext() == null)
             return;
-        b.a("showStadiumData: " + viewModel.matchData.getLive_stad());
+        Timber.d("showStadiumData: " + viewModel.matchData.getLive_stad());
         int stadId;
-        b.a("showStadiumDataID: " + viewModel.matchData.getLive_stad_id());
+        Timber.d("showStadiumDataID: " + viewModel.matchData.getLive_stad_id());
         // A missing or non-numeric stadium id counts as 0, which shows the toast instead of the
         // dialog.
         try {
@@ -574,11 +575,11 @@ public class MatchInfoFragment extends BaseFragment {
         if (stadId > 0) {
             try {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    j1 ft = getChildFragmentManager();
-                    j_2 transaction = new j_2(ft);
+                    FragmentManager ft = getChildFragmentManager();
+                    FragmentTransaction transaction = ft.beginTransaction();
                     StadiumDialog newFragment = new StadiumDialog(stadId);
-                    newFragment.v(transaction, "stad_dialog");
-                    newFragment.s(true);
+                    newFragment.show(transaction, "stad_dialog");
+                    newFragment.setCancelable(true);
                 }
             } catch (Exception ignored) {
             }

@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -33,7 +34,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.base.BaseFragment;
-import com.garvotro.yallashoot.core.data.Resource;
+import com.garvotro.yallashoot.core.network.ConnectivityReceiver;
+import com.garvotro.yallashoot.core.network.Resource;
 import com.garvotro.yallashoot.core.glide.GlideRequests;
 import com.garvotro.yallashoot.core.model.ConnectionModel;
 import com.garvotro.yallashoot.core.model.MatchPredictionObject;
@@ -47,8 +49,6 @@ import com.garvotro.yallashoot.utility.KeyboardAwareScreen;
 import com.garvotro.yallashoot.utility.ProgressAnimation;
 import com.garvotro.yallashoot.utility.eventBus.MessageAnimateComments;
 
-import e.p.c.j_2;
-
 import java.lang.reflect.Type;
 import java.util.Objects;
 
@@ -56,7 +56,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import x.a.b;
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 @SuppressLint("ValidFragment")
 public class MatchPredictions2Fragment extends BaseFragment implements KeyboardAwareScreen {
@@ -98,9 +100,10 @@ public class MatchPredictions2Fragment extends BaseFragment implements KeyboardA
     public PredictionViewModel viewModel;
     public CallbackHolder callbackHolder;
     public AppMethods contentController;
+    @Inject public ConnectivityReceiver connectionHelper;
+    public boolean needsReload;
 
 
-    @Override
     public boolean isExpandable() {
         return false;
     }
@@ -109,7 +112,6 @@ public class MatchPredictions2Fragment extends BaseFragment implements KeyboardA
      * This first runs this fragment's own resume steps, then the comment fragment's. A missing
      * comment fragment is ignored.
      */
-    @Override
     public void resumeComments() {
         onResume();
         try {
@@ -126,17 +128,17 @@ public class MatchPredictions2Fragment extends BaseFragment implements KeyboardA
      * offsets of 0 or below reset it.
      */
     @Override
-    public void onHeaderOffsetChanged(int offset, int maxOffset) {
+    public void onKeyboardHeightChanged(int offset, int maxOffset) {
         try {
             if (offset > 0) {
-                int listHeight = viewModel.commentFragment.viewModel.layout.list.getHeight();
+                int listHeight = viewModel.commentFragment.viewModel.helper.recycle.getHeight();
                 int c = 0;
                 if (listHeight > 10) {
                     c = (int) (offset - listHeight + getResources().getDimension(R.dimen._20sdp));
                 } else {
                     c = offset;
                 }
-                b.a("THEPADDINGNOW: " + c);
+                Timber.d("THEPADDINGNOW: " + c);
                 if (c > 0)
                     motionLayout.setProgress(1);
 
@@ -152,13 +154,13 @@ public class MatchPredictions2Fragment extends BaseFragment implements KeyboardA
     public final void showComments() {
         try {
 
-            b.a("DISPLAYCOMMENTSNOW222");
+            Timber.d("DISPLAYCOMMENTSNOW222");
             // A non-numeric live status makes parseInt throw here. The catch below absorbs it, and
             // no comment fragment is attached.
             viewModel.commentFragment = CommentFragment.newInstance(getChildFragmentManager(), false, "" + viewModel.liveId, 3, Integer.parseInt(viewModel.match.getLive_stu()), false,false);
 
             FragmentManager fm2 = getChildFragmentManager();
-            j_2 tm2 = new j_2(fm2);
+            FragmentTransaction tm2 = fm2.beginTransaction();
             if (isAdded()) {
                 // This tag must stay equal to the one onDestroy builds, or the parent-manager
                 // lookup there never finds this fragment.
@@ -168,11 +170,11 @@ public class MatchPredictions2Fragment extends BaseFragment implements KeyboardA
                     // With no comment frame in the view, pendingComments keeps whatever value it
                     // had.
                     if (v == null) return;
-                    tm2.n(R.id.frame_comments, viewModel.commentFragment, tag);
-                    tm2.g();
+                    tm2.replace(R.id.frame_comments, viewModel.commentFragment, tag);
+                    tm2.commit();
                     viewModel.pendingComments = false;
                 } else {
-                    getParentFragmentManager().W(tag, 0);
+                    getChildFragmentManager().popBackStack(tag, 0);
                 }
 
             } else {
@@ -189,8 +191,8 @@ public class MatchPredictions2Fragment extends BaseFragment implements KeyboardA
 
     public static void showPredictionResult(MatchPredictions2Fragment fragment, MatchPredictionObject prediction) {
         if (fragment.getContext() != null) {
-            b.a("THEMATCHPREDI: " + prediction.getMatch_id());
-            b.a("THEMATCHPREDI: " + prediction.getType());
+            Timber.d("THEMATCHPREDI: " + prediction.getMatch_id());
+            Timber.d("THEMATCHPREDI: " + prediction.getType());
             try {
                 // The loading view is detached for good on the first call. Later calls find no
                 // parent, and the exception is swallowed.
@@ -215,12 +217,12 @@ public class MatchPredictions2Fragment extends BaseFragment implements KeyboardA
                 int teamAPercent = Math.round(fragment.viewModel.predictionResult.getTeam_a_count() / total * 100.0F);
                 int teamBPercent = Math.round(fragment.viewModel.predictionResult.getTeam_b_count() / total * 100.0F);
                 int drawPercent = Math.round(fragment.viewModel.predictionResult.getDraw_count() / total * 100.0F);
-                b.a("PERCENT1#: " + fragment.viewModel.predictionResult.getTeam_a_count());
-                b.a("PERCENT2#: " + fragment.viewModel.predictionResult.getTeam_b_count());
-                b.a("PERCENT3#: " + fragment.viewModel.predictionResult.getDraw_count());
-                b.a("PERCENT1: " + teamAPercent);
-                b.a("PERCENT2: " + teamBPercent);
-                b.a("PERCENT3: " + drawPercent);
+                Timber.d("PERCENT1#: " + fragment.viewModel.predictionResult.getTeam_a_count());
+                Timber.d("PERCENT2#: " + fragment.viewModel.predictionResult.getTeam_b_count());
+                Timber.d("PERCENT3#: " + fragment.viewModel.predictionResult.getDraw_count());
+                Timber.d("PERCENT1: " + teamAPercent);
+                Timber.d("PERCENT2: " + teamBPercent);
+                Timber.d("PERCENT3: " + drawPercent);
                 fragment.teamAPercentText.setText(teamAPercent + "%");
                 fragment.teamBPercentText.setText(teamBPercent + "%");
                 fragment.drawPercentText.setText(drawPercent + "%");
@@ -293,13 +295,12 @@ public class MatchPredictions2Fragment extends BaseFragment implements KeyboardA
             return;
         }
         try {
-            LiveData<ConnectionModel> connectionLiveData = fragment.connectionHelper.getConnectionLiveData();
+            LiveData<ConnectionModel> connectionLiveData = fragment.connectionHelper.getConnectionState();
             connectionLiveData.observe(fragment.getViewLifecycleOwner(), new ConnectionObserver(fragment, connectionLiveData, position, secondFlag, muteFlag));
         } catch (Exception e) {
         }
     }
 
-    @Override
     public void refreshData() {
         loadPredictions();
     }
@@ -314,7 +315,7 @@ public class MatchPredictions2Fragment extends BaseFragment implements KeyboardA
             LiveData<Resource<ResultModelBase<MatchPredictionResultObject>>> predictionResult = viewModel.fetchResult(viewModel.liveId, getViewLifecycleOwner());
             predictionResult.observe(getViewLifecycleOwner(), new PredictionResultObserver(this, predictionResult));
         } catch (Exception e) {
-            b.a("ERRRRRRRRRRRRRRRRRRRRRR32: " + e.getMessage());
+            Timber.d("ERRRRRRRRRRRRRRRRRRRRRR32: " + e.getMessage());
         }
     }
 
@@ -334,10 +335,10 @@ public class MatchPredictions2Fragment extends BaseFragment implements KeyboardA
             try {
                 Activity activity = getActivity();
                 if (activity != null) {
-                    ((GlideRequests) Glide.with(this)).load(this.viewModel.match.getTeam_logo_a()).c0(false).g().i().apply(new RequestOptions().x(R.drawable.ic_placeholder).k(R.drawable.ic_placeholder)).into(this.teamALogoTop);
-                    ((GlideRequests) Glide.with(this)).load(this.viewModel.match.getTeam_logo_b()).c0(false).g().i().apply(new RequestOptions().x(R.drawable.ic_placeholder).k(R.drawable.ic_placeholder)).into(this.teamBLogoTop);
-                    ((GlideRequests) Glide.with(this)).load(this.viewModel.match.getTeam_logo_a()).c0(false).g().i().apply(new RequestOptions().x(R.drawable.ic_placeholder).k(R.drawable.ic_placeholder)).into(this.teamALogoBottom);
-                    ((GlideRequests) Glide.with(this)).load(this.viewModel.match.getTeam_logo_b()).c0(false).g().i().apply(new RequestOptions().x(R.drawable.ic_placeholder).k(R.drawable.ic_placeholder)).into(this.teamBLogoBottom);
+                    ((GlideRequests) Glide.with(this)).load(this.viewModel.match.getTeam_logo_a()).skipMemoryCache(false).centerCrop().dontAnimate().apply(new RequestOptions().placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder)).into(this.teamALogoTop);
+                    ((GlideRequests) Glide.with(this)).load(this.viewModel.match.getTeam_logo_b()).skipMemoryCache(false).centerCrop().dontAnimate().apply(new RequestOptions().placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder)).into(this.teamBLogoTop);
+                    ((GlideRequests) Glide.with(this)).load(this.viewModel.match.getTeam_logo_a()).skipMemoryCache(false).centerCrop().dontAnimate().apply(new RequestOptions().placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder)).into(this.teamALogoBottom);
+                    ((GlideRequests) Glide.with(this)).load(this.viewModel.match.getTeam_logo_b()).skipMemoryCache(false).centerCrop().dontAnimate().apply(new RequestOptions().placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder)).into(this.teamBLogoBottom);
                 }
             } catch (Exception e) {
             }
@@ -359,7 +360,7 @@ public class MatchPredictions2Fragment extends BaseFragment implements KeyboardA
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b.a("MatchPrediction: onCreateView: " + rootView);
+        Timber.d("MatchPrediction: onCreateView: " + rootView);
 
         if (rootView == null) {
             viewModel.newView = true;
@@ -377,7 +378,7 @@ public class MatchPredictions2Fragment extends BaseFragment implements KeyboardA
     public void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.getDefault().m(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
         try {
@@ -386,15 +387,15 @@ public class MatchPredictions2Fragment extends BaseFragment implements KeyboardA
         } catch (Exception e) {
         }
         try {
-            FragmentManager fm2 = getParentFragmentManager();
+            FragmentManager fm2 = getChildFragmentManager();
             String tag = CommentFragment.logTag+viewModel.liveId+"-3";
             Fragment fragment = fm2.findFragmentByTag(tag);
             if (fragment != null) {
-                b.a("RemoveCommentFragment");
-                fm2 = getParentFragmentManager();
-                j_2 tm2 = new j_2(fm2);
-                tm2.m(fragment);
-                tm2.f();
+                Timber.d("RemoveCommentFragment");
+                fm2 = getChildFragmentManager();
+                FragmentTransaction tm2 = fm2.beginTransaction();
+                tm2.remove(fragment);
+                tm2.commitAllowingStateLoss();
                 viewModel.commentFragment = null;
             }
         } catch (Exception e) {
@@ -404,14 +405,14 @@ public class MatchPredictions2Fragment extends BaseFragment implements KeyboardA
         } catch (Exception e) {
         }
         try {
-            callbackHolder.clearCallback();
+            callbackHolder.clear();
         } catch (Exception e) {
         }
         try {
             FragmentManager fm2 = getChildFragmentManager();
-            j_2 tm2 = new j_2(fm2);
-            tm2.m(viewModel.commentFragment);
-            tm2.f();
+            FragmentTransaction tm2 = fm2.beginTransaction();
+            tm2.remove(viewModel.commentFragment);
+            tm2.commitAllowingStateLoss();
         } catch (Exception e) {
         }
 
@@ -453,8 +454,8 @@ public class MatchPredictions2Fragment extends BaseFragment implements KeyboardA
         super.onResume();
 
         try {
-            if (!EventBus.getDefault().f(this)) {
-                EventBus.getDefault().k(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
 
@@ -478,7 +479,7 @@ public class MatchPredictions2Fragment extends BaseFragment implements KeyboardA
         } catch (Exception e) {
         }
         try {
-            EventBus.getDefault().m(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
         try {
@@ -492,7 +493,7 @@ public class MatchPredictions2Fragment extends BaseFragment implements KeyboardA
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b.a("MatchPrediction: onViewCreated");
+        Timber.d("MatchPrediction: onViewCreated");
 
         if (getContext() == null) {
             return;

@@ -22,17 +22,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garvotro.yallashoot.R;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.helper.NetworkHelper;
 import com.garvotro.yallashoot.core.model.MatchObject;
 import com.garvotro.yallashoot.core.model.ResultModelBase;
 import com.garvotro.yallashoot.core.model.StatisticsObject;
 import com.garvotro.yallashoot.core.model.TimelineObject;
+import com.garvotro.yallashoot.core.network.Resource;
 import com.garvotro.yallashoot.screens.matches.matchProfile.MatchProfileActivity;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-import app.shared.main.core.base.BaseFragment;
-import app.shared.main.core.data.Resource;
-import app.shared.main.core.network.NetworkHelper;
 import app.shared.main.core.network.TimelineCallback;
 import app.shared.main.core.viewmodel.TimelineViewModel;
 import app.shared.main.screens.matches.profile.timeline.DelayedTimelineTask;
@@ -47,7 +47,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import x.a.b;
+import timber.log.Timber;
 
 @SuppressLint("ValidFragment")
 public class TimelineFragment extends BaseFragment implements TimelineAdapterListener {
@@ -62,6 +62,7 @@ public class TimelineFragment extends BaseFragment implements TimelineAdapterLis
     public TimelineViewModel viewModel;
     public boolean inflatedNow = true;
     public View rootView;
+    public boolean viewReady;
 
     @Override
     public void onRefresh() {
@@ -75,11 +76,11 @@ public class TimelineFragment extends BaseFragment implements TimelineAdapterLis
             // list or a non-numeric live_stu, the exception is swallowed and nothing is added.
             if (Integer.parseInt(this.viewModel.match.getLive_stu()) != 2) {
                 if (list.get(0).getItemType() != 777) {
-                    b.a("addEventsTypeOptionsToList");
+                    Timber.d("addEventsTypeOptionsToList");
                     list.add(0, new TimelineObject(777));
                     return;
                 }
-                b.a("addEventsTypeOptionsToList");
+                Timber.d("addEventsTypeOptionsToList");
             }
         } catch (Exception e) {
         }
@@ -98,10 +99,10 @@ public class TimelineFragment extends BaseFragment implements TimelineAdapterLis
                 // possession value throws and is swallowed below.
                 if (!list.isEmpty()) {
                     if (list.get(list.size() - 1).getItemType() != 666) {
-                        b.a("AddPossessionToList");
+                        Timber.d("AddPossessionToList");
                         list.add(list.size(), this.viewModel.possession);
                     } else {
-                        b.a("UpdatePossessionToList");
+                        Timber.d("UpdatePossessionToList");
                         list.get(list.size() - 1).setPossessionA(this.viewModel.possession.getPossessionA());
                         list.get(list.size() - 1).setPossessionB(this.viewModel.possession.getPossessionB());
                     }
@@ -116,7 +117,7 @@ public class TimelineFragment extends BaseFragment implements TimelineAdapterLis
 
     public final void fetchTimeline() {
         if (getContext() != null) {
-            b.a("THEDEPIDNOWIS: " + this.viewModel.liveId);
+            Timber.d("THEDEPIDNOWIS: " + this.viewModel.liveId);
             TimelineViewModel timelineViewModel = this.viewModel;
             // liveId must hold a plain integer. A parse failure is thrown to the caller, and
             // refreshTimeline catches it.
@@ -128,10 +129,10 @@ public class TimelineFragment extends BaseFragment implements TimelineAdapterLis
             repository.liveData = observable;
             NetworkHelper networkHelper = repository.networkHelper;
             Objects.requireNonNull(networkHelper);
-            b.a(NetworkHelper.TAG + "getTimeline");
+            Timber.d(NetworkHelper.TAG + "getTimeline");
             // Each fetch gets a fresh LiveData stored in the repository. A result from an earlier
             // request goes to a holder this fragment no longer observes.
-            networkHelper.apiService.get().getTimeline(networkHelper.tokenProvider.get(), 1, parseInt, 1).o(new TimelineCallback(networkHelper, observable));
+            networkHelper.apiClient.getService().getTimeline(networkHelper.accountHelper.getUserToken(), 1, parseInt, 1).enqueue(new TimelineCallback(networkHelper, observable));
             repository.liveData.removeObservers(lifecycle);
             final LiveData<Resource> liveDataObserved = repository.liveData;
             liveDataObserved.observe(getViewLifecycleOwner(), new Observer<Resource>() {
@@ -154,7 +155,7 @@ public class TimelineFragment extends BaseFragment implements TimelineAdapterLis
                                 if (TimelineFragment.this.getContext() == null) {
                                     return;
                                 }
-                                b.a("FINISHGETTIMELIIIIIIIIIINE");
+                                Timber.d("FINISHGETTIMELIIIIIIIIIINE");
                                 TimelineFragment.this.viewModel.timelineItems = (List<TimelineObject>) ((ResultModelBase) ((Resource.Success) resource2).data).getItems();
                                 TimelineFragment timelineFragment = TimelineFragment.this;
                                 // Matches with status 2 go through the event filter, and all
@@ -275,7 +276,7 @@ public class TimelineFragment extends BaseFragment implements TimelineAdapterLis
                 // The adapter lives in the view model, so it outlasts a recreated view. Later
                 // displays swap its items and redraw the whole list.
                 if (adapter == null) {
-                    timelineViewModel.adapter = new TimelineAdapter(getContext(), getActivity(), items, this.viewModel.liveStatus, this, fragmentCallback);
+                    timelineViewModel.adapter = new TimelineAdapter(getContext(), getActivity(), items, this.viewModel.liveStatus, this, this);
                     TimelineViewModel currentViewModel = this.viewModel;
                     currentViewModel.adapter.matchStatus = currentViewModel.getMatchStatus();
                     this.timelineRecycler.setAdapter(this.viewModel.adapter);
@@ -296,7 +297,7 @@ public class TimelineFragment extends BaseFragment implements TimelineAdapterLis
             }
         } catch (Exception e) {
             e.printStackTrace();
-            b.a("EEEEEEEEEEEEEEEEEEEEEEEEEE");
+            Timber.d("EEEEEEEEEEEEEEEEEEEEEEEEEE");
         }
     }
 
@@ -330,7 +331,6 @@ public class TimelineFragment extends BaseFragment implements TimelineAdapterLis
         return this.viewModel.match.getStats() != null && this.viewModel.match.getStats().size() == 2 && (((StatisticsObject) this.viewModel.match.getStats().get(0)).getBall_possession().intValue() > 0 || ((StatisticsObject) this.viewModel.match.getStats().get(1)).getBall_possession().intValue() > 0);
     }
 
-    @Override
     public boolean allowsBackNavigation() {
         return false;
     }
@@ -435,7 +435,7 @@ public class TimelineFragment extends BaseFragment implements TimelineAdapterLis
                 }
             }
             try {
-                ((MatchProfileActivity) getParentFragment()).viewModel.matchLiveData.observe(getViewLifecycleOwner(), new Observer<MatchObject>() {
+                ((MatchProfileActivity) getParentFragment()).viewModel.matchInfo.observe(getViewLifecycleOwner(), new Observer<MatchObject>() {
                     @Override
                     public void onChanged(MatchObject matchObject) {
                         MatchObject matchObject2 = matchObject;
@@ -452,10 +452,10 @@ public class TimelineFragment extends BaseFragment implements TimelineAdapterLis
                             try {
                                 if (Integer.parseInt(timelineFragment.viewModel.match.getLive_pe1()) > Integer.parseInt(timelineFragment.viewModel.match.getLive_pe2())) {
                                     timelineFragment.penaltyText.setText(timelineFragment.getResources().getString(R.string.ended_with_penalty) + "\n  " + timelineFragment.viewModel.match.getLive_team2() + "  (" + timelineFragment.viewModel.match.getLive_pe2() + "-" + timelineFragment.viewModel.match.getLive_pe1() + ") [" + timelineFragment.viewModel.match.getLive_team1() + "]");
-                                    b.a("FIRSTCHOICE");
+                                    Timber.d("FIRSTCHOICE");
                                 } else if (Integer.parseInt(timelineFragment.viewModel.match.getLive_pe1()) < Integer.parseInt(timelineFragment.viewModel.match.getLive_pe2())) {
                                     timelineFragment.penaltyText.setText(timelineFragment.getResources().getString(R.string.ended_with_penalty) + "\n  " + timelineFragment.viewModel.match.getLive_team1() + "  (" + timelineFragment.viewModel.match.getLive_pe1() + "-" + timelineFragment.viewModel.match.getLive_pe2() + ") [" + timelineFragment.viewModel.match.getLive_team2() + "]");
-                                    b.a("FIRSTCHOICE2");
+                                    Timber.d("FIRSTCHOICE2");
                                 } else {
                                     timelineFragment.penaltyText.setText(timelineFragment.getResources().getString(R.string.ended_with_penalty) + "\n  " + timelineFragment.viewModel.match.getLive_team1() + "  (" + timelineFragment.viewModel.match.getLive_pe1() + "-" + timelineFragment.viewModel.match.getLive_pe2() + ") " + timelineFragment.viewModel.match.getLive_team2());
                                 }

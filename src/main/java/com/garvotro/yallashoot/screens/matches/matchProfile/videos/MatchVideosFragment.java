@@ -19,20 +19,22 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garvotro.yallashoot.R;
+import com.garvotro.yallashoot.core.ads.AdsHelper;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
 import com.garvotro.yallashoot.core.model.ResultModelBase;
+import com.garvotro.yallashoot.core.network.Resource;
 import com.garvotro.yallashoot.screens.matches.matchProfile.MatchProfileActivity;
 
-import com.sports.app.core.base.BaseFragment;
-import com.sports.app.core.data.Resource;
-import com.sports.app.core.glide.GlideRequests;
 import com.sports.app.core.viewmodel.MatchVideosViewModel;
-import com.sports.app.ui.matches.profile.videos.VideosAdapter;
 import com.sports.app.ui.matches.profile.videos.VideosFirstLoadTask;
 
 import java.util.List;
 import java.util.Objects;
 
-import x.a.b;
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Shows the videos of one match. rootView is kept across view recreation, so firstCreate tells
@@ -48,6 +50,7 @@ public class MatchVideosFragment extends BaseFragment {
     public ShimmerFrameLayout shimmerView;
     public SwipeRefreshLayout swipeRefresh;
     public boolean firstCreate = true;
+    @Inject public AdsHelper adsHelper;
 
     /**
      * Static so it can be handed a fragment from outside. Does nothing once the fragment is
@@ -68,15 +71,15 @@ public class MatchVideosFragment extends BaseFragment {
                     // The adapter lives in the view model and outlives this fragment's views. It
                     // therefore gets a Glide request and the current list bound to this fragment
                     // on each update.
-                    fragment.viewModel.adapter.glide = (GlideRequests) Glide.with(fragment);
-                    fragment.viewModel.adapter.videos = fragment.viewModel.videos;
+                    fragment.viewModel.adapter.glideRequests = (GlideRequests) Glide.with(fragment);
+                    fragment.viewModel.adapter.items = fragment.viewModel.videos;
                     if(shouldTop) fragment.recyclerView.setAdapter(fragment.viewModel.adapter);
                     else fragment.viewModel.adapter.notifyDataSetChanged();
                 }
                 fragment.recyclerView.setVisibility(View.VISIBLE);
                 fragment.recyclerView.animate().alpha(1f).setDuration(300L);
             } catch (Exception e) {
-                b.a("ERRORISCATCHH12: " + e.getMessage());
+                Timber.d("ERRORISCATCHH12: " + e.getMessage());
                 e.printStackTrace();
                 try {
                     fragment.recyclerView.setAdapter(fragment.viewModel.adapter);
@@ -98,20 +101,18 @@ public class MatchVideosFragment extends BaseFragment {
         // this block throws and the catch ignores it.
         try {
             fragment.swipeRefresh.setRefreshing(false);
-            fragment.shimmerView.c();
+            fragment.shimmerView.stopShimmer();
             fragment.shimmerView.setVisibility(View.GONE);
             ((ViewManager) fragment.shimmerView.getParent()).removeView(fragment.shimmerView);
         } catch (Exception ignore) {
         }
     }
 
-    @Override
     public boolean canLoadMore() {
         // Videos come in a single load, with no paging.
         return false;
     }
 
-    @Override
     public void retryLoad() {
         // The shimmer is shown only when no videos are held. A null list also counts as empty.
         boolean visible = false;
@@ -132,9 +133,9 @@ public class MatchVideosFragment extends BaseFragment {
         try {
             if (!dontShow) {
                 shimmerView.setVisibility(View.VISIBLE);
-                shimmerView.b();
+                shimmerView.startShimmer();
             } else {
-                shimmerView.c();
+                shimmerView.stopShimmer();
                 shimmerView.setVisibility(View.GONE);
                 ((ViewManager) shimmerView.getParent()).removeView(shimmerView);
             }
@@ -174,16 +175,16 @@ public class MatchVideosFragment extends BaseFragment {
                             viewModel.videos = (List) ((ResultModelBase) ((Resource.Success) result).data).getItems();
                             MatchVideosFragment.this.updateVideos(MatchVideosFragment.this, false);
                         } catch (Exception e) {
-                            b.a("ERRORIS#@#@: " + e.getMessage());
+                            Timber.d("ERRORIS#@#@: " + e.getMessage());
                             try {
                                 swipeRefresh.setRefreshing(false);
-                                shimmerView.c();
+                                shimmerView.stopShimmer();
                             } catch (Exception ignore) {
                             }
                         }
                     } else if (result instanceof Resource.Error) {
                         try {
-                            shimmerView.c();
+                            shimmerView.stopShimmer();
                         } catch (Exception ignore) {
                         }
                     }
@@ -193,7 +194,7 @@ public class MatchVideosFragment extends BaseFragment {
                 }
             });
         } catch (Exception e) {
-            b.a("ERRRRRRRRRRRRRRRRRRRRRR32: " + e.getMessage());
+            Timber.d("ERRRRRRRRRRRRRRRRRRRRRR32: " + e.getMessage());
         }
     }
 
@@ -243,7 +244,7 @@ public class MatchVideosFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         try {
-            shimmerView.c();
+            shimmerView.stopShimmer();
         } catch (Exception ignore) {
         }
     }

@@ -16,8 +16,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.app.shared.core.base.BaseFragment;
-import com.app.shared.core.glide.GlideRequests;
 import com.app.shared.core.viewmodel.GoalCommentViewModel;
 import com.app.shared.screens.matches.matchProfile.timeline.goalComment.AssistClickListener;
 import com.app.shared.screens.matches.matchProfile.timeline.goalComment.BackClickListener;
@@ -32,36 +30,40 @@ import com.app.shared.screens.matches.matchProfile.timeline.goalComment.PlayerOu
 import com.app.shared.screens.matches.matchProfile.timeline.goalComment.TitleClickListener;
 import com.app.shared.screens.matches.matchProfile.timeline.goalComment.VideoClickListener;
 import com.app.shared.screens.matches.matchProfile.timeline.goalComment.VideoObjectTypeToken;
-import com.app.shared.utility.CallbackHolder;
-import com.app.shared.utility.KeyboardAwareScreen;
 import com.app.shared.utility.comments.CommentEventSource;
 import com.garvotro.yallashoot.R;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
 import com.garvotro.yallashoot.core.model.OrderPlayersDetailsObject;
 import com.garvotro.yallashoot.core.model.VideoObject;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.garvotro.yallashoot.screens.matches.matchProfile.timeline.goalComment.comments.CommentFragment;
+import com.garvotro.yallashoot.utility.CallbackHolder;
+import com.garvotro.yallashoot.utility.KeyboardAwareScreen;
 import com.garvotro.yallashoot.utility.eventBus.MessageAnimateComments;
 
-import e.p.c.j1;
-import e.p.c.j_2;
-import e.s.l1;
-import e.s.q1;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-import h.c.c.a.a;
-import h.k.e.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
+
+import me.grantland.widget.AutofitHelper;
 
 import java.lang.reflect.Type;
 import java.util.Objects;
 import java.util.Random;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.b.a.e_2;
-import u.b.a.p_2;
-
-import x.a.b;
+import timber.log.Timber;
 
 public class GoalCommentActivity extends BaseFragment implements KeyboardAwareScreen {
 
@@ -95,9 +97,9 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
      * The lookup key is TAG followed by the event id, for example "GoalCommentActivity42" for
      * event 42. A new instance is created only when none is found under that key.
      */
-    public static GoalCommentActivity newInstance(j1 fragmentManager, Bundle bundle) {
+    public static GoalCommentActivity newInstance(FragmentManager fragmentManager, Bundle bundle) {
         GoalCommentActivity commentSheet = (GoalCommentActivity)
-                fragmentManager.F(TAG + "" + bundle.getInt("extra_even_id", 0));
+                fragmentManager.findFragmentByTag(TAG + "" + bundle.getInt("extra_even_id", 0));
         if (null == commentSheet)
             commentSheet = new GoalCommentActivity();
         // Arguments are replaced on a reused instance too; if that throws, the instance keeps its
@@ -118,7 +120,7 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
      * the profile opens.
      */
     public void openOutPlayerProfile(){
-        b.a("openOutPlayerProfile");
+        Timber.d("openOutPlayerProfile");
         if(viewModel.outPlayerId != null && !viewModel.outPlayerId.isEmpty() && Integer.parseInt(viewModel.outPlayerId) > 0) {
 
             try {
@@ -129,7 +131,7 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
                     Random rand = new Random();
                     int n = rand.nextInt();
                     playerOutImage.setTransitionName("tr_" + n);
-                    ((MainActivity) getActivity()).openPlayerDetails(new OrderPlayersDetailsObject(
+                    ((MainActivity) getActivity()).openPlayerProfile(new OrderPlayersDetailsObject(
                                     Integer.parseInt(viewModel.outPlayerId),
                                     viewModel.outPlayerName,
                                     viewModel.outPlayerImage), playerOutImage,
@@ -138,7 +140,7 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
 
 
                 } else {
-                    ((MainActivity) getActivity()).openPlayerDetails(new OrderPlayersDetailsObject(
+                    ((MainActivity) getActivity()).openPlayerProfile(new OrderPlayersDetailsObject(
                                     Integer.parseInt(viewModel.outPlayerId),
                                     viewModel.outPlayerName,
                                     viewModel.outPlayerImage),
@@ -152,7 +154,7 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
     }
 
     public void openPlayerProfile(){
-        b.a("openPlayerProfile");
+        Timber.d("openPlayerProfile");
         // Needs a positive playerId and a non-zero playerStatus. playerStatus falls back to 0
         // whenever argument parsing fails, which keeps this profile closed.
         if(viewModel.playerId > 0 && viewModel.playerStatus != 0) {
@@ -161,7 +163,7 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
                     Random rand = new Random();
                     int n = rand.nextInt();
                     image.setTransitionName("tr_" + n);
-                    ((MainActivity) getActivity()).openPlayerDetails(new OrderPlayersDetailsObject(
+                    ((MainActivity) getActivity()).openPlayerProfile(new OrderPlayersDetailsObject(
                                     viewModel.playerId,
                                     viewModel.title,
                                     viewModel.image), image,
@@ -169,7 +171,7 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
                     );
                 } else {
 
-                    ((MainActivity) getActivity()).openPlayerDetails(new OrderPlayersDetailsObject(
+                    ((MainActivity) getActivity()).openPlayerProfile(new OrderPlayersDetailsObject(
                                     viewModel.playerId,
                                     viewModel.title,
                                     viewModel.image),
@@ -192,12 +194,12 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
                 // For example, keyboard 800, list 500 and gap 40 give padding 800 - 500 + 40 =
                 // 340. A list of 10px or less is treated as not yet laid out, so the raw keyboard
                 // height is used.
-                int recyclerViewHeight = viewModel.commentFragment.controller.helper.recyclerView.getHeight();
+                int recyclerViewHeight = viewModel.commentFragment.viewModel.helper.recycle.getHeight();
                 if (recyclerViewHeight > 10) {
                     height = (int) (height - recyclerViewHeight + getResources().getDimension(R.dimen._20sdp));
                 }
 
-                b.a("THEPADDINGNOW: " + height);
+                Timber.d("THEPADDINGNOW: " + height);
                 // lift the comments above the keyboard and hide the banner while it is open
                 if (height > 0) {
                     motionContainer.setPadding(0, 0, 0, height);
@@ -207,7 +209,7 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
                         @Override
                         public void run() {
                             try {
-                                viewModel.commentFragment.controller.helper.commentEditText.requestFocus();
+                                viewModel.commentFragment.viewModel.helper.commentEditText.requestFocus();
                                 ((MainActivity) getActivity()).bannerFrame.setVisibility(View.INVISIBLE);
                             } catch (Exception er){
                             }
@@ -240,21 +242,21 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a("GoalCommentActivity: onDestroy");
+        Timber.d("GoalCommentActivity: onDestroy");
 
         try{
-            e_2.b().m(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception er){
         }
 
 
         // The observer is cleared before the holder is closed.
         try{
-            commentScreenHolder.observer = null;
+            commentScreenHolder.callback = null;
         } catch (Exception er){
         }
         try{
-            commentScreenHolder.close();
+            commentScreenHolder.clear();
         } catch (Exception er){
         }
 
@@ -263,17 +265,17 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
         // The comment fragment is detached from the child manager last, after the observer is
         // gone.
         try{
-            j1 manager = getChildFragmentManager();
-            j_2 ft = new j_2(manager);
-            ft.m(viewModel.commentFragment);
-            ft.f();
+            FragmentManager manager = getChildFragmentManager();
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.remove(viewModel.commentFragment);
+            ft.commitAllowingStateLoss();
         } catch (Exception er){
         }
 
 
     }
 
-    @p_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageAnimateComments event) {
         // isToTop moves the motion layout to its start state (progress 0), and anything else moves
         // it to its end state (progress 1).
@@ -292,7 +294,7 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
         super.onPause();
 
         try{
-            commentScreenHolder.observer = null;
+            commentScreenHolder.callback = null;
         } catch (Exception er){
         }
 
@@ -303,8 +305,8 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
     public void onResume() {
         // onResume also runs from refresh(), so registration is checked first and not repeated.
         try{
-            if(!e_2.b().f(this)){
-                e_2.b().k(this);
+            if(!EventBus.getDefault().isRegistered(this)){
+                EventBus.getDefault().register(this);
             }
         } catch (Exception er){
         }
@@ -314,19 +316,19 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
             // Only the instance keyed by TAG plus newsId counts as on top. That key uses newsId,
             // not the event id used in newInstance. Only the top instance resumes and reloads
             // comments, takes the observer slot and clears the keyboard padding.
-            if( ((MainActivity) getActivity()).isFragmentOnTop(TAG+ viewModel.newsId)){
+            if( ((MainActivity) getActivity()).isTopFragment(TAG+ viewModel.eventId)){
                 try{
                     if (viewModel.commentFragment != null) {
                         viewModel.commentFragment.onResume();
-                        if (viewModel.commentFragment.controller.helper.viewModel.needsReload){
-                            viewModel.commentFragment.controller.helper.loadData(false);
+                        if (viewModel.commentFragment.viewModel.needsReload){
+                            viewModel.commentFragment.viewModel.helper.loadData(false);
                         }
                     }
                 } catch (Exception er){
                 }
 
 
-                commentScreenHolder.observer = this;
+                commentScreenHolder.callback = this;
                 motionContainer.setPadding(0,0,0,0);
             }
         } catch (Exception er){
@@ -344,12 +346,12 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
     public void onStop() {
         super.onStop();
         try{
-            e_2.b().m(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception er){
         }
 
         try{
-            commentScreenHolder.observer = null;
+            commentScreenHolder.callback = null;
         } catch (Exception er){
         }
 
@@ -434,10 +436,10 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
             }
             if(getArguments().containsKey("extra_video_object")){
                 String data = getArguments().getString("extra_video_object");
-                l_2 gson = new l_2();
+                Gson gson = new Gson();
                 VideoObjectTypeToken videoObjectTypeToken = new VideoObjectTypeToken(this);
                 Type typeOfT = videoObjectTypeToken.type;
-                viewModel.videoObject = (VideoObject) gson.d(data, typeOfT);
+                viewModel.videoObject = (VideoObject) gson.fromJson(data, typeOfT);
             }
         } catch (Exception er){
             viewModel.playerStatus = 0;
@@ -460,12 +462,9 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
         iconAboveImage = view.findViewById(R.id.imgview_icon_above);
         typeAboveText = view.findViewById(R.id.txv_type_above);
         playerAssistNameText = view.findViewById(R.id.txv_player_name_assist);
-        r.a.a.d_2 textFitter = new r.a.a.d_2(typeText);
-        if (!textFitter.h) {
-            textFitter.h = true;
-            textFitter.a.addTextChangedListener(textFitter.i);
-            textFitter.a.addOnLayoutChangeListener(textFitter.j);
-            textFitter.a();
+        AutofitHelper textFitter = AutofitHelper.create(typeText);
+        if (!textFitter.isEnabled()) {
+            textFitter.setEnabled(true);
         }
         videoLayout = view.findViewById(R.id.frameLayout_video);
 
@@ -481,8 +480,8 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
         setup:
         if(getContext() != null){
             try{
-                b.a("viewModel.commentId: " + viewModel.commentId);
-                b.a("viewModel.newsId: " + viewModel.newsId);
+                Timber.d("viewModel.commentId: " + viewModel.commentId);
+                Timber.d("viewModel.newsId: " + viewModel.newsId);
                 // A comment deep link opens only when both commentId and newsId are positive. The
                 // screen setup then continues unless the fragment is no longer added.
                 if(viewModel.commentId > 0 && viewModel.newsId > 0){
@@ -491,7 +490,7 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
                     if(!isAdded()){
                         break setup;
                     }
-                    ((MainActivity) getActivity()).openNewsComment("" + viewModel.newsId, viewModel.commentId, 2);
+                    ((MainActivity) getActivity()).openCommentReplyScreen("" + viewModel.newsId, viewModel.commentId, 2);
                 }
 
             } catch (Exception er){
@@ -574,18 +573,18 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
                     playerInNameIcon.setImageResource(R.drawable.ic_player_in);
 
                     // Icons are rotated 180 degrees only when the layout is left-to-right.
-                    if (!localeManager.isRightToLeft()){
+                    if (!sessionManager.isArabic()){
                         iconImage.setRotation(180);
                         playerInIcon.setRotation(180);
                         playerInNameIcon.setRotation(180);
                         playerOutIcon.setRotation(180);
                     }
 
-                    ((GlideRequests) h.f.a.c.e(this)).u(viewModel.outPlayerImage).
-                            c0(false).g().i().
-                            X(((h.f.a.z.h_2) a.c(R.drawable.ic_placeholder)).
-                                    k(R.drawable.ic_placeholder)).
-                            N(playerOutImage);
+                    ((GlideRequests) Glide.with(this)).load(viewModel.outPlayerImage).
+                            skipMemoryCache(false).centerCrop().dontAnimate().
+                            apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_placeholder)).
+                                    error(R.drawable.ic_placeholder)).
+                            into(playerOutImage);
 
                     nameLayout.setOnClickListener(new PlayerOutNameClickListener(this));
                     detailsLayout.setOnClickListener(new PlayerOutClickListener(this));
@@ -621,11 +620,11 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
             }
 
 
-            ((GlideRequests) h.f.a.c.e(this)).u( viewModel.image).
-                    c0(false).g().i().
-                    X(((h.f.a.z.h_2) a.c(R.drawable.ic_placeholder)).
-                            k(R.drawable.ic_placeholder)).
-                    N(image);
+            ((GlideRequests) Glide.with(this)).load( viewModel.image).
+                    skipMemoryCache(false).centerCrop().dontAnimate().
+                    apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_placeholder)).
+                            error(R.drawable.ic_placeholder)).
+                    into(image);
 
             goalText.setText(viewModel.title);
             // A backtick is appended to the date, so "45" is shown as "45`".
@@ -665,18 +664,18 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
                         , false
                         ,false
                 );
-                j1 manager = getChildFragmentManager();
+                FragmentManager manager = getChildFragmentManager();
 
-                j_2 transaction = new j_2(manager);
+                FragmentTransaction transaction = manager.beginTransaction();
                 // Nothing is committed unless this fragment is attached.
                 if (isAdded()) {
                     if (viewModel.commentFragment.isAdded()) {
-                        getChildFragmentManager().W(CommentFragment.logTag + viewModel.eventId + "-2", 0);
+                        getChildFragmentManager().popBackStack(CommentFragment.logTag + viewModel.eventId + "-2", 0);
 
                     } else {
-                        transaction.n(R.id.frame_comments, viewModel.commentFragment, CommentFragment.logTag + viewModel.eventId + "-2");
-                        transaction.o(android.R.anim.fade_in, R.anim.no_thing);
-                        transaction.g();
+                        transaction.setCustomAnimations(android.R.anim.fade_in, R.anim.no_thing);
+                        transaction.replace(R.id.frame_comments, viewModel.commentFragment, CommentFragment.logTag + viewModel.eventId + "-2");
+                        transaction.commit();
                     }
                 }
 
@@ -709,22 +708,21 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
         super.onViewCreated(view, savedInstanceState);
     }
 
-    @Override
     public boolean isCancelable() {
         return true;
     }
 
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         // The view model is created on first request and reused after that.
         if (viewModel == null) {
-            viewModel = new q1(this, viewModelFactory).a(GoalCommentViewModel.class);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(GoalCommentViewModel.class);
         }
         return viewModel;
     }
 
     @Override
-    public void refresh() {
+    public void resumeFragment() {
         // When this screen is on top, the comment fragment's onResume runs twice: once inside
         // onResume and once here.
         onResume();

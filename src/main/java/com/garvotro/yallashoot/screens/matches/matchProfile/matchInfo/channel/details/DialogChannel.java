@@ -13,36 +13,39 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.garvotro.yallashoot.AppHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.garvotro.yallashoot.AppUtils;
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.base.BaseDialogFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
 import com.garvotro.yallashoot.core.model.ChannelObject;
 import com.garvotro.yallashoot.core.model.ResultModelBase;
 import com.garvotro.yallashoot.core.network.Resource;
 import com.garvotro.yallashoot.core.network.RetryConnectionHelper;
 import com.garvotro.yallashoot.core.repository.ChannelDataCallback;
-import com.garvotro.yallashoot.core.repository.NetworkHelper;
+import com.garvotro.yallashoot.core.helper.NetworkHelper;
 import com.garvotro.yallashoot.core.viewmodel.MatchInfoViewModel;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.garvotro.yallashoot.screens.matches.matchProfile.matchInfo.MatchInfoRepository;
-import com.garvotro.yallashoot.utils.AppMethods;
-
-import e.s.c0;
-import e.s.l1;
-import e.s.n0;
-import e.s.o0;
-import e.s.q1;
-
-import h.f.a.z.h_2;
+import com.garvotro.yallashoot.utility.AppMethods;
 
 import java.util.List;
+import java.util.Objects;
 
-import x.a.b;
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Dialog showing the details of one channel, requested by page number, with a placeholder until
@@ -54,8 +57,8 @@ public class DialogChannel extends BaseDialogFragment {
     public TextView nameText, detailsText, moonText, degreeView, frequencyText, attraText, encodeText, errorText, encryptionText;
     public RecyclerView frequenciesRecycler;
     public LinearLayout dataLayout, rowsParentLayout, frequencyLayout, polarisationLayout, moonLayout, angleLayout, symbolRateLayout, fecLayout, encryptionLayout;
-    public RetryConnectionHelper retryConnectionHelper;
-    public AppMethods appMethods;
+    @Inject public RetryConnectionHelper retryConnectionHelper;
+    @Inject public AppMethods appMethods;
     public ImageView logoImage;
     public Button liveButton;
     public ShimmerFrameLayout shimmerLayout;
@@ -83,7 +86,7 @@ public class DialogChannel extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         //set dialog style and theme
         int style = 1, theme = DEFAULT_VALUE;
-        t(style, theme);
+        setStyle(style, theme);
     }
 
     @Override
@@ -105,7 +108,7 @@ public class DialogChannel extends BaseDialogFragment {
         super.onPause();
         // shimmerLayout is null until onViewCreated has run.
         try {
-            shimmerLayout.c();
+            shimmerLayout.stopShimmer();
         } catch (Exception e) {
 
         }
@@ -114,7 +117,7 @@ public class DialogChannel extends BaseDialogFragment {
     @Override
     public void onResume() {
         try {
-            shimmerLayout.b();
+            shimmerLayout.startShimmer();
         } catch (Exception ignored) {
 
         }
@@ -132,7 +135,7 @@ public class DialogChannel extends BaseDialogFragment {
 
         // If the locale lookup fails, the view keeps its default layout direction.
         try {
-            view.setLayoutDirection(localeManager.isRtl() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+            view.setLayoutDirection(sessionManager.isArabic() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
         } catch (Exception ignored) {
 
         }
@@ -164,7 +167,7 @@ public class DialogChannel extends BaseDialogFragment {
         // Assumes the host is MainActivity; any other activity throws here, and the exception is
         // not caught.
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).setShimmerView(shimmerLayout);
+            ((MainActivity) getActivity()).setupShimmerLayout(shimmerLayout);
         }
 
         // Frequencies are listed side by side and scroll horizontally.
@@ -173,7 +176,7 @@ public class DialogChannel extends BaseDialogFragment {
 
         try {
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.b();
+            shimmerLayout.startShimmer();
         } catch (Exception ignored) {
 
         }
@@ -187,10 +190,10 @@ public class DialogChannel extends BaseDialogFragment {
     }
 
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         // Created once and then reused for the life of this fragment.
         if (viewModel == null) {
-            viewModel = new q1(this, viewModelFactory).a(MatchInfoViewModel.class);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(MatchInfoViewModel.class);
         }
         return viewModel;
     }
@@ -200,23 +203,23 @@ public class DialogChannel extends BaseDialogFragment {
         // runs.
         MatchInfoViewModel model = viewModel;
         int page = pageNumber;
-        c0 lifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         MatchInfoRepository repository = model.repository;
         // A new live data replaces repository.channelData on every call, so each retry observes
         // only its own request.
-        n0 channelData = h.c.c.a.a.p0(repository.source);
+        Objects.requireNonNull(repository.source); MutableLiveData channelData = new MutableLiveData();
         repository.channelData = channelData;
         NetworkHelper networkHelper = repository.networkHelper;
-        b.a(NetworkHelper.TAG + "getChannelData");
+        Timber.d(NetworkHelper.TAG + "getChannelData");
         // request the channel and post the result into the live data
-        networkHelper.apiManager.getService().getChannelData(networkHelper.settings.getLang(), 1, page)
-                .o(new ChannelDataCallback(networkHelper, channelData));
-        repository.channelData.l(lifecycleOwner);
+        networkHelper.apiClient.getService().getChannelData(networkHelper.accountHelper.getUserToken(), 1, page)
+                .enqueue(new ChannelDataCallback(networkHelper, channelData));
+        repository.channelData.removeObservers(lifecycleOwner);
         LiveData observed = repository.channelData;
 
-        observed.f(getViewLifecycleOwner(), new o0<Resource<ResultModelBase<List<ChannelObject>>>>() {
+        observed.observe(getViewLifecycleOwner(), new Observer<Resource<ResultModelBase<List<ChannelObject>>>>() {
             @Override
-            public void d(@Nullable final Resource<ResultModelBase<List<ChannelObject>>> resource) {
+            public void onChanged(@Nullable final Resource<ResultModelBase<List<ChannelObject>>> resource) {
 
                 // The result can arrive after the dialog has lost its context or activity. It is
                 // then dropped and no retry is scheduled.
@@ -224,7 +227,7 @@ public class DialogChannel extends BaseDialogFragment {
                     return;
                 }
                 try {
-                    observed.l(getViewLifecycleOwner());
+                    observed.removeObservers(getViewLifecycleOwner());
                 } catch (Exception ignored) {
                 }
 
@@ -235,7 +238,7 @@ public class DialogChannel extends BaseDialogFragment {
                         // throws here, and the catch returns before the placeholder is hidden or
                         // the data shown.
                         ChannelObject item = (ChannelObject) ((List) ((ResultModelBase) ((Resource.Success) resource).data).getItems()).get(0);
-                        AppHelper.glide(DialogChannel.this).u(item.getImage()).c0(false).g().i().X(new h_2().x(R.drawable.ic_placeholder).k(R.drawable.ic_placeholder)).N(logoImage);
+                        ((GlideRequests) Glide.with(DialogChannel.this)).load(item.getImage()).skipMemoryCache(false).centerCrop().dontAnimate().apply(new RequestOptions().placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder)).into(logoImage);
 
                         nameText.setText(item.getName());
                         detailsText.setText(item.getDescription());
@@ -248,7 +251,7 @@ public class DialogChannel extends BaseDialogFragment {
                             frequenciesRecycler.setVisibility(View.VISIBLE);
                             FrequencyAdapter adapter = new FrequencyAdapter(getContext(), item.getFrequencies(), DialogChannel.this);
                             frequenciesRecycler.setAdapter(adapter);
-                            frequenciesRecycler.getLayoutManager().X0(0);
+                            frequenciesRecycler.getLayoutManager().scrollToPosition(0);
                         }
 
                         // The live button appears only for a non-null, non-empty link, and a click
@@ -261,7 +264,7 @@ public class DialogChannel extends BaseDialogFragment {
                         }
                     } catch (Exception e) {
                         try {
-                            p(false, false, false);
+                            dismiss();
                         } catch (Exception ignored) {
                         }
                         return;
@@ -271,7 +274,7 @@ public class DialogChannel extends BaseDialogFragment {
                     // still points to it. That is why onPause and onResume wrap their calls in try
                     // blocks.
                     try {
-                        shimmerLayout.c();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                         ((ViewManager) shimmerLayout.getParent()).removeView(shimmerLayout);
                     } catch (Exception ignored) {
@@ -283,7 +286,7 @@ public class DialogChannel extends BaseDialogFragment {
                     }
                 } else {
                     try {
-                        shimmerLayout.c();
+                        shimmerLayout.stopShimmer();
                     } catch (Exception ignored) {
                     }
 
@@ -299,12 +302,12 @@ public class DialogChannel extends BaseDialogFragment {
                         // The toast appears only while retryCount is even. The first failure (0)
                         // shows it, the second (1) does not, the third (2) shows it again.
                         if (retryCount % 2 == 0) {
-                            AppHelper.showToast(getContext(), errorResource, 0);
+                            AppUtils.showToast(getContext(), errorResource, 0);
                         }
                     } catch (Exception ignored) {
                     }
 
-                    b.a("retryConnect");
+                    Timber.d("retryConnect");
 
                     // Pre-increment, so the first retry passes 1. The callback calls
                     // loadChannelData again, which builds a new live data and a new observer.
