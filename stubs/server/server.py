@@ -218,7 +218,7 @@ def match_out(m, tz, stats=False):
         "live_stu": m["stu"], "live_imp": str(m.get("imp", 0)), "live_role": m.get("round", ""),
         "live_re1": m.get("re1", ""), "live_re2": m.get("re2", ""), "live_pe1": "0", "live_pe2": "0",
         "live_m3": m.get("minute", ""), "live_islive": "1" if m["stu"] == "2" else "0", "extra_time": 0,
-        "live_home": stad.get("stad_name", ""), "live_home_id": str(m.get("stad_id", "")), "live_note": "",
+        "live_home": m.get("first_leg", ""), "live_home_id": str(m.get("first_leg_id", "")), "live_note": m.get("note", ""),
         "live_stad": stad.get("stad_name", ""), "live_stad_id": str(m.get("stad_id", "")),
         "live_tv": "، ".join(CHANNELS[t["channel_id"]]["name"] for t in tv) or None,
         "live_comm": "، ".join(COMMENTATORS[t["com_id"]]["com_name"] for t in tv) or None,
@@ -433,13 +433,13 @@ def get_timeline(f):
         return fail("unknown match")
     items = []
     for e in sorted((e for e in EVENTS if e["live_id"] == lid), key=lambda e: (e["time"], e["id"])):
-        if e["type"] == 5 and f.int("with_subst", 1) == 0:
+        if e["type"] == 9 and f.int("with_subst", 1) == 0:
             continue
         p, out = PLAYERS.get(e.get("player_id"), {}), PLAYERS.get(e.get("out_player_id"), {})
         v = VIDEOS.get(e.get("video_id"))
         items.append({"id": e["id"], "type": e["type"], "text": e["text"], "time": e["time"], "team": e["team"],
                       "player_id": str(e.get("player_id", "")), "player_name": p.get("name", ""),
-                      "player_image": p.get("image", ""), "player_status": "",
+                      "player_image": p.get("image", ""), "player_status": "1" if p else "",
                       "out_player_id": str(e.get("out_player_id", "")), "out_player_name": out.get("name", ""),
                       "out_player_image": out.get("image", ""), "video_item": v and video_out(v)})
     return ok(items)

@@ -2005,4 +2005,8 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
+
+    // match profile: the app's header drawn at the top of a shared image of a match tab
+    // (ShareHelper skips it while it is null)
+    public View headerView;
 }

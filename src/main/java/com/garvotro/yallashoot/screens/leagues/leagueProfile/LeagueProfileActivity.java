@@ -54,7 +54,7 @@ import app.football.source.AppUtils;
 import app.football.source.core.base.BaseFragment;
 import app.football.source.core.glide.GlideRequest;
 import app.football.source.core.glide.GlideRequests;
-import app.football.source.core.tabs.TabsController;
+import com.garvotro.yallashoot.core.tabs.TabsController;
 import app.football.source.core.viewmodel.FollowLeagueTask;
 import app.football.source.core.viewmodel.FollowObserver;
 import app.football.source.core.viewmodel.LeagueProfileViewModel;
@@ -445,7 +445,7 @@ public class LeagueProfileActivity extends BaseFragment {
             List<Fragment> fragments = getChildFragmentManager().getFragments();
 
             // Get The Title Of Tab
-            String categoryTitle = tabsController.getSelectedTitle();
+            String categoryTitle = tabsController.getSelectedTabTitle();
 
             // getDimension returns pixels, which are truncated to an int.
             int headerHeight = (int) getResources().getDimension(R.dimen.super_big_header);
@@ -534,7 +534,7 @@ public class LeagueProfileActivity extends BaseFragment {
 
                 readArguments();
 
-                String categoryTitle = tabsController.getSelectedTitle();
+                String categoryTitle = tabsController.getSelectedTabTitle();
 
 
                 if (categoryTitle.trim().equals(getResources().getString(R.string.the_matches))) {
@@ -576,7 +576,7 @@ public class LeagueProfileActivity extends BaseFragment {
 
 
     public final void showShareDialog() {
-        String categoryTitle = tabsController.getSelectedTitle();
+        String categoryTitle = tabsController.getSelectedTabTitle();
 
 
         // Posted one second later on every call, whichever tab is selected.
@@ -818,13 +818,13 @@ public class LeagueProfileActivity extends BaseFragment {
             switch (newConfig.orientation) {
                 case Configuration.ORIENTATION_PORTRAIT:
 
-                    tabsController.showPortrait();
+                    tabsController.onPortrait();
 
                     break;
 
                 case Configuration.ORIENTATION_LANDSCAPE:
 
-                    tabsController.showLandscape();
+                    tabsController.onLandscape();
 
 
             }

@@ -40,7 +40,7 @@ import app.sports.client.core.base.BaseFragment;
 import app.sports.client.core.data.Resource;
 import app.sports.client.core.glide.GlideRequest;
 import app.sports.client.core.glide.GlideRequests;
-import app.sports.client.core.tabs.TabsController;
+import com.garvotro.yallashoot.core.tabs.TabsController;
 import app.sports.client.core.viewmodel.PlayerProfileViewModel;
 import app.sports.client.ui.dialogs.share.ShareDialog;
 import app.sports.client.ui.players.profile.BackClickListener;
@@ -342,7 +342,7 @@ public class PlayerProfileActivity extends BaseFragment {
                     }
 
                     //set tabs to the manager
-                    tabManager.initTabs(getChildFragmentManager(), getActivity(), fragments, titles, false, getView(), helper, extraHelper,
+                    tabManager.setupTabs(getChildFragmentManager(), getActivity(), fragments, titles, false, getView(), helper, extraHelper,
                             (GlideRequests) h.f.a.c.e(this), null);
 
                     // This flag is set only after initTabs returns. Any exception before this

@@ -17,7 +17,7 @@ import e.s.q1;
 
 import app.mobile.core.common.base.BaseFragment;
 import app.mobile.core.common.glide.GlideRequests;
-import app.mobile.core.common.tabs.TabsController;
+import com.garvotro.yallashoot.core.tabs.TabsController;
 import app.mobile.core.common.viewmodel.OrderPlayersViewModel;
 import app.mobile.core.ui.players.order.PlayersTabsListener;
 import app.mobile.core.ui.players.order.assists.AssistsFragment;
@@ -147,7 +147,7 @@ public class OrderPlayersDetailsFragment extends BaseFragment {
             try {
                 b.a("setupViewPager");
 
-                viewPagerHolder.setup(
+                viewPagerHolder.setupTabs(
                         getChildFragmentManager(),
                         getActivity(),
                         fragments,

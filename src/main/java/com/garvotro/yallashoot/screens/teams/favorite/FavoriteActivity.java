@@ -25,7 +25,7 @@ import e.s.y;
 import com.garvotro.yallashoot.common.base.BaseFragment;
 import com.garvotro.yallashoot.common.glide.GlideRequests;
 import com.garvotro.yallashoot.common.viewmodel.FavoriteViewModel;
-import com.garvotro.yallashoot.common.tabs.TabsController;
+import com.garvotro.yallashoot.core.tabs.TabsController;
 import com.garvotro.yallashoot.features.dialogs.TutorialDialogFragment;
 import com.garvotro.yallashoot.features.teams.favorite.FavoriteBackListener;
 import com.garvotro.yallashoot.features.teams.favorite.FavoriteTabListener;

@@ -38,7 +38,7 @@ import app.football.client.core.base.BaseFragment;
 import app.football.client.core.glide.GlideRequest;
 import app.football.client.core.glide.GlideRequests;
 import app.football.client.core.viewmodel.TeamProfileViewModel;
-import app.football.client.core.tabs.TabsController;
+import com.garvotro.yallashoot.core.tabs.TabsController;
 import app.football.client.ui.news.list.fragment.NewsFragment;
 import app.football.client.ui.teams.profile.BackClickListener;
 import app.football.client.ui.teams.profile.FetchTeamTask;
@@ -225,7 +225,7 @@ public class TeamProfileActivity extends BaseFragment{
             if(((MainActivity)getActivity()).shouldRefresh(TAG+viewModel.teamObject.getTeam_id())){
                 // Arguments are read again so the refresh uses the latest team object.
                 readFragmentArguments();
-                String currentTab = tabsHelper.getCurrentTabTitle();
+                String currentTab = tabsHelper.getSelectedTabTitle();
                 // Only the tab currently shown is reloaded, matched by its trimmed title against
                 // the string resources.
                 if(currentTab.trim().equals(getResources().getString(R.string.the_matches))){
@@ -296,7 +296,7 @@ public class TeamProfileActivity extends BaseFragment{
                 fragments.add(position, viewModel.playersFragment);
             }
 
-            tabsHelper.setup(getChildFragmentManager(),
+            tabsHelper.setupTabs(getChildFragmentManager(),
                 getActivity(),
                 fragments,
                 titles,

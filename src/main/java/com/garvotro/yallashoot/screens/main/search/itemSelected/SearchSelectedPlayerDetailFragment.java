@@ -50,7 +50,7 @@ import app.lib.shared.ui.main.search.player.PlayerNewsObserver;
 import app.lib.shared.ui.main.search.player.PlayerTeamClickListener;
 import app.lib.shared.ui.main.search.player.PlayerVideosObserver;
 import app.lib.shared.ui.news.adapter.NewsAdapter;
-import app.lib.shared.ui.videos.list.adapter.VideosAdapter;
+import com.garvotro.yallashoot.screens.matches.matchProfile.videos.VideosAdapter;
 import app.lib.shared.utils.SessionManager;
 
 import java.lang.reflect.Type;

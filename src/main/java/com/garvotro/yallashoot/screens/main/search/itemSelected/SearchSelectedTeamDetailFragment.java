@@ -52,7 +52,7 @@ import app.mobile.client.ui.search.team.listeners.TeamItemClickListener;
 import app.mobile.client.ui.search.team.listeners.TeamLogoClickListener;
 import app.mobile.client.ui.search.team.listeners.VideosObserver;
 import app.mobile.client.ui.search.team.players.PlayersAdapter;
-import app.mobile.client.ui.videos.list.adapter.VideosAdapter;
+import com.garvotro.yallashoot.screens.matches.matchProfile.videos.VideosAdapter;
 import app.mobile.client.utils.SessionManager;
 
 import java.lang.reflect.Type;

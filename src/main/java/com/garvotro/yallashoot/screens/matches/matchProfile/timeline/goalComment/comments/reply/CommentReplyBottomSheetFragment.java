@@ -16,9 +16,9 @@ import com.garvotro.yallashoot.core.model.CommentObject;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 
 import app.shared.core.base.data.AdManager;
-import app.shared.core.base.data.ConnectivityReceiver;
+import com.garvotro.yallashoot.core.network.ConnectivityReceiver;
 import app.shared.core.base.data.Resource;
-import app.shared.core.base.data.RetryConnectionHelper;
+import com.garvotro.yallashoot.core.network.RetryConnectionHelper;
 import app.shared.core.base.repository.DataRepository;
 import app.shared.core.base.ui.BaseFragment;
 import app.shared.core.base.viewmodel.CommentsViewModel;
