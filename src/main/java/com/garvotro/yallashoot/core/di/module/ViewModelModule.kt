@@ -3,6 +3,9 @@ package com.garvotro.yallashoot.core.di.module
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.garvotro.yallashoot.core.di.ViewModelFactory
+import com.garvotro.yallashoot.core.viewmodel.LineupViewModel
+import com.garvotro.yallashoot.core.viewmodel.MatchInfoViewModel
+import com.garvotro.yallashoot.core.viewmodel.StatisticsViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
@@ -17,6 +20,21 @@ abstract class ViewModelModule {
 
     @Binds
     abstract fun bindViewModelFactory(factory: ViewModelFactory): ViewModelProvider.Factory
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(MatchInfoViewModel::class)
+    abstract fun bindMatchInfoViewModel(viewModel: MatchInfoViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(LineupViewModel::class)
+    abstract fun bindLineupViewModel(viewModel: LineupViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(StatisticsViewModel::class)
+    abstract fun bindStatisticsViewModel(viewModel: StatisticsViewModel): ViewModel
 
     @Multibinds
     abstract fun viewModels(): Map<Class<out ViewModel>, ViewModel>
