@@ -2095,4 +2095,8 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         tutorialNextText.setText(R.string.next);
         sharedPreferences.editor.putBoolean("ShouldDisplaySettingTutorial", true).commit();
     }
+
+    // match profile: the app's header drawn at the top of a shared image of a match tab
+    // (ShareHelper skips it while it is null)
+    public View headerView;
 }

@@ -236,7 +236,7 @@ public class TeamProfileActivity extends BaseFragment{
             if(((MainActivity)getActivity()).isTopFragment(TAG+viewModel.teamObject.getTeam_id())){
                 // Arguments are read again so the refresh uses the latest team object.
                 readFragmentArguments();
-                String currentTab = tabsHelper.getCurrentTabTitle();
+                String currentTab = tabsHelper.getSelectedTabTitle();
                 // Only the tab currently shown is reloaded, matched by its trimmed title against
                 // the string resources.
                 if(currentTab.trim().equals(getResources().getString(R.string.the_matches))){
@@ -307,7 +307,7 @@ public class TeamProfileActivity extends BaseFragment{
                 fragments.add(position, viewModel.playersFragment);
             }
 
-            tabsHelper.setup(getChildFragmentManager(),
+            tabsHelper.setupTabs(getChildFragmentManager(),
                 getActivity(),
                 fragments,
                 titles,
