@@ -50,9 +50,6 @@ class SessionManager(private val context: Context, private val preferences: Shar
         resources.updateConfiguration(config, resources.displayMetrics)
     }
 
-    /** Whether the device is a tablet (smallest width 600dp or more). */
-    fun isTablet(): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
-
     /** The clock pattern of match times: "HH:mm", or "hh:mm a" unless the 24-hour clock is set. */
     fun getTimeFormat(): String = if (preferences.is24HourFormat()) "HH:mm" else "hh:mm a"
 

@@ -27,7 +27,6 @@ import javax.inject.Inject;
 public class MatchesViewModel extends ViewModel {
 
     /** The sort the user picked in the matches order dialog (1 time, 2 league, 3 importance, 4 favourite teams, 6 followed leagues). */
-    public static final String SORT_TYPE_KEY = "MatchesSortType";
     public static final int SORT_BY_LEAGUE = 2;
 
     public final MatchesRepository repository;
@@ -76,7 +75,7 @@ public class MatchesViewModel extends ViewModel {
 
     /** The sort picked in the matches order dialog; by league until the user picks one. */
     public int getSortType() {
-        return repository.preferences.sharedPreferences.getInt(SORT_TYPE_KEY, SORT_BY_LEAGUE);
+        return repository.preferences.getMatchesSortType();
     }
 
     /**

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.garvotro.yallashoot.screens.matches.matchProfile.lineup.LineupFragment;
-import com.garvotro.yallashoot.utility.ActionSheetDialog;
+import com.garvotro.yallashoot.utility.dialog.BottomSheetListDialog;
 
 /**
  * The lineup share choices: 0 the main lineup (the pitch), 1 the full lineup (the whole list),
  * 2 cancel; the sheet closes in each case.
  */
-public class LineupShareOptionListener implements ActionSheetDialog.OnItemClickListener {
+public class LineupShareOptionListener implements BottomSheetListDialog.OnItemClickListener {
 
     private final MatchProfileActivity fragment;
-    private final ActionSheetDialog dialog;
+    private final BottomSheetListDialog dialog;
 
-    public LineupShareOptionListener(MatchProfileActivity fragment, ActionSheetDialog dialog) {
+    public LineupShareOptionListener(MatchProfileActivity fragment, BottomSheetListDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -60,8 +60,8 @@ import com.garvotro.yallashoot.helpers.SearchController;
 import com.garvotro.yallashoot.utility.AppMethods;
 import com.garvotro.yallashoot.utility.SessionManager;
 import com.garvotro.yallashoot.utility.ShareHelper;
-import com.garvotro.yallashoot.utility.ActionSheetDialog;
-import com.garvotro.yallashoot.utility.DialogItemTextColor;
+import com.garvotro.yallashoot.utility.dialog.BottomSheetListDialog;
+import com.garvotro.yallashoot.utility.dialog.BottomSheetListItem;
 import com.garvotro.yallashoot.utility.eventBus.MessageEventUpdatedCurrentTime;
 
 import androidx.core.widget.ImageViewCompat;
@@ -453,18 +453,18 @@ public class MatchProfileActivity extends BaseFragment {
     }
 
     public final void showLineupShareDialog() {
-        ArrayList<DialogItemTextColor> dialogList = new ArrayList<>();
+        ArrayList<BottomSheetListItem> dialogList = new ArrayList<>();
 
-        DialogItemTextColor dialogItemTextColor_mainLineup = new DialogItemTextColor(getResources().getText(R.string.main_lineup).toString(), R.color.font);
-        DialogItemTextColor dialogItemTextColor_fullLineup = new DialogItemTextColor(getResources().getText(R.string.full_lineup).toString(), R.color.font);
-        DialogItemTextColor dialogItemTextColor_Cancel = new DialogItemTextColor(getResources().getText(R.string.cancel).toString(), R.color.font_gray);
+        BottomSheetListItem dialogItemTextColor_mainLineup = new BottomSheetListItem(getResources().getText(R.string.main_lineup).toString(), R.color.font);
+        BottomSheetListItem dialogItemTextColor_fullLineup = new BottomSheetListItem(getResources().getText(R.string.full_lineup).toString(), R.color.font);
+        BottomSheetListItem dialogItemTextColor_Cancel = new BottomSheetListItem(getResources().getText(R.string.cancel).toString(), R.color.font_gray);
 
         // Items are shown in the order they are added: main lineup, full lineup, cancel.
         dialogList.add(dialogItemTextColor_mainLineup);
         dialogList.add(dialogItemTextColor_fullLineup);
         dialogList.add(dialogItemTextColor_Cancel);
 
-        ActionSheetDialog dialog = new ActionSheetDialog(getContext());
+        BottomSheetListDialog dialog = new BottomSheetListDialog(getContext());
 
         dialog.title = getResources().getString(R.string.lineup_share);
         dialog.titleColor = R.color.font_black;
@@ -472,7 +472,7 @@ public class MatchProfileActivity extends BaseFragment {
         dialog.subtitleColor = R.color.font_gray;
         dialog.backgroundColor = R.color.card_white_bck;
 
-        dialog.isRtl = sessionManager.isTablet();
+        dialog.rightToLeft = sessionManager.isArabic();
 
         LineupShareOptionListener listener = new LineupShareOptionListener(MatchProfileActivity.this, dialog);
         dialog.mode = 1;
@@ -480,7 +480,7 @@ public class MatchProfileActivity extends BaseFragment {
         dialog.listener = listener;
 
         dialog.setCancelable(true);
-        dialog.show(getChildFragmentManager(), ActionSheetDialog.TAG);
+        dialog.show(getChildFragmentManager(), BottomSheetListDialog.TAG);
     }
 
     /**
@@ -1064,7 +1064,7 @@ public class MatchProfileActivity extends BaseFragment {
         motionLayout = view.findViewById(R.id.relative);
         FrameLayout relativeLayout = view.findViewById(R.id.hambourger);
 
-        if(sessionManager.isTablet()){
+        if(sessionManager.isArabic()){
             relativeLayout.setVisibility(View.VISIBLE);
         }else {
             relativeLayout.setVisibility(View.GONE);
