@@ -50,6 +50,7 @@ CHANNELS = {c["channel_id"]: c for c in load("channels.json")}
 COMMENTATORS = {c["com_id"]: c for c in load("commentators.json")}
 STADIUMS = {s["stad_id"]: s for s in load("stadiums.json")}
 NEWS = {n["id"]: dict(n, likes=0, dislikes=0) for n in load("news.json")["news"]}
+EN_NEWS = load("news.json")["en_news_enabled"]   # whether the news lists have English news
 COMMENTS = {c["id"]: c for c in load("comments.json")["comments"]}
 VIDEOS = {v["video_id"]: v for v in load("videos.json")}
 _users = load("users.json")
@@ -329,7 +330,7 @@ def news_sorted(pred):
 
 def news_page(f, pred):
     items, pages = page(news_sorted(pred), f.int("required_page"))
-    return ok([news_out(n, f) for n in items], pages)
+    return ok([news_out(n, f) for n in items], pages, is_en_news_enabled=EN_NEWS)
 
 
 def comment_out(c):

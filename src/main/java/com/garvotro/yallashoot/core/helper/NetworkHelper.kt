@@ -1,7 +1,10 @@
 package com.garvotro.yallashoot.core.helper
 
+import com.garvotro.yallashoot.core.model.NewsObject
+import com.garvotro.yallashoot.core.model.ResultModelBase
 import com.garvotro.yallashoot.core.network.ApiClient
 import com.garvotro.yallashoot.core.network.Resource
+import retrofit2.Call
 import retrofit2.Response
 import timber.log.Timber
 import javax.inject.Inject
@@ -51,4 +54,11 @@ class NetworkHelper @Inject constructor(
     companion object {
         const val TAG = "NetworkHelper: "
     }
+
+    /** The news lists' newest request of each kind; a newer one cancels it. */
+    @JvmField
+    var latestNewsCall: Call<ResultModelBase<List<NewsObject>>>? = null
+
+    @JvmField
+    var itemNewsCall: Call<ResultModelBase<List<NewsObject>>>? = null
 }

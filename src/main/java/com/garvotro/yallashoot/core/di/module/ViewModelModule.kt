@@ -3,6 +3,7 @@ package com.garvotro.yallashoot.core.di.module
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.garvotro.yallashoot.core.di.ViewModelFactory
+import com.garvotro.yallashoot.core.viewmodel.ImageViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
@@ -20,4 +21,9 @@ abstract class ViewModelModule {
 
     @Multibinds
     abstract fun viewModels(): Map<Class<out ViewModel>, ViewModel>
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(ImageViewModel::class)
+    abstract fun bindImageViewModel(viewModel: ImageViewModel): ViewModel
 }

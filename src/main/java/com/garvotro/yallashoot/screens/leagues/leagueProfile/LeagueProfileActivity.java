@@ -68,7 +68,7 @@ import app.football.source.screens.leagues.profile.LogoReadyRunnable;
 import app.football.source.screens.leagues.profile.RefreshScrollRunnable;
 import app.football.source.screens.leagues.profile.ShareCallback;
 import app.football.source.screens.leagues.profile.ShareDelayRunnable;
-import app.football.source.screens.news.all.list.NewsFragment;
+import com.garvotro.yallashoot.screens.news.allNews.newsList.NewsListFragment;
 import app.football.source.screens.share.dialog.ShareDialogFragment;
 import app.football.source.utils.AppMethods;
 import app.football.source.utils.ScrollHelper;
@@ -259,7 +259,7 @@ public class LeagueProfileActivity extends BaseFragment {
             }
 
 
-            viewModel.newsFragment = NewsFragment.newInstance(getChildFragmentManager(), viewModel.leagueId + "", "dep");
+            viewModel.newsFragment = NewsListFragment.newInstance(getChildFragmentManager(), viewModel.leagueId + "", "dep");
             titleList.add(categoryIndex, getResources().getString(R.string.news));
             fragmentList.add(categoryIndex, viewModel.newsFragment);
 
@@ -547,7 +547,7 @@ public class LeagueProfileActivity extends BaseFragment {
                 } else if (categoryTitle.trim().equals(getResources().getString(R.string.news))) {
 
 
-                    viewModel.newsFragment.loadNews(true, false);
+                    viewModel.newsFragment.fetchNews(true, false);
 
 
                 } else if (categoryTitle.trim().equals(getResources().getString(R.string.standings))) {

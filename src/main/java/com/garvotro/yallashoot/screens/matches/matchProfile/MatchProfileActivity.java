@@ -408,7 +408,7 @@ public class MatchProfileActivity extends BaseFragment {
                 if (list != null)
                     for (Fragment fragment : list) {
                         if (fragment instanceof NewsParentFragment) {
-                            ((NewsParentFragment) fragment).prepareForScreenshot();
+                            ((NewsParentFragment) fragment).removeNullItem();
                             break;
                         }
                     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -16,19 +16,21 @@ import androidx.lifecycle.ViewModelProvider;
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.garvotro.yallashoot.screens.news.allNews.newsFragment.NewsParentFragment;
+import com.garvotro.yallashoot.screens.news.allNews.newsList.NewsListFragment;
 import com.garvotro.yallashoot.utility.eventBus.MessageReplaceItemWithFragment;
 
-import com.sports.app.core.base.BaseFragment;
-import com.sports.app.core.viewmodel.NewsViewModel;
-import com.sports.app.ui.news.list.NewsListFragment;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.viewmodel.NewsViewModel;
 import com.sports.app.ui.news.list.parent.NewsFragmentFactory;
-import com.sports.app.util.SessionManager;
+import com.garvotro.yallashoot.utility.SessionManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import x.a.b;
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * A fragment despite its name. It hosts a news list child and a news parent child. displayNested
@@ -36,6 +38,7 @@ import x.a.b;
  */
 public class NewsActivity extends BaseFragment {
     public final static String TAG = NewsActivity.class.getSimpleName();
+    @Inject
     public SessionManager sessionManager;
     public RelativeLayout toolbarLayout;
     public TextView noMatchesText;
@@ -45,7 +48,7 @@ public class NewsActivity extends BaseFragment {
     public NewsViewModel viewModel;
 
     public void refreshNews(boolean deepRefresh, boolean hasGo) {
-        viewModel.newsListFragment.fetchNews(deepRefresh);
+        viewModel.newsListFragment.fetchNews(deepRefresh, false);
         // The list always refreshes. The parent fragment refreshes only when hasGo is set.
         if(hasGo) viewModel.newsParentFragment.fetchNews(deepRefresh,false);
     }
@@ -55,9 +58,9 @@ public class NewsActivity extends BaseFragment {
         try {
             // The list is refreshed only when its shimmer is not showing. If the check throws, it
             // refreshes anyway. The parent always gets a deep refresh.
-            if(listFragment.shimmerView.getVisibility() != View.VISIBLE) listFragment.fetchNews(false);
+            if(listFragment.shimmerView.getVisibility() != View.VISIBLE) listFragment.fetchNews(false, false);
         } catch (Exception e) {
-            listFragment.fetchNews(false);
+            listFragment.fetchNews(false, false);
         }
         viewModel.newsParentFragment.fetchNews(true,false);
     }
@@ -71,24 +74,24 @@ public class NewsActivity extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.b().m(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception ignore) {
         }
 
         // remove fragments
         try {
             FragmentManager fm = getChildFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-            fragmentTransaction.m(viewModel.newsParentFragment);
-            fragmentTransaction.f();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.remove(viewModel.newsParentFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception ignore) {
         }
 
         try {
             FragmentManager fm = getChildFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-            fragmentTransaction.m(viewModel.newsListFragment);
-            fragmentTransaction.f();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.remove(viewModel.newsListFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception ignore) {
         }
 
@@ -98,19 +101,19 @@ public class NewsActivity extends BaseFragment {
     public void onMessageEvent(MessageReplaceItemWithFragment message) {
         try {
             FragmentManager fragmentManager = getChildFragmentManager();
-            b.a("DisplayHeaderNOW");
+            Timber.d("DisplayHeaderNOW");
             if(viewModel.newsListFragment.isAdded()) {
-                b.a("DisplayHeaderNOW: isAdded");
+                Timber.d("DisplayHeaderNOW: isAdded");
                 // Flags 0 pops entries above the list's back-stack entry but keeps the entry
                 // itself. Id -1 means only the name is matched.
-                fragmentManager.popBackStackImmediate(NewsListFragment.TAG,-1,0);
+                fragmentManager.popBackStackImmediate(NewsListFragment.TAG,0);
             }
             else {
                 // When not added yet, the list goes into the container view named by the event
                 // message.
-                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                fragmentTransaction.n(message.getMessage().getViewId(),viewModel.newsListFragment, NewsListFragment.TAG);
-                fragmentTransaction.g();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(message.getMessage().getViewId(),viewModel.newsListFragment, NewsListFragment.TAG);
+                fragmentTransaction.commit();
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -120,19 +123,19 @@ public class NewsActivity extends BaseFragment {
     @Override
     public void onResume() {
         try {
-            b.a("NewsActivity: onResume: " + viewModel.items.size());
+            Timber.d("NewsActivity: onResume: " + viewModel.newsList.size());
             // The screen key joins TAG and displayNested, so top-level and nested instances are
             // tracked apart. A top-level screen always refreshes; a nested one only when
             // shouldRefresh is set.
-            if(((MainActivity) getActivity()).isScreenActive(TAG + viewModel.displayNested)) {
+            if(((MainActivity) getActivity()).isTopFragment(TAG + viewModel.displayNested)) {
                 try {
-                    if(!EventBus.b().f(this)) EventBus.b().k(this);
+                    if(!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
                 } catch (Exception ignore) {
                 }
                 if(!viewModel.displayNested) {
                     refreshNews(false,false);
                 } else {
-                    if(shouldRefresh) refreshNews(false,false);
+                    if(shouldLoadData()) refreshNews(false,false);
                 }
             }
         } catch (Exception e) {
@@ -145,7 +148,7 @@ public class NewsActivity extends BaseFragment {
     public void onStart() {
         super.onStart();
         try {
-            if (!EventBus.b().f(this)) EventBus.b().k(this);
+            if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         } catch (Exception ignore) {
         }
     }
@@ -154,7 +157,7 @@ public class NewsActivity extends BaseFragment {
     public void onStop() {
         super.onStop();
         try {
-            EventBus.b().m(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception ignore) {
         }
     }
@@ -175,7 +178,7 @@ public class NewsActivity extends BaseFragment {
         titleText =  view.findViewById(R.id.txv_title);
         FrameLayout hambourgerBtn = view.findViewById(R.id.hambourger);
         // The menu button is shown only for logged-in sessions.
-        if(sessionManager.isLoggedIn()) hambourgerBtn.setVisibility(View.VISIBLE);
+        if(sessionManager.isMenuEnabled()) hambourgerBtn.setVisibility(View.VISIBLE);
         else hambourgerBtn.setVisibility(View.GONE);
 
         // The top-level screen shows both toolbars. The nested one hides them and shows the text
@@ -196,7 +199,7 @@ public class NewsActivity extends BaseFragment {
         // An existing list fragment under the tag-plus-flag key is reused, otherwise a new one is
         // made. Arguments are set either way. setArguments throws on a fragment whose state is
         // already saved, hence the try.
-        NewsListFragment listFragment = (NewsListFragment) childFragmentManager.F(NewsListFragment.TAG + displayNested);
+        NewsListFragment listFragment = (NewsListFragment) childFragmentManager.findFragmentByTag(NewsListFragment.TAG);
         Bundle listArguments = new Bundle();
         listArguments.putBoolean("extra_dispaly_news_nested", displayNested);
         if(listFragment == null) listFragment = new NewsListFragment();
@@ -209,16 +212,16 @@ public class NewsActivity extends BaseFragment {
         try {
             viewModel.newsParentFragment = NewsFragmentFactory.create(getChildFragmentManager(),null,"news",viewModel.displayNested);
             FragmentManager parentFragmentManager = getChildFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(parentFragmentManager);
+            FragmentTransaction fragmentTransaction = parentFragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, R.anim.fadein, R.anim.fadeout);
             // An already-added parent fragment is not added a second time. The manager is called
             // with its tag instead.
             if(viewModel.newsParentFragment.isAdded()) {
-                getChildFragmentManager().W(NewsParentFragment.TAG + "news",0);
+                getChildFragmentManager().popBackStack(NewsParentFragment.TAG + "news",0);
             }
             else {
-                fragmentTransaction.doAddOp(R.id.parent_fragment_container, viewModel.newsParentFragment, NewsParentFragment.TAG + "news",1);
-                fragmentTransaction.g();
+                fragmentTransaction.add(R.id.parent_fragment_container, viewModel.newsParentFragment, NewsParentFragment.TAG + "news");
+                fragmentTransaction.commit();
             }
         } catch (Exception ignore) {
         }
@@ -250,13 +253,12 @@ public class NewsActivity extends BaseFragment {
         return viewModel;
     }
 
-    @Override
     public void refreshCurrentTab() {
         // onResume is called directly to repeat its refresh. The parent fragment is then resumed
         // only while this screen is active.
         onResume();
         try {
-            if(((MainActivity) getActivity()).isScreenActive(TAG + viewModel.displayNested)) {
+            if(((MainActivity) getActivity()).isTopFragment(TAG + viewModel.displayNested)) {
                 BaseFragment parentFragment = viewModel.newsParentFragment;
                 if(parentFragment != null) parentFragment.onResume();
             }
@@ -266,7 +268,6 @@ public class NewsActivity extends BaseFragment {
     }
 
 
-    @Override
     public boolean isFragmentSafe() {
         return true;
     }

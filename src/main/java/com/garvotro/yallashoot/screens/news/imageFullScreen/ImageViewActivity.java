@@ -8,19 +8,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.transition.TransitionInflater;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.base.BaseFragment;
 import com.garvotro.yallashoot.core.glide.GlideRequests;
 import com.garvotro.yallashoot.core.viewmodel.ImageViewModel;
 
-import e.d0.u1;
-import e.s.l1;
-import e.s.q1;
-
-import h.f.a.z.h_2;
-
-import x.a.b;
+import timber.log.Timber;
 
 /**
  * Full-screen image screen. It reads the image URL and the transition name from its arguments,
@@ -40,10 +40,10 @@ public class ImageViewActivity extends BaseFragment {
      * nothing.
      */
     public static void finishActivity(ImageViewActivity imageViewActivity) {
-        b.a("finishNow");
+        Timber.d("finishNow");
 
         try {
-            imageViewActivity.getActivity().z().V();
+            imageViewActivity.getActivity().getSupportFragmentManager().popBackStack();
         } catch (Exception ignore) {
         }
 
@@ -52,7 +52,7 @@ public class ImageViewActivity extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b.a("onCreateView:IMAGEVIEWACTIV");
+        Timber.d("onCreateView:IMAGEVIEWACTIV");
 
         return inflater.inflate(R.layout.activity_image_view, container, false);
     }
@@ -85,30 +85,30 @@ public class ImageViewActivity extends BaseFragment {
                 containerLayout = getView().findViewById(R.id.container_image);
                 ImageView imageView = getView().findViewById(R.id.image);
                 final ImageGestureListener imageGestureListener = new ImageGestureListener(ImageViewActivity.this);
-                imageView.setOnTouchListener(new h.e.a.d_2(getContext(), imageGestureListener));
+                imageView.setOnTouchListener(new GestureTouchListener(getContext(), imageGestureListener));
                 // setTransitionName needs API 21, so older devices get no shared-element
                 // transition.
                 if (Build.VERSION.SDK_INT >= 21) {
                     // An empty string also passes this check, so any present "transaction_1_extra"
                     // key selects this branch.
                     if (viewModel.transitionName != null) {
-                        Object transition = new u1(getContext()).c(R.transition.transition);
+                        Object transition = TransitionInflater.from(getContext()).inflateTransition(R.transition.transition);
                         setSharedElementEnterTransition(transition);
                         imageView.setTransitionName(viewModel.transitionName);
                     } else {
-                        Object transition = new u1(getContext()).c(R.transition.transition_explode);
+                        Object transition = TransitionInflater.from(getContext()).inflateTransition(R.transition.transition_explode);
                         setSharedElementEnterTransition(transition);
                     }
                 }
                 // A failed image load is contained here so the container touch listener below is
                 // still attached.
                 try {
-                    GlideRequests glideRequests = (GlideRequests) h.f.a.c.e(this);
+                    GlideRequests glideRequests = (GlideRequests) Glide.with(this);
                     glideRequests
-                            .u(viewModel.imageUrl)
-                            .c0(false).g().i()
-                            .X(new h_2().x(R.drawable.ic_placeholder).k(R.drawable.ic_placeholder))
-                            .N(imageView);
+                            .load(viewModel.imageUrl)
+                            .skipMemoryCache(false).dontAnimate().dontTransform()
+                            .apply(new RequestOptions().placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder))
+                            .into(imageView);
 
                 } catch (Exception e) {
 
@@ -130,10 +130,10 @@ public class ImageViewActivity extends BaseFragment {
      * Created on the first call and cached, so later calls return the same instance.
      */
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         if (viewModel == null) {
-            q1 viewModelProvider = new q1(this, viewModelFactory);
-            viewModel = viewModelProvider.a(ImageViewModel.class);
+            ViewModelProvider viewModelProvider = new ViewModelProvider(this, viewModelFactory);
+            viewModel = viewModelProvider.get(ImageViewModel.class);
         }
         return viewModel;
     }

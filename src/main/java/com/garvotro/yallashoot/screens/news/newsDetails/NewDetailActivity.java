@@ -6,6 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.base.BaseFragment;
@@ -16,19 +20,21 @@ import com.garvotro.yallashoot.screens.matches.matchProfile.timeline.goalComment
 import com.garvotro.yallashoot.utility.SessionManager;
 import com.garvotro.yallashoot.utility.eventBus.MessageReplaceItemWithFragment;
 
-import e.p.c.j1;
-import e.p.c.j_2;
-import e.s.l1;
-import e.s.q1;
-
-import h.k.e.g0.a;
-import h.k.e.l_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.r0adkll.slidr.Slidr;
+import com.r0adkll.slidr.model.SlidrConfig;
+import com.r0adkll.slidr.model.SlidrPosition;
 
 import java.lang.reflect.Type;
 
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import x.a.b;
+import timber.log.Timber;
 
 /**
  * Hosts the detail child fragment and the comment fragment for one news item. Instances are looked
@@ -38,6 +44,7 @@ public class NewDetailActivity extends BaseFragment {
     public NewDetailViewModel viewModel;
     public static final String TAG = NewDetailActivity.class.getSimpleName();
 
+    @Inject
     public SessionManager session;
 
     /**
@@ -45,17 +52,17 @@ public class NewDetailActivity extends BaseFragment {
      * serializing or setArguments throws, the fragment keeps its previous arguments, and a new
      * fragment has none.
      */
-    public static NewDetailActivity newInstance(j1 fragmentManager, NewsObject newsObject, boolean fromNotification, int commentId) {
-        NewDetailActivity fragment = (NewDetailActivity) fragmentManager.F(TAG + newsObject.getID());
+    public static NewDetailActivity newInstance(FragmentManager fragmentManager, NewsObject newsObject, boolean fromNotification, int commentId) {
+        NewDetailActivity fragment = (NewDetailActivity) fragmentManager.findFragmentByTag(TAG + newsObject.getID());
         if (fragment == null) {
             fragment = new NewDetailActivity();
         }
 
 
         try {
-            l_2 gson = new l_2();
-            String objectString = gson.j(newsObject, new a<NewsObject>() {
-            }.type);
+            Gson gson = new Gson();
+            String objectString = gson.toJson(newsObject, new TypeToken<NewsObject>() {
+            }.getType());
 
             Bundle bundle = new Bundle();
             bundle.putString("news_object_extra", objectString);
@@ -70,21 +77,21 @@ public class NewDetailActivity extends BaseFragment {
     }
 
     /**
-     * Shows the comment panel when menuState matches the session menu flag and hides it otherwise.
-     * A missing commentFragment or panel is only logged.
+     * Shows the comment panel while the session's menu is enabled and hides it otherwise. A missing
+     * commentFragment or panel is only logged.
      */
     public final void updateCommentPanel() {
         NewDetailViewModel viewModel = this.viewModel;
         boolean menuEnabled = session.isMenuEnabled();
-        if (viewModel.displayState.menuState.matches(menuEnabled)) {
+        if (menuEnabled) {
             try {
-                this.viewModel.commentFragment.views.commentPanel.show();
+                this.viewModel.commentFragment.viewModel.helper.showCommentsView();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                this.viewModel.commentFragment.views.commentPanel.hide();
+                this.viewModel.commentFragment.viewModel.helper.hideCommentsView();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -105,36 +112,36 @@ public class NewDetailActivity extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            u.b.a.e_2.b().m((NewDetailActivity.this));
+            EventBus.getDefault().unregister((NewDetailActivity.this));
         } catch (Exception e) {
 
         }
         try {
             // Uses the same tag format as setupComments: CommentFragment.logTag + ID + "-1".
-            Fragment fragment = getParentFragmentManager().F(CommentFragment.logTag + viewModel.newsObject.getID() + "-1");
+            Fragment fragment = getParentFragmentManager().findFragmentByTag(CommentFragment.logTag + viewModel.newsObject.getID() + "-1");
 
             if (fragment != null) {
-                j1 fragmentManager = getParentFragmentManager();
-                j_2 fragmentTransaction = new j_2(fragmentManager);
-                fragmentTransaction.m(fragment);
-                fragmentTransaction.f();
+                FragmentManager fragmentManager = getParentFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(fragment);
+                fragmentTransaction.commitAllowingStateLoss();
             }
         } catch (Exception e) {
 
         }
         try {
-            j1 fragmentManager = getChildFragmentManager();
-            j_2 fragmentTransaction = new j_2(fragmentManager);
-            fragmentTransaction.m(viewModel.commentFragment);
-            fragmentTransaction.f();
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(viewModel.commentFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
 
         }
         try {
-            j1 fragmentManager = getChildFragmentManager();
-            j_2 fragmentTransaction = new j_2(fragmentManager);
-            fragmentTransaction.m(viewModel.newsDetailFragment);
-            fragmentTransaction.f();
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(viewModel.newsDetailFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
 
         }
@@ -145,23 +152,23 @@ public class NewDetailActivity extends BaseFragment {
      * Runs on the main thread because it commits fragment transactions. The detail fragment is
      * never added twice; when it is not yet added, it goes into the view id carried by the event.
      */
-    @u.b.a.p_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageReplaceItemWithFragment event) {
 
         try {
 
 
-            j1 fragmentManager = getChildFragmentManager();
-            b.a("DisplayHeaderNOW");
+            FragmentManager fragmentManager = getChildFragmentManager();
+            Timber.d("DisplayHeaderNOW");
             if (viewModel.newsDetailFragment.isAdded()) {
-                b.a("DisplayHeaderNOW: isAdded");
+                Timber.d("DisplayHeaderNOW: isAdded");
                 // This tag is FRAGMENT_TAG alone, without the news ID that setupComments uses for
                 // its lookup.
-                fragmentManager.W("" + NewsDetailFragment.FRAGMENT_TAG, 0);
+                fragmentManager.popBackStack("" + NewsDetailFragment.FRAGMENT_TAG, 0);
             } else {
-                j_2 fragmentTransaction = new j_2(fragmentManager);
-                fragmentTransaction.n(event.getMessage().getViewId(), viewModel.newsDetailFragment, "" + NewsDetailFragment.FRAGMENT_TAG);
-                fragmentTransaction.g();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(event.getMessage().getViewId(), viewModel.newsDetailFragment, "" + NewsDetailFragment.FRAGMENT_TAG);
+                fragmentTransaction.commit();
             }
 
 
@@ -179,11 +186,11 @@ public class NewDetailActivity extends BaseFragment {
     public void onResume() {
         try {
             MainActivity mainActivity = (MainActivity) getActivity();
-            if (mainActivity.isCurrentFragment(TAG + viewModel.newsObject.getID())) {
+            if (mainActivity.isTopFragment(TAG + viewModel.newsObject.getID())) {
 
                 try {
-                    if (!u.b.a.e_2.b().f((NewDetailActivity.this))) {
-                        u.b.a.e_2.b().k((NewDetailActivity.this));
+                    if (!EventBus.getDefault().isRegistered((NewDetailActivity.this))) {
+                        EventBus.getDefault().register((NewDetailActivity.this));
                     }
                 } catch (Exception e) {
 
@@ -193,9 +200,9 @@ public class NewDetailActivity extends BaseFragment {
                 if (viewModel.swipeHandler == null) {
 
                     View frame_container = getView().findViewById(R.id.frame_container);
-                    final h.r.a.c.b transitionConfig = new h.r.a.c.b(null);
-                    transitionConfig.a = h.r.a.c.d_2.LEFT;
-                    viewModel.swipeHandler = h.r.a.b.i(frame_container, transitionConfig);
+                    final SlidrConfig.Builder transitionConfig = new SlidrConfig.Builder();
+                    transitionConfig.position(SlidrPosition.LEFT);
+                    viewModel.swipeHandler = Slidr.replace(frame_container, transitionConfig.build());
                 }
 
             }
@@ -221,8 +228,8 @@ public class NewDetailActivity extends BaseFragment {
     public void onStart() {
         super.onStart();
         try {
-            if (!u.b.a.e_2.b().f((NewDetailActivity.this))) {
-                u.b.a.e_2.b().k((NewDetailActivity.this));
+            if (!EventBus.getDefault().isRegistered((NewDetailActivity.this))) {
+                EventBus.getDefault().register((NewDetailActivity.this));
             }
         } catch (Exception e) {
 
@@ -235,7 +242,7 @@ public class NewDetailActivity extends BaseFragment {
     public void onStop() {
         super.onStop();
         try {
-            u.b.a.e_2.b().m((NewDetailActivity.this));
+            EventBus.getDefault().unregister((NewDetailActivity.this));
         } catch (Exception e) {
 
         }
@@ -264,9 +271,9 @@ public class NewDetailActivity extends BaseFragment {
             // If getArguments() is null this throws and is swallowed; fromNotification and
             // commentId then keep their view-model values.
             if (getArguments().containsKey("news_object_extra")) {
-                l_2 gson = new l_2();
-                Type type = new NewsObjectTypeHolder(this).type;
-                viewModel.newsObject = gson.d(getArguments().getString("news_object_extra"), type);
+                Gson gson = new Gson();
+                Type type = new TypeToken<NewsObject>() {}.getType();
+                viewModel.newsObject = gson.fromJson(getArguments().getString("news_object_extra"), type);
             }
             if (getArguments().containsKey("extra_from_notification")) {
                 viewModel.fromNotification = getArguments().getBoolean("extra_from_notification", false);
@@ -290,14 +297,13 @@ public class NewDetailActivity extends BaseFragment {
      * Calls onResume, which already resumes commentFragment, so each call here resumes
      * commentFragment twice.
      */
-    @Override
     public void onResumeWithChildren() {
 
         onResume();
         try {
 
             MainActivity mainActivity = (MainActivity) getActivity();
-            if (mainActivity.isCurrentFragment(TAG + viewModel.newsObject.getID())) {
+            if (mainActivity.isTopFragment(TAG + viewModel.newsObject.getID())) {
 
                 if (viewModel.newsDetailFragment != null) {
                     viewModel.newsDetailFragment.onResume();
@@ -327,25 +333,25 @@ public class NewDetailActivity extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        b.a("initializeNow");
+        Timber.d("initializeNow");
 
         NewDetailViewModel viewModel = this.viewModel;
 
-        j1 supportFragmentManager = getChildFragmentManager();
+        FragmentManager supportFragmentManager = getChildFragmentManager();
         // Both names refer to the child fragment manager.
-        j1 parentSupportFragmentManager = supportFragmentManager;
+        FragmentManager parentSupportFragmentManager = supportFragmentManager;
         NewsObject newsObject = viewModel.newsObject;
         boolean fromNotification = viewModel.fromNotification;
         int commentId = viewModel.commentId;
-        NewsDetailFragment fragment = (NewsDetailFragment) parentSupportFragmentManager.F(NewsDetailFragment.FRAGMENT_TAG + newsObject.getID());
+        NewsDetailFragment fragment = (NewsDetailFragment) parentSupportFragmentManager.findFragmentByTag("" + NewsDetailFragment.FRAGMENT_TAG);
         if (fragment == null) {
             fragment = new NewsDetailFragment();
 
         }
 
         try {
-            l_2 gson = new l_2();
-            String objectString = gson.j(newsObject, new NewsObjectTypeToken().type);
+            Gson gson = new Gson();
+            String objectString = gson.toJson(newsObject, new TypeToken<NewsObject>() {}.getType());
 
             Bundle bundle = new Bundle();
             bundle.putString("news_object_extra", objectString);
@@ -360,19 +366,19 @@ public class NewDetailActivity extends BaseFragment {
         viewModel.newsDetailFragment = fragment;
 
         try {
-            b.a("DISPLAYCOMMENTSNOW222");
+            Timber.d("DISPLAYCOMMENTSNOW222");
 
             this.viewModel.commentFragment = CommentFragment.newInstance(getChildFragmentManager(), false, "" + this.viewModel.newsObject.getID(), 1, -1, true, true);
 
-            j1 fragmentManager = getChildFragmentManager();
-            j_2 fragmentTransaction = new j_2(fragmentManager);
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // newInstance can return an already-added fragment; in that case it is not added
             // again.
             if (!this.viewModel.commentFragment.isAdded()) {
-                fragmentTransaction.n(R.id.parent_fragment_container, this.viewModel.commentFragment, CommentFragment.logTag + this.viewModel.newsObject.getID() + "-1");
-                fragmentTransaction.g();
+                fragmentTransaction.replace(R.id.parent_fragment_container, this.viewModel.commentFragment, CommentFragment.logTag + this.viewModel.newsObject.getID() + "-1");
+                fragmentTransaction.commit();
             } else {
-                getParentFragmentManager().W(CommentFragment.logTag + this.viewModel.newsObject.getID() + "-1", 0);
+                getChildFragmentManager().popBackStack(CommentFragment.logTag + this.viewModel.newsObject.getID() + "-1", 0);
 
             }
         } catch (Exception e) {
@@ -381,16 +387,15 @@ public class NewDetailActivity extends BaseFragment {
 
     }
 
-    @Override
     public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         if (viewModel == null) {
-            q1 viewModelProvider = new q1(this, viewModelFactory);
-            viewModel = viewModelProvider.a(NewDetailViewModel.class);
+            ViewModelProvider viewModelProvider = new ViewModelProvider(this, viewModelFactory);
+            viewModel = viewModelProvider.get(NewDetailViewModel.class);
         }
         return viewModel;
     }

@@ -39,7 +39,7 @@ import app.football.client.core.glide.GlideRequest;
 import app.football.client.core.glide.GlideRequests;
 import app.football.client.core.viewmodel.TeamProfileViewModel;
 import app.football.client.core.tabs.TabsController;
-import app.football.client.ui.news.list.fragment.NewsFragment;
+import com.garvotro.yallashoot.screens.news.allNews.newsList.NewsListFragment;
 import app.football.client.ui.teams.profile.BackClickListener;
 import app.football.client.ui.teams.profile.FetchTeamTask;
 import app.football.client.ui.teams.profile.ShowLogoRunnable;
@@ -231,7 +231,7 @@ public class TeamProfileActivity extends BaseFragment{
                 if(currentTab.trim().equals(getResources().getString(R.string.the_matches))){
                     viewModel.matchesFragment.loadMatches(viewModel.matchesFragment.viewModel.currentFilter, true, false, false);
                 }else if(currentTab.trim().equals(getResources().getString(R.string.news))){
-                    viewModel.newsFragment.reload(true, false);
+                    viewModel.newsFragment.fetchNews(true, false);
                 }else if(currentTab.trim().equals(getResources().getString(R.string.standings))){
                     viewModel.standingsFragment.refreshStandings(true, viewModel.standingsFragment.viewModel.currentSort);
                 }else if(currentTab.trim().equals(getResources().getString(R.string.players))){
@@ -277,7 +277,7 @@ public class TeamProfileActivity extends BaseFragment{
             titles.add(0, getResources().getString(R.string.the_matches));
             fragments.add(0, viewModel.matchesFragment);
 
-            viewModel.newsFragment = NewsFragment.newInstance(getChildFragmentManager(), viewModel.teamObject.getTeam_id()+"", "team");
+            viewModel.newsFragment = NewsListFragment.newInstance(getChildFragmentManager(), viewModel.teamObject.getTeam_id()+"", "team");
             titles.add(1, getResources().getString(R.string.news));
             fragments.add(1, viewModel.newsFragment);
 

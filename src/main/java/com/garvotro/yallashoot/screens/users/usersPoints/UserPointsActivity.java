@@ -32,10 +32,10 @@ import app.client.main.core.viewmodel.PointsViewModel;
 import app.client.main.ui.users.points.BackClickListener;
 import app.client.main.ui.users.points.PointsAdapter;
 import app.client.main.ui.users.points.PointsRepository;
-import app.client.main.util.paging.PagingConfig;
-import app.client.main.util.paging.listener.LoadMore;
-import app.client.main.util.paging.listener.recycler.LayoutManagerHelper;
-import app.client.main.util.paging.listener.recycler.RecyclerPaginator;
+import com.garvotro.yallashoot.utility.paging.PagingConfig;
+import com.garvotro.yallashoot.utility.paging.LoadMore;
+import com.garvotro.yallashoot.utility.paging.LayoutManagerHelper;
+import com.garvotro.yallashoot.utility.paging.RecyclerPaginator;
 
 import java.util.Collection;
 import java.util.List;

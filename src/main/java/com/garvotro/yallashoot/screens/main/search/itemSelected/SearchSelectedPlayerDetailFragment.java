@@ -49,7 +49,7 @@ import app.lib.shared.ui.main.search.player.PlayerFavouriteClickListener;
 import app.lib.shared.ui.main.search.player.PlayerNewsObserver;
 import app.lib.shared.ui.main.search.player.PlayerTeamClickListener;
 import app.lib.shared.ui.main.search.player.PlayerVideosObserver;
-import app.lib.shared.ui.news.adapter.NewsAdapter;
+import com.garvotro.yallashoot.screens.news.allNews.newsList.NewsAdapter;
 import app.lib.shared.ui.videos.list.adapter.VideosAdapter;
 import app.lib.shared.utils.SessionManager;
 

@@ -43,7 +43,7 @@ import app.mobile.client.core.base.BaseFragment;
 import app.mobile.client.core.data.Resource;
 import app.mobile.client.core.glide.GlideRequests;
 import app.mobile.client.core.viewmodel.TeamDetailsViewModel;
-import app.mobile.client.ui.news.list.NewsAdapter;
+import com.garvotro.yallashoot.screens.news.allNews.newsList.NewsAdapter;
 import app.mobile.client.ui.search.team.TeamDetailsRepository;
 import app.mobile.client.ui.search.team.listeners.FavouriteClickListener;
 import app.mobile.client.ui.search.team.listeners.NewsObserver;

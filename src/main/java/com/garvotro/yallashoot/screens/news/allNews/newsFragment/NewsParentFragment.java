@@ -8,9 +8,15 @@ import android.view.ViewGroup;
 import android.view.ViewManager;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garvotro.yallashoot.R;
@@ -19,43 +25,36 @@ import com.garvotro.yallashoot.core.model.ResultModelBase;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.garvotro.yallashoot.screens.news.allNews.NewsActivity;
 
-import e.c0.a.o_2;
-import e.s.c0;
-import e.s.l1;
-import e.s.n0;
-import e.s.o0;
-import e.s.q1;
-
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-import app.shared.modules.core.base.BaseFragment;
-import app.shared.modules.core.data.Resource;
-import app.shared.modules.core.repository.NetworkHelper;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.network.Resource;
+import com.garvotro.yallashoot.core.helper.NetworkHelper;
 import app.shared.modules.core.repository.NewsItemCallback;
-import app.shared.modules.core.repository.NewsLatestCallback;
-import app.shared.modules.core.viewmodel.NewsViewModel;
+import com.garvotro.yallashoot.core.viewmodel.NewsViewModel;
 import app.shared.modules.ui.news.list.paging.NewsPaginationCallback;
 import app.shared.modules.ui.news.list.paging.NewsRequest;
-import app.shared.modules.util.recycler.pagination.Paginator;
-import app.shared.modules.util.recycler.pagination.impl.LayoutHelper;
-import app.shared.modules.util.recycler.pagination.impl.PaginationMode;
-import app.shared.modules.util.recycler.pagination.impl.RecyclerPaginator;
-import app.shared.modules.util.SessionManager;
+import com.garvotro.yallashoot.utility.paging.LayoutManagerHelper;
+import com.garvotro.yallashoot.utility.paging.PagingConfig;
+import com.garvotro.yallashoot.utility.paging.RecyclerPaginator;
+import com.garvotro.yallashoot.utility.SessionManager;
 
 import java.util.List;
 
-import v.j_2;
+import javax.inject.Inject;
 
-import x.a.b;
+import retrofit2.Call;
+
+import timber.log.Timber;
 
 @SuppressLint("ValidFragment")
 public abstract class NewsParentFragment extends BaseFragment {
 
     public static final String TAG = NewsParentFragment.class.getSimpleName();
     public boolean firstCreate = true;
-    public o_2 swipeRefresh;
+    public SwipeRefreshLayout swipeRefresh;
     public ShimmerFrameLayout shimmerView;
-    public Paginator paginator = null;
+    public RecyclerPaginator paginator = null;
     public RecyclerView recyclerView;
     public TextView noDataText;
 
@@ -63,10 +62,12 @@ public abstract class NewsParentFragment extends BaseFragment {
     public NewsViewModel viewModel;
     public TextView noteText;
 
+    @Inject
     public SessionManager networkHelper;
 
     public View rootView;
     public CircularProgressBar loadingProgress;
+    public boolean viewCreated;
 
     /**
      * Clears needsPagination on every call, but builds the paginator only once per view model,
@@ -84,24 +85,22 @@ public abstract class NewsParentFragment extends BaseFragment {
             } else if (recyclerView.getLayoutManager() == null) {
                 throw new IllegalStateException("LayoutManager needs to be set on the RecyclerView");
             } else {
-                LayoutHelper layoutHelper = new LayoutHelper(recyclerView.getLayoutManager());
-                fragment.paginator = new RecyclerPaginator(recyclerView, eventFragmentCallback, 2, false, PaginationMode.DEFAULT, layoutHelper);
+                LayoutManagerHelper layoutHelper = new LayoutManagerHelper(recyclerView.getLayoutManager());
+                fragment.paginator = new RecyclerPaginator(recyclerView, eventFragmentCallback, 2, false, PagingConfig.DEFAULT, layoutHelper);
             }
         }
     }
 
-    @Override
     public boolean canLoadMore() {
         // Another page is allowed only when the view model reports more pages and no load is in
         // progress.
-        return viewModel.hasMore && !loading;
+        return viewModel.hasMore && !isLoading;
     }
 
-    @Override
     public void retryLoad() {
         // Repeats the last request with the current loading flag and the loadMore mode stored on
         // the view model.
-        fetchNews(loading, viewModel.loadMore);
+        fetchNews(isLoading, viewModel.loadMore);
     }
 
     public void showNews(boolean loadMore, List<NewsObject> news) {
@@ -120,7 +119,7 @@ public abstract class NewsParentFragment extends BaseFragment {
         // After the first removal the shimmer has no parent, so later calls throw here and the
         // exception is swallowed.
         try {
-            shimmerView.c();
+            shimmerView.stopShimmer();
             shimmerView.setVisibility(View.GONE);
             ((ViewManager) shimmerView.getParent()).removeView(shimmerView);
         } catch (Exception ignored) {
@@ -135,12 +134,12 @@ public abstract class NewsParentFragment extends BaseFragment {
         if (getContext() == null || recyclerView == null) return;
         if (getActivity() == null) return;
 
-        b.a("THENEWSState:getData ");
-        b.a("getDataNewsNow: " + viewModel.currentPage);
-        b.a("getDataNewsNow: " + ((LinearLayoutManager) recyclerView.getLayoutManager()).v1());
+        Timber.d("THENEWSState:getData ");
+        Timber.d("getDataNewsNow: " + viewModel.currentPage);
+        Timber.d("getDataNewsNow: " + ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
         // No request is made when a page past the first is loaded and v1() of the layout manager
         // is above zero.
-        if (viewModel.currentPage > 0 && ((LinearLayoutManager) recyclerView.getLayoutManager()).v1() > 0) {
+        if (viewModel.currentPage > 0 && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 0) {
             return;
         }
         try {
@@ -148,10 +147,10 @@ public abstract class NewsParentFragment extends BaseFragment {
             // and stops it.
             if (!isCreated) {
                 shimmerView.setVisibility(View.VISIBLE);
-                shimmerView.b();
+                shimmerView.startShimmer();
             } else {
                 shimmerView.setVisibility(View.GONE);
-                shimmerView.c();
+                shimmerView.stopShimmer();
             }
         } catch (Exception ignored) {
         }
@@ -166,8 +165,8 @@ public abstract class NewsParentFragment extends BaseFragment {
     public final void requestNews(final boolean loadMore) {
         int firstLoad;
         viewModel.loadMore = loadMore;
-        b.a("TYPENEWSIS: " + viewModel.type);
-        b.a("TYPENEWSIS2: " + viewModel.eventId);
+        Timber.d("TYPENEWSIS: " + viewModel.type);
+        Timber.d("TYPENEWSIS2: " + viewModel.eventId);
         if (getActivity() == null) return;
         if (!loadMore) {
             viewModel.totalPages = 0;
@@ -187,52 +186,52 @@ public abstract class NewsParentFragment extends BaseFragment {
         int currentPage = viewModel.currentPage;
         int byLoad = firstLoad;
 
-        c0 lifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         NewsRequest newsRequest = viewModel.newsRequest;
         // Each request gets new live data, so observers of an earlier request never receive this
         // result.
-        newsRequest.liveData = new n0<>();
+        newsRequest.liveData = new MutableLiveData<>();
         // The type "news" uses the latest-news endpoint. Every other type requests item news for
         // eventId and type.
         if (type.equals("news")) {
             NetworkHelper helper = newsRequest.networkHelper;
-            n0<Resource<ResultModelBase<List<NewsObject>>>> mutableLiveData = newsRequest.liveData;
-            b.a(NetworkHelper.TAG + "getLatestNews");
+            MutableLiveData<Resource<ResultModelBase<List<NewsObject>>>> mutableLiveData = newsRequest.liveData;
+            Timber.d(NetworkHelper.TAG + "getLatestNews");
             // Cancel a latest-news request that is still running
-            j_2<ResultModelBase<List<NewsObject>>> latestNewsCall = helper.latestNewsCall;
+            Call<ResultModelBase<List<NewsObject>>> latestNewsCall = helper.latestNewsCall;
             // The helper keeps only the newest call of each kind, so the older one is cancelled
             // before it is replaced.
             if (latestNewsCall != null) {
                 latestNewsCall.cancel();
             }
-            j_2 latestNews = helper.apiClient.getApi().getLatestNews(helper.appSettings.getLanguage(), 1, 1, currentPage, firstLoad, 1);
+            Call latestNews = helper.apiClient.getService().getLatestNews(sessionManager.getLanguage(), 1, 1, currentPage, firstLoad, 1);
             helper.latestNewsCall = latestNews;
             if (latestNews != null) {
-                latestNews.o(new NewsLatestCallback(helper, mutableLiveData));
+                latestNews.enqueue(new NewsItemCallback(helper, mutableLiveData));
             }
         } else {
             NetworkHelper helper = newsRequest.networkHelper;
-            n0<Resource<ResultModelBase<List<NewsObject>>>> mutableLiveData = newsRequest.liveData;
-            b.a(NetworkHelper.TAG + "getItemNews");
+            MutableLiveData<Resource<ResultModelBase<List<NewsObject>>>> mutableLiveData = newsRequest.liveData;
+            Timber.d(NetworkHelper.TAG + "getItemNews");
             // Cancel an item-news request that is still running
-            j_2<ResultModelBase<List<NewsObject>>> itemNewsCall = helper.itemNewsCall;
+            Call<ResultModelBase<List<NewsObject>>> itemNewsCall = helper.itemNewsCall;
             if (itemNewsCall != null) {
                 itemNewsCall.cancel();
             }
-            j_2 itemNews = helper.apiClient.getApi().getItemNews(helper.appSettings.getLanguage(), 1, eventId, type, 1, currentPage, firstLoad, 1);
+            Call itemNews = helper.apiClient.getService().getItemNews(sessionManager.getLanguage(), 1, eventId, type, 1, currentPage, firstLoad, 1);
             helper.itemNewsCall = itemNews;
             if (itemNews != null) {
-                itemNews.o(new NewsItemCallback(helper, mutableLiveData));
+                itemNews.enqueue(new NewsItemCallback(helper, mutableLiveData));
             }
         }
-        newsRequest.liveData.l(lifecycleOwner);
+        newsRequest.liveData.removeObservers(lifecycleOwner);
 
         LiveData liveData = newsRequest.liveData;
-        liveData.f(getViewLifecycleOwner(), new o0<Resource<ResultModelBase<List<NewsObject>>>>() {
+        liveData.observe(getViewLifecycleOwner(), new Observer<Resource<ResultModelBase<List<NewsObject>>>>() {
             @Override
-            public void d(Resource<ResultModelBase<List<NewsObject>>> resource) {
+            public void onChanged(Resource<ResultModelBase<List<NewsObject>>> resource) {
                 try {
-                    liveData.l(getViewLifecycleOwner());
+                    liveData.removeObservers(getViewLifecycleOwner());
 
                 } catch (Exception ignored) {
                 }
@@ -259,25 +258,25 @@ public abstract class NewsParentFragment extends BaseFragment {
                             // pages keep it.
                             if (byLoad == 1)
                                 viewModel.totalPages = ((ResultModelBase<List<NewsObject>>) ((Resource.Success) resource).data).getPages_count();
-                            b.a("THE CURRENT PAGE: " + viewModel.currentPage);
-                            b.a("THE TOTAL PAGES: " + viewModel.totalPages);
+                            Timber.d("THE CURRENT PAGE: " + viewModel.currentPage);
+                            Timber.d("THE TOTAL PAGES: " + viewModel.totalPages);
                             try {
                                 // The note shows when the language is not the default and the
                                 // response says English news is disabled. The "news" type uses the
                                 // parent's note view; other types use this fragment's own note
                                 // text.
-                                if (!networkHelper.isDefaultLanguage() && !((ResultModelBase<List<NewsObject>>) ((Resource.Success) resource).data).isIs_en_news_enabled()) {
+                                if (!networkHelper.isArabic() && !((ResultModelBase<List<NewsObject>>) ((Resource.Success) resource).data).isIs_en_news_enabled()) {
                                     if (!viewModel.type.equals("news")) {
 
                                         noteText.setVisibility(View.VISIBLE);
                                     } else {
-                                        ((NewsActivity) getParentFragment()).binding.content.noteView.setVisibility(View.VISIBLE);
+                                        ((NewsActivity) getParentFragment()).getView().findViewById(R.id.txv_news_note).setVisibility(View.VISIBLE);
                                     }
                                 } else {
                                     if (!viewModel.type.equals("news")) {
                                         noteText.setVisibility(View.GONE);
                                     } else {
-                                        ((NewsActivity) getParentFragment()).binding.content.noteView.setVisibility(View.GONE);
+                                        ((NewsActivity) getParentFragment()).getView().findViewById(R.id.txv_news_note).setVisibility(View.GONE);
                                     }
 
                                 }
@@ -285,7 +284,7 @@ public abstract class NewsParentFragment extends BaseFragment {
                             }
 
                             try {
-                                b.a("THENEWSState:onResponse: " + viewModel.newsList.size());
+                                Timber.d("THENEWSState:onResponse: " + viewModel.newsList.size());
                                 showNewsList(viewModel.newsList, false, itemCount);
                                 // Pagination is wired only for a non-empty list with more than one
                                 // page. A response with pages_count 1 never creates a paginator.
@@ -298,14 +297,14 @@ public abstract class NewsParentFragment extends BaseFragment {
                             } catch (Exception e) {
                                 // If showing the list fails, the fragment falls back to the
                                 // no-data text and removes the shimmer.
-                                b.a("ERRORNEWS: " + e.getMessage());
+                                Timber.d("ERRORNEWS: " + e.getMessage());
                                 try {
                                     noDataText.setVisibility(View.VISIBLE);
                                 } catch (Exception ex) {
-                                    b.a("ERRORNEWS: " + e.getMessage());
+                                    Timber.d("ERRORNEWS: " + e.getMessage());
                                 }
                                 try {
-                                    shimmerView.c();
+                                    shimmerView.stopShimmer();
                                     shimmerView.setVisibility(View.GONE);
                                     ((ViewManager) shimmerView.getParent()).removeView(shimmerView);
                                 } catch (Exception ignored) {
@@ -313,12 +312,12 @@ public abstract class NewsParentFragment extends BaseFragment {
                             }
                         } else {
                             try {
-                                shimmerView.c();
+                                shimmerView.stopShimmer();
                             } catch (Exception e) {
                             }
                         }
                         // Runs for every resource, whether it succeeded or not.
-                        handleResponse(resource, false, null, getTag());
+                        handleResource(resource, false, null, getTag());
 
                     } catch (Exception ignored) {
                     }
@@ -337,14 +336,14 @@ public abstract class NewsParentFragment extends BaseFragment {
      */
     public void removeNullItem() {
         if (!viewModel.newsList.isEmpty()) {
-            b.a("THESIZEISNOWHere1: " + viewModel.newsList.size());
+            Timber.d("THESIZEISNOWHere1: " + viewModel.newsList.size());
             viewModel.newsList.remove(null);
             try {
                 viewModel.newsAdapter.loadingFooter = false;
                 viewModel.newsAdapter.notifyDataSetChanged();
-                b.a("THESIZEISNOWHere2: " + viewModel.newsList.size());
+                Timber.d("THESIZEISNOWHere2: " + viewModel.newsList.size());
             } catch (Exception e1) {
-                b.a("ERRORISCATCHH: " + e1.getMessage());
+                Timber.d("ERRORISCATCHH: " + e1.getMessage());
                 e1.printStackTrace();
 
             }
@@ -356,12 +355,12 @@ public abstract class NewsParentFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a("THENEWSState:onCreate ");
+        Timber.d("THENEWSState:onCreate ");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b.a("THENEWSState:onCreateView ");
+        Timber.d("THENEWSState:onCreateView ");
         // The root view is kept across view recreations. firstCreate tells onViewCreated whether
         // the views still need binding.
         if (this.rootView == null) {
@@ -383,7 +382,7 @@ public abstract class NewsParentFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         try {
-            shimmerView.c();
+            shimmerView.stopShimmer();
         } catch (Exception ignored) {
         }
     }
@@ -397,7 +396,7 @@ public abstract class NewsParentFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         super.onViewCreated(view, savedInstanceState);
-        b.a("THENEWSState:onViewCreated ");
+        Timber.d("THENEWSState:onViewCreated ");
         if (getActivity() == null) return;
 
         try {
@@ -423,7 +422,7 @@ public abstract class NewsParentFragment extends BaseFragment {
             noInternetLayout = rootView.findViewById(R.id.no_internet);
             loadingProgress = rootView.findViewById(R.id.loading_progress);
             if (getActivity() != null)
-                ((MainActivity) getActivity()).registerShimmer(shimmerView);
+                ((MainActivity) getActivity()).setupShimmerLayout(shimmerView);
             layoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(layoutManager);
             swipeRefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimary, R.color.yellow);
@@ -435,13 +434,17 @@ public abstract class NewsParentFragment extends BaseFragment {
     }
 
     @Override
-    public l1 provideViewModel() {
+    public ViewModel getViewModel() {
         // The view model is created lazily, once per fragment instance.
         if (viewModel == null) {
-            viewModel = new q1(this, viewModelFactory).a(NewsViewModel.class);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(NewsViewModel.class);
         }
         return viewModel;
     }
 
+    /** Scrolls the list back to its first item, so a header that follows the list's scroll starts expanded. */
+    public void resetScroll() {
+        if (recyclerView != null) recyclerView.scrollToPosition(0);
+    }
 
 }
