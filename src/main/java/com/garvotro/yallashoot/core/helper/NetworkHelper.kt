@@ -2,6 +2,7 @@ package com.garvotro.yallashoot.core.helper
 
 import com.garvotro.yallashoot.core.model.LeagueProfileObject
 import com.garvotro.yallashoot.core.model.MatchObject
+import com.garvotro.yallashoot.core.model.NewsObject
 import com.garvotro.yallashoot.core.model.ResultModelBase
 import com.garvotro.yallashoot.core.model.TeamProfileObject
 import com.garvotro.yallashoot.core.network.ApiClient
@@ -66,4 +67,11 @@ class NetworkHelper @Inject constructor(
 
     @JvmField
     var teamInfoCall: Call<ResultModelBase<List<TeamProfileObject>>>? = null
+
+    /** The news lists' newest request of each kind; a newer one cancels it. */
+    @JvmField
+    var latestNewsCall: Call<ResultModelBase<List<NewsObject>>>? = null
+
+    @JvmField
+    var itemNewsCall: Call<ResultModelBase<List<NewsObject>>>? = null
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.football.client.core.viewmodel.AppViewModel
 import com.garvotro.yallashoot.core.di.ViewModelFactory
+import com.garvotro.yallashoot.core.viewmodel.ImageViewModel
 import com.garvotro.yallashoot.core.viewmodel.LineupViewModel
 import com.garvotro.yallashoot.core.viewmodel.MatchInfoViewModel
 import com.garvotro.yallashoot.core.viewmodel.StatisticsViewModel
@@ -44,4 +45,9 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(AppViewModel::class)
     abstract fun bindAppViewModel(viewModel: AppViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(ImageViewModel::class)
+    abstract fun bindImageViewModel(viewModel: ImageViewModel): ViewModel
 }
