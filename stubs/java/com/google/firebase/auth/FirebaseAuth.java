@@ -110,4 +110,28 @@ public class FirebaseAuth {
         }
         return uid.toString();
     }
+
+    /** Sends (here: records) a password-reset mail to an account's address. */
+    public synchronized Task<Void> sendPasswordResetEmail(String email) {
+        String key = checkEmail(email);
+        if (key == null) {
+            return Tasks.forException(invalidEmail());
+        }
+        if (!users.containsKey(key)) {
+            return Tasks.forException(new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND",
+                    "There is no user record corresponding to this identifier. The user may have been deleted."));
+        }
+        return Tasks.forResult(null);
+    }
+
+    /** FirebaseUser.updatePassword: the account's new password. */
+    synchronized Task<Void> updatePassword(FirebaseUser user, String password) {
+        checkNotEmpty(password);
+        if (password.length() < 6) {
+            return Tasks.forException(new FirebaseAuthWeakPasswordException("ERROR_WEAK_PASSWORD",
+                    "The given password is invalid. [ Password should be at least 6 characters ]"));
+        }
+        passwords.put(user.getEmail(), password);
+        return Tasks.forResult(null);
+    }
 }

@@ -2,6 +2,8 @@
 // account of the in-memory store kept by FirebaseAuth.
 package com.google.firebase.auth;
 
+import com.google.android.gms.tasks.Task;
+
 public class FirebaseUser {
     private final String uid;
     private final String email;
@@ -17,5 +19,10 @@ public class FirebaseUser {
 
     public String getEmail() {
         return email;
+    }
+
+    /** Changes this account's password in the stand-in's store. */
+    public Task<Void> updatePassword(String password) {
+        return FirebaseAuth.getInstance().updatePassword(this, password);
     }
 }

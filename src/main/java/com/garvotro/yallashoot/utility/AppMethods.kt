@@ -1,6 +1,9 @@
 package com.garvotro.yallashoot.utility
 
+import android.app.Activity
 import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -54,4 +57,13 @@ class AppMethods @Inject constructor(private val context: Context) {
         const val NEVER_MINUTES = 1_000_000_000L
         private const val CHARACTERS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
     }
+
+    /** Hides the soft keyboard that [view] (a field of [activity]) shows. */
+    fun hideKeyboard(activity: Activity, view: View) {
+        val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** The height of [activity]'s screen, in pixels. */
+    fun getScreenHeight(activity: Activity): Int = activity.resources.displayMetrics.heightPixels
 }

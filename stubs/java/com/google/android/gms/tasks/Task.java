@@ -20,4 +20,10 @@ public abstract class Task<TResult> {
     public abstract Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener);
 
     public abstract Task<TResult> addOnFailureListener(OnFailureListener listener);
+
+    /**
+     * The result; throws the failure itself when it is of exceptionType, else
+     * IllegalStateException as {@link #getResult()} does.
+     */
+    public abstract <X extends Throwable> TResult getResult(Class<X> exceptionType) throws X;
 }

@@ -4,6 +4,9 @@ import android.content.SharedPreferences;
 
 import com.garvotro.yallashoot.utility.JsonSerializer;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 
 /**
@@ -104,5 +107,27 @@ public class SharedPreferencesHelper {
 
     public String getTopicMonthYear() {
         return sharedPreferences.getString("topicMonthYear", "");
+    }
+
+    /**
+     * Keeps a received push (its title, body and extras as one JSON object) first in the
+     * "notifications" list, a JSON array of JSON-object strings, that the notification screen shows.
+     */
+    public void addNotification(String notification) {
+        List<String> notifications = new ArrayList<>();
+        String stored = sharedPreferences.getString("notifications", "");
+        if (!stored.isEmpty()) {
+            notifications.addAll(Arrays.asList(jsonSerializer.fromJson(stored, String[].class)));
+        }
+        notifications.add(0, notification);
+        editor.putString("notifications", jsonSerializer.toJson(notifications)).commit();
+    }
+
+    public String getUserName() {
+        return sharedPreferences.getString("userName", "");
+    }
+
+    public String getUserImage() {
+        return sharedPreferences.getString("userImage", "");
     }
 }

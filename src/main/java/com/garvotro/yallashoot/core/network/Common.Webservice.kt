@@ -458,51 +458,51 @@ interface Webservice {
     @Multipart
     @POST("users/getUserInfo")
     fun getUserInfo(
-        @Part accessToken: RequestBody,
-        @Part is_android: RequestBody,
-        @Part email: RequestBody,
-        @Part socailId: RequestBody,
-        @Part socailNetwork: RequestBody
+        @Part("accessToken") accessToken: RequestBody,
+        @Part("is_android") is_android: RequestBody,
+        @Part("email") email: RequestBody,
+        @Part("socailId") socailId: RequestBody,
+        @Part("socailNetwork") socailNetwork: RequestBody
     ): Call<ResultModelBase<UserIdObject>>
 
     @Multipart
     @POST("users/registerUser")
     fun registerUser(
-        @Part accessToken: RequestBody,
-        @Part is_android: RequestBody,
-        @Part name: RequestBody,
-        @Part email: RequestBody,
-        @Part image: RequestBody,
-        @Part socailId: RequestBody,
-        @Part socailNetwork: RequestBody,
-        @Part cover: RequestBody
+        @Part("accessToken") accessToken: RequestBody,
+        @Part("is_android") is_android: RequestBody,
+        @Part("name") name: RequestBody,
+        @Part("email") email: RequestBody,
+        @Part("image") image: RequestBody,
+        @Part("socailId") socailId: RequestBody,
+        @Part("socailNetwork") socailNetwork: RequestBody,
+        @Part("cover") cover: RequestBody
     ): Call<ResultModelBase<UserIdObject>>
 
     @Multipart
     @POST("users/editUser")
     fun editUser(
-        @Part accessToken: RequestBody,
-        @Part is_android: RequestBody,
-        @Part id: RequestBody,
-        @Part name: RequestBody,
-        @Part email: RequestBody,
-        @Part image: RequestBody,
-        @Part oldPassword: RequestBody,
-        @Part new_password: RequestBody,
-        @Part cover: RequestBody
+        @Part("accessToken") accessToken: RequestBody,
+        @Part("is_android") is_android: RequestBody,
+        @Part("id") id: RequestBody,
+        @Part("name") name: RequestBody,
+        @Part("email") email: RequestBody,
+        @Part("image") image: RequestBody,
+        @Part("oldPassword") oldPassword: RequestBody,
+        @Part("new_password") new_password: RequestBody,
+        @Part("cover") cover: RequestBody
     ): Call<ResultModelBase<UserIdObject>>
 
     @Multipart
     @POST("users/signupUser")
     fun signupUser(
-        @Part accessToken: RequestBody,
-        @Part is_android: RequestBody,
-        @Part name: RequestBody,
-        @Part email: RequestBody,
-        @Part image: RequestBody,
-        @Part password: RequestBody,
-        @Part socialNetwork: RequestBody,
-        @Part cover: RequestBody
+        @Part("accessToken") accessToken: RequestBody,
+        @Part("is_android") is_android: RequestBody,
+        @Part("name") name: RequestBody,
+        @Part("email") email: RequestBody,
+        @Part("image") image: RequestBody,
+        @Part("password") password: RequestBody,
+        @Part("socialNetwork") socialNetwork: RequestBody,
+        @Part("cover") cover: RequestBody
     ): Call<ResultModelBase<UserIdObject>>
 
     ////////////////////////

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper
 import com.garvotro.yallashoot.job.WorkManagerEnqueueHelper
 import com.google.firebase.messaging.RemoteMessage
+import org.json.JSONObject
 import javax.inject.Inject
 
 /**
@@ -45,6 +46,10 @@ class AppComponent @Inject constructor(
             random = preferences.getRandomNumber(),
             liveId = extras.getInt("extra_live_id", 0)
         )
+        // kept for the notification list (NotificationActivity)
+        val received = JSONObject().put("title", title).put("body", data["body"] ?: "")
+        for (key in extras.keySet()) received.put(key, extras.get(key))
+        preferences.addNotification(received.toString())
     }
 
     companion object {

@@ -28,39 +28,43 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
-import com.facebook.internal.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.facebook.internal.CallbackManagerImpl;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.AuthResult;
+import com.garvotro.yallashoot.AppUtils;
 import com.garvotro.yallashoot.R;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
+import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper;
 import com.garvotro.yallashoot.core.model.ConnectionModel;
 import com.garvotro.yallashoot.core.model.ResultModelBase;
 import com.garvotro.yallashoot.core.model.UserIdObject;
+import com.garvotro.yallashoot.core.network.ConnectivityReceiver;
 import com.garvotro.yallashoot.screens.main.MainActivity;
+import com.garvotro.yallashoot.utility.CallbackHolder;
+import com.garvotro.yallashoot.utility.KeyboardAwareScreen;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.b.c.m_2;
-import e.d0.l1;
-import e.d0.t1;
-import e.d0.y1;
-import e.s.q1;
-
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-import h.f.a.z.h_2;
-import h.k.b.f.b.b.i.d.l_2;
-import h.k.b.f.e.n.a;
-import app.client.common.ToastHelper;
-import app.client.common.core.fragments.BaseFragment;
 import app.client.common.core.config.ImageUrlProvider;
-import app.client.common.core.glide.GlideRequests;
-import app.client.common.core.prefs.SharedPreferencesHelper;
 import app.client.common.core.viewmodels.LocaleHelper;
 import app.client.common.screens.authentication.BackClickListener;
 import app.client.common.screens.authentication.CallbackHolderStartRunnable;
@@ -83,14 +87,15 @@ import app.client.common.screens.authentication.helpers.AuthCallback;
 import app.client.common.screens.authentication.helpers.email.EmailLoginHelper;
 import app.client.common.screens.authentication.helpers.facebook.FacebookLoginHelper;
 import app.client.common.screens.authentication.helpers.google.GoogleLoginHelper;
-import app.client.common.utils.AppMethods;
 import app.client.common.utils.AuthHelper;
-import app.client.common.utils.CallbackHolder;
-import app.client.common.utils.KeyboardAwareScreen;
 import app.client.common.utils.LoginPresenter;
 import app.client.common.utils.callbacks.ServerLoginCallback;
 
 import java.lang.reflect.Field;
+
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * A fragment serving three modes chosen by loginType: 10 sign in, 11 edit personal info, 12 change
@@ -113,12 +118,17 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
     public CircleImageView profileImage;
     public ConstraintLayout socialLoginLayout;
     public TextInputLayout usernameLayout, emailLayout, passwordLayout, confirmPasswordLayout;
+    @Inject
     public ImageUrlProvider imageUrlProvider;
     public CallbackHolder sessionHelper;
     public LocaleHelper loginViewModel;
+    @Inject
     public AuthHelper authHelper;
+    @Inject
     public LoginPresenter loginPresenter;
-    public AppMethods utils;
+    /** The connection state, read before the server login. */
+    @Inject
+    public ConnectivityReceiver connectionManager;
 
     /**
      * Opens a confirmation dialog for a password reset, at most once per 600000 ms (10 minutes)
@@ -130,7 +140,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
         String email;
         if (loginActivity.getActivity() != null) {
             // only one reset e-mail is allowed every ten minutes
-            if (loginActivity.loginViewModel.appState.userProfile.preferences.getLong("LastResetEmail", 0L) == 0L || System.currentTimeMillis() - loginActivity.loginViewModel.appState.userProfile.preferences.getLong("LastResetEmail", 0L) > 600000L) {
+            if (loginActivity.loginViewModel.appState.userProfile.sharedPreferences.getLong("LastResetEmail", 0L) == 0L || System.currentTimeMillis() - loginActivity.loginViewModel.appState.userProfile.sharedPreferences.getLong("LastResetEmail", 0L) > 600000L) {
                 // 10 = sign in
                 if (loginActivity.loginViewModel.loginType == 10) {
                     // An empty or invalid address marks the field with an error and returns
@@ -147,25 +157,21 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
 
                 // now we send reset password to an email
                 // Show a Alert
-                AlertDialog.a builder = new AlertDialog.a(loginActivity.getActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity.getActivity());
                 String title = loginActivity.getResources().getString(R.string.reset_password);
-                builder.a.d = title;
+                builder.setTitle(title);
                 String message = loginActivity.getResources().getString(R.string.reset_email_will_be_sent_to_email) + "\n" + email + "\n" + loginActivity.getResources().getString(R.string.are_you_sure);
-                builder.a.f = message;
+                builder.setMessage(message);
                 String confirmText = loginActivity.getResources().getString(R.string.yes);
                 ResetPasswordConfirmListener confirmListener = new ResetPasswordConfirmListener(loginActivity, email);
-                m_2 params = builder.a;
-                params.g = confirmText;
-                params.h = confirmListener;
+                builder.setPositiveButton(confirmText, confirmListener);
                 String cancelText = loginActivity.getResources().getString(R.string.cancel);
                 ResetPasswordCancelListener cancelListener = ResetPasswordCancelListener.INSTANCE; // cancel
-                m_2 params2 = builder.a;
-                params2.i = cancelText;
-                params2.j = cancelListener;
+                builder.setNegativeButton(cancelText, cancelListener);
                 // The dialog is shown before the reflection below because its title and message
                 // views only exist once it has been shown; reading them earlier gives null, and
                 // the catch would leave the dialog unstyled.
-                Dialog dialog = builder.a();
+                Dialog dialog = builder.create();
                 dialog.show();
                 // Styling reaches private fields by name ("mAlert", "mTitleView", "mMessageView").
                 // If any lookup or cast fails, the exception is only logged and the dialog stays
@@ -204,7 +210,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
             } else {
                 // Still inside the ten-minute window: only a toast is shown, and no dialog
                 // appears.
-                ToastHelper.showToast(loginActivity.getContext(), loginActivity.getResources().getString(R.string.you_can_not_send_another_email_before_ten_minute), Toast.LENGTH_LONG);
+                AppUtils.showToast(loginActivity.getContext(), loginActivity.getResources().getString(R.string.you_can_not_send_another_email_before_ten_minute), Toast.LENGTH_LONG);
             }
         }
     }
@@ -240,9 +246,9 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
      * unless logging itself throws.
      */
     public final void closeLoginFragment() {
-        x.a.b.a("closeLoginFragment");
+        Timber.d("closeLoginFragment");
         try {
-            getActivity().z().V();
+            getActivity().getSupportFragmentManager().popBackStackImmediate();
         } catch (Exception e2) {
             try {
                 e2.printStackTrace();
@@ -252,7 +258,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
             }
         }
         try {
-            this.utils.hideKeyboard(getActivity(), this.emailSignInField);
+            this.methods.hideKeyboard(getActivity(), this.emailSignInField);
         } catch (Exception e) {
         }
     }
@@ -305,7 +311,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
         forgotPasswordText.setVisibility(View.VISIBLE);
 
         if (success) {
-            ToastHelper.showToast(getContext(), getResources().getString(R.string.successfully_sent_password_reset_to_email) + " " + email, Toast.LENGTH_LONG);
+            AppUtils.showToast(getContext(), getResources().getString(R.string.successfully_sent_password_reset_to_email) + " " + email, Toast.LENGTH_LONG);
 
             LocaleHelper viewModel = this.loginViewModel;
             long currentTimeMillis = System.currentTimeMillis();
@@ -313,7 +319,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
             prefsHelper.editor.putLong("LastResetEmail", currentTimeMillis);
             prefsHelper.editor.commit();
         } else if (email != null && !email.equals("")) {
-            ToastHelper.showToast(getContext(), email, Toast.LENGTH_LONG);
+            AppUtils.showToast(getContext(), email, Toast.LENGTH_LONG);
         }
 
         resetLoadingState();
@@ -334,7 +340,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
 
                 // The account is created with a random 8-character password. Its completion is
                 // ignored, and the server login below starts without waiting for it.
-                localeHelper.appState.cacheManager.createUser(localeHelper.email, utils.generateRandomString(8), new OnCompleteListener<AuthResult>() {
+                localeHelper.appState.cacheManager.createUser(localeHelper.email, methods.getRandomString(8), new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
 
@@ -363,7 +369,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
         } else {
             resetLoadingState();
             if (errorMessge != null && !errorMessge.equals("")) {
-                ToastHelper.showToast(getContext(), errorMessge, Toast.LENGTH_LONG);
+                AppUtils.showToast(getContext(), errorMessge, Toast.LENGTH_LONG);
             }
         }
     }
@@ -382,7 +388,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
         } else {
             resetLoadingState();
             if (errorMessge != null && !errorMessge.equals("")) {
-                ToastHelper.showToast(getContext(), errorMessge, Toast.LENGTH_LONG);
+                AppUtils.showToast(getContext(), errorMessge, Toast.LENGTH_LONG);
             }
 
             onLoginError();
@@ -452,17 +458,17 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
                         loginViewModel.appState.dataManager.clearData();
                         // 10 = sign in, 11 = edit personal info, 12 = change password
                         if (loginViewModel.loginType == 10) {
-                            ToastHelper.showToast(LoginActivity.this.getContext(), getResources().getString(R.string.successfully_logged_in), Toast.LENGTH_LONG);
+                            AppUtils.showToast(LoginActivity.this.getContext(), getResources().getString(R.string.successfully_logged_in), Toast.LENGTH_LONG);
                         } else if (loginViewModel.loginType == 11) {
-                            ToastHelper.showToast(LoginActivity.this.getContext(), getResources().getString(R.string.successfully_update_info), Toast.LENGTH_LONG);
+                            AppUtils.showToast(LoginActivity.this.getContext(), getResources().getString(R.string.successfully_update_info), Toast.LENGTH_LONG);
                         } else if (loginViewModel.loginType == 12) {
-                            ToastHelper.showToast(LoginActivity.this.getContext(), getResources().getString(R.string.successfully_update_password), Toast.LENGTH_LONG);
+                            AppUtils.showToast(LoginActivity.this.getContext(), getResources().getString(R.string.successfully_update_password), Toast.LENGTH_LONG);
                         }
-                        ((MainActivity) getActivity()).onLoginStateChanged();
+                        ((MainActivity) getActivity()).updateNavigationHeader();
                         LoginActivity.this.closeLoginFragment();
                     } catch (Exception e) {
                         if (getActivity() != null) {
-                            ToastHelper.showToast(getActivity(), getActivity().getResources().getString(R.string.error_has_been_occour), Toast.LENGTH_LONG);
+                            AppUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.error_has_been_occour), Toast.LENGTH_LONG);
                             e.printStackTrace();
                             LoginActivity.this.closeLoginFragment();
                         }
@@ -471,7 +477,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
             });
         } catch (Exception e) {
             if (getActivity() != null) {
-                ToastHelper.showToast(getActivity(), getActivity().getResources().getString(R.string.error_has_been_occour), Toast.LENGTH_LONG);
+                AppUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.error_has_been_occour), Toast.LENGTH_LONG);
                 e.printStackTrace();
                 closeLoginFragment();
             }
@@ -488,7 +494,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
             public void run() {
                 try {
                     final LiveData<ConnectionModel> data = LoginActivity.this.connectionManager.getConnectionState();
-                    data.f(LoginActivity.this.getViewLifecycleOwner(), new ConnectionStateObserver(this, data));
+                    data.observe(LoginActivity.this.getViewLifecycleOwner(), new ConnectionStateObserver(LoginActivity.this, data, loginType, loginObjectId, email, imageUrl, callback));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -505,7 +511,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
             startActivityForResult(i, 32);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastHelper.showToast(getContext(), getResources().getString(R.string.error_has_been_occour), Toast.LENGTH_LONG);
+            AppUtils.showToast(getContext(), getResources().getString(R.string.error_has_been_occour), Toast.LENGTH_LONG);
         }
     }
 
@@ -526,7 +532,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
         this.signInButton.setClickable(false);
         this.signInButton.setVisibility(View.GONE);
         try {
-            this.utils.hideKeyboard(getActivity(), this.emailSignInField);
+            this.methods.hideKeyboard(getActivity(), this.emailSignInField);
         } catch (Exception e) {
         }
     }
@@ -536,72 +542,72 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
      * transition targets only this view.
      */
     public final void toggleViewVisibility(View view) {
-        t1 transition = new l1(Gravity.START);
-        transition.d = 400L;
-        transition.g.add(view);
+        Transition transition = new Slide(Gravity.START);
+        transition.setDuration(400L);
+        transition.addTarget(view);
 
-        y1.a((ViewGroup) view.getParent(), transition);
+        TransitionManager.beginDelayedTransition((ViewGroup) view.getParent(), transition);
         view.setVisibility(view.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void adjustScrollForKeyboard(int visibleHeight, int previousVisibleHeight) {
+    public void onKeyboardHeightChanged(int visibleHeight, int previousVisibleHeight) {
         try {
             if (visibleHeight > 0) {
-                int screenHeight = this.utils.getScreenHeight(getActivity());
+                int screenHeight = this.methods.getScreenHeight(getActivity());
                 int scrollY = (int) scrollView.getY();
 
                 int[] location = new int[2];
                 EditText goalEditText = emailSignInField;
 
                 if (emailSignInField.hasFocus()) {
-                    x.a.b.a("edtEmailSignIn");
+                    Timber.d("edtEmailSignIn");
                     emailSignInField.getLocationOnScreen(location);
                     goalEditText = emailSignInField;
                 } else if (passwordSignUpField.hasFocus()) {
                     passwordSignUpField.getLocationOnScreen(location);
                     goalEditText = passwordSignUpField;
-                    x.a.b.a("edtPasswordSignUp: " + scrollY);
+                    Timber.d("edtPasswordSignUp: " + scrollY);
                 } else if (confirmPasswordSignUpField.hasFocus()) {
                     confirmPasswordSignUpField.getLocationOnScreen(location);
                     goalEditText = confirmPasswordSignUpField;
-                    x.a.b.a("edtPasswordSignUp: " + scrollY);
+                    Timber.d("edtPasswordSignUp: " + scrollY);
                 } else if (emailSignUpField.hasFocus()) {
                     emailSignUpField.getLocationOnScreen(location);
                     goalEditText = emailSignUpField;
-                    x.a.b.a("edtEmailSignUp: " + scrollY);
+                    Timber.d("edtEmailSignUp: " + scrollY);
                 } else if (nameSignUpField.hasFocus()) {
                     nameSignUpField.getLocationOnScreen(location);
                     goalEditText = nameSignUpField;
-                    x.a.b.a("edtNameSignUp: " + scrollY);
+                    Timber.d("edtNameSignUp: " + scrollY);
                 } else if (passwordSignInField.hasFocus()) {
                     passwordSignInField.getLocationOnScreen(location);
                     goalEditText = passwordSignInField;
-                    x.a.b.a("edtPasswordSignIn: " + scrollY);
+                    Timber.d("edtPasswordSignIn: " + scrollY);
                 }
                 // If no listed field has focus, location stays {0, 0}. With a top of 0 the result
                 // is usually negative, and nothing scrolls.
                 int locationOnScreen = location[1];
-                x.a.b.a("locationOnScreen: " + locationOnScreen);
+                Timber.d("locationOnScreen: " + locationOnScreen);
                 // Worked example: screen 2000 px, field top at 1500, visibleHeight 800, 10sdp = 30
                 // gives 800 - (2000 - 1500) + 30 = 330, so the view scrolls. A result of 0 or less
                 // means the field is already clear.
                 int i2 = (int) (visibleHeight - (screenHeight - locationOnScreen) + getResources().getDimension(R.dimen._10sdp));
-                x.a.b.a("THEPADDINGNOW0: " + i2);
+                Timber.d("THEPADDINGNOW0: " + i2);
                 if (i2 > 0) {
-                    x.a.b.a("THEPADDINGNOW2: " + i2);
+                    Timber.d("THEPADDINGNOW2: " + i2);
                     // The target is the field's offset inside its parent plus its grandparent's
                     // top. This assumes each field sits exactly two levels below the scroll
                     // content.
                     int targetY = ((View) goalEditText.getParent().getParent()).getTop() + goalEditText.getTop();
                     NestedScrollView nestedScrollView = scrollView;
-                    nestedScrollView.A(0 - nestedScrollView.getScrollX(), targetY - nestedScrollView.getScrollY(), 250, false);
+                    nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), targetY - nestedScrollView.getScrollY(), 250);
                 }
 
             } else {
                 scrollView.setPadding(0, 0, 0, 0);
                 NestedScrollView nestedScrollView = scrollView;
-                nestedScrollView.A(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), 250, false);
+                nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), 250);
             }
         } catch (Exception e) {
         }
@@ -614,27 +620,26 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 111) {
-            a signInLogger = l_2.a;
-            h.k.b.f.b.b.i.c signInResult;
+            GoogleSignInResult signInResult;
             // Missing data, or a missing account, produces a result without an account. The task
             // then fails, and handleSignInResult receives null.
             if (data == null) {
-                signInResult = new h.k.b.f.b.b.i.c(null, Status.i);
+                signInResult = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
             } else {
                 Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount account = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 if (account == null) {
-                    signInResult = new h.k.b.f.b.b.i.c(null, status == null ? Status.i : status);
+                    signInResult = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {
-                    signInResult = new h.k.b.f.b.b.i.c(account, Status.g);
+                    signInResult = new GoogleSignInResult(account, Status.RESULT_SUCCESS);
                 }
             }
-            GoogleSignInAccount signInAccount = signInResult.c;
-            Task<GoogleSignInAccount> task = signInResult.b.x0() && signInAccount != null ? Tasks.forResult(signInAccount) : Tasks.forException(h.k.b.f.c.a.n(signInResult.b));
+            GoogleSignInAccount signInAccount = signInResult.getSignInAccount();
+            Task<GoogleSignInAccount> task = signInResult.getStatus().isSuccess() && signInAccount != null ? Tasks.forResult(signInAccount) : Tasks.forException(ApiExceptionUtil.fromStatus(signInResult.getStatus()));
             try {
-                GoogleSignInAccount result = task.getResult(h.k.b.f.e.k.c.class);
+                GoogleSignInAccount result = task.getResult(ApiException.class);
                 loginViewModel.googleHelper.handleSignInResult(result);
-            } catch (h.k.b.f.e.k.c ex) {
+            } catch (ApiException ex) {
                 ex.printStackTrace();
                 loginViewModel.googleHelper.handleSignInResult(null);
             }
@@ -663,7 +668,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
             }
         } else {
             try {
-                ((o_2) loginViewModel.facebookHelper.callbackManager).a(requestCode, resultCode, data);
+                ((CallbackManagerImpl) loginViewModel.facebookHelper.callbackManager).onActivityResult(requestCode, resultCode, data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -679,7 +684,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
         try {
             // Drops the keyboard listener so callbacks don't reach a paused screen; onResume sets
             // it again.
-            sessionHelper.listener = null;
+            sessionHelper.callback = null;
         } catch (Exception e) {
         }
     }
@@ -692,7 +697,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openImagePicker();
                 } else {
-                    ToastHelper.showToast(getContext(), getResources().getString(R.string.failes_to_get_permession), Toast.LENGTH_LONG);
+                    AppUtils.showToast(getContext(), getResources().getString(R.string.failes_to_get_permession), Toast.LENGTH_LONG);
                 }
             } else {
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -705,7 +710,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
         try {
             // sessionHelper is only created one second after onViewCreated. A resume before that
             // throws inside this try, which also skips the padding reset on the next line.
-            sessionHelper.listener = (KeyboardAwareScreen) this;
+            sessionHelper.callback = (KeyboardAwareScreen) this;
             scrollView.setPadding(0, 0, 0, 0);
         } catch (Exception e) {
         }
@@ -767,7 +772,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
         passwordEditField = view.findViewById(R.id.edt_password_edit);
         signInLayout = view.findViewById(R.id.linear_sign_in);
         FrameLayout hamburgerLayout = view.findViewById(R.id.hambourger);
-        if (appFeatures.isHamburgerEnabled()) {
+        if (sessionManager.isMenuEnabled()) {
             hamburgerLayout.setVisibility(View.VISIBLE);
         } else {
             hamburgerLayout.setVisibility(View.GONE);
@@ -805,7 +810,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
             signInLayout.setVisibility(View.GONE);
             passwordLayout.setHint(getResources().getString(R.string.new_password));
 
-            x.a.b.a("UserImage: " + loginViewModel.getUserImageUrl());
+            Timber.d("UserImage: " + loginViewModel.getUserImageUrl());
 
             forgotPasswordEditText.setOnClickListener(new ForgotPasswordEditClickListener(this));
 
@@ -820,7 +825,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
                 headerBackImage.setVisibility(View.VISIBLE);
                 profileImage.setVisibility(View.VISIBLE);
 
-                h_2 roundedOptions = new h_2().x(R.drawable.ic_add_image_with_bck).k(R.drawable.ic_add_image_with_bck);
+                RequestOptions roundedOptions = new RequestOptions().placeholder(R.drawable.ic_add_image_with_bck).error(R.drawable.ic_add_image_with_bck);
                 profileImage.setEnabled(true);
                 profileImage.setClickable(true);
 
@@ -828,7 +833,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
                     // The stored image path is appended to the provider's base URL and trimmed. An
                     // empty path falls through to the add-image drawable.
                     String imageUrl = (this.imageUrlProvider.getBaseUrl() + this.loginViewModel.getUserImageUrl()).trim();
-                    ((GlideRequests) h.f.a.c.e(this)).u(imageUrl).c0(false).g().i().X(roundedOptions).W(new ProfileImageLoadListener(this)).V();
+                    ((GlideRequests) Glide.with(this)).load(imageUrl).skipMemoryCache(false).centerCrop().dontAnimate().apply(roundedOptions).listener(new ProfileImageLoadListener(this)).submit();
                 } else {
                     editImageFrame.setVisibility(View.GONE);
                     profileImage.setImageResource(R.drawable.ic_add_image_with_bck);
@@ -840,7 +845,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
                 confirmPasswordLayout.setVisibility(View.GONE);
 
 
-                nameSignUpField.setText(loginViewModel.appState.userProfile.getName());
+                nameSignUpField.setText(loginViewModel.appState.userProfile.getUserName());
                 emailSignUpField.setText(loginViewModel.getUserEmail());
 
                 titleText.setText(getResources().getText(R.string.edit_personal_info));
@@ -890,7 +895,7 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
                         return;
                     }
                     LoginActivity.this.sessionHelper = new CallbackHolder(LoginActivity.this.getActivity());
-                    LoginActivity.this.loginContainer.post(new CallbackHolderStartRunnable(this));
+                    LoginActivity.this.loginContainer.post(new CallbackHolderStartRunnable(LoginActivity.this));
                 } catch (Exception e) {
                 }
             }
@@ -899,17 +904,16 @@ public class LoginActivity extends BaseFragment implements KeyboardAwareScreen, 
     }
 
     @Override
-    public e.s.l1 createViewModel() {
-        x.a.b.a("LoginActivityViewModel: " + loginViewModel);
+    public ViewModel getViewModel() {
+        Timber.d("LoginActivityViewModel: " + loginViewModel);
         // Created once; later calls return the same instance, so the state set by the helpers
         // survives.
         if (loginViewModel == null) {
-            loginViewModel = new q1(this, viewModelFactory).a(LocaleHelper.class);
+            loginViewModel = new ViewModelProvider(this, viewModelFactory).get(LocaleHelper.class);
         }
         return loginViewModel;
     }
 
-    @Override
     public boolean isFullScreen() {
         return true;
     }

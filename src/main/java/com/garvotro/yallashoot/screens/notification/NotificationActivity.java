@@ -8,21 +8,19 @@ import android.view.ViewManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.base.BaseFragment;
 import com.garvotro.yallashoot.core.glide.GlideRequests;
 import com.garvotro.yallashoot.core.viewmodel.NotificationViewModel;
 import com.garvotro.yallashoot.screens.main.MainActivity;
-import com.garvotro.yallashoot.utility.SessionManager;
-
-import e.s.l1;
-import e.s.q1;
-
-import h.k.e.l_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -32,7 +30,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x.a.b;
+import timber.log.Timber;
 
 /**
  * Lists stored notifications. Each entry in the "notifications" string is a JSON object string
@@ -42,7 +40,6 @@ public class NotificationActivity extends BaseFragment {
     public static final String TAG = NotificationActivity.class.getSimpleName();
     public NotificationViewModel viewModel;
     public RecyclerView recyclerView;
-    public SessionManager session;
     public ShimmerFrameLayout shimmerLayout;
     public TextView noDataText;
     public FrameLayout backButton;
@@ -60,7 +57,7 @@ public class NotificationActivity extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        b.a("NotificationActivity: onDestroy");
+        Timber.d("NotificationActivity: onDestroy");
 
 
         super.onDestroy();
@@ -73,7 +70,7 @@ public class NotificationActivity extends BaseFragment {
 
         // shimmerLayout is null if onViewCreated returned early, so failures here are ignored.
         try {
-            shimmerLayout.c();
+            shimmerLayout.stopShimmer();
 
         } catch (Exception ignore) {
         }
@@ -87,7 +84,7 @@ public class NotificationActivity extends BaseFragment {
         // Restarts the shimmer that onPause stopped; a null layout is tolerated.
         try {
 
-            shimmerLayout.b();
+            shimmerLayout.startShimmer();
         } catch (Exception ignore) {
 
         }
@@ -118,7 +115,7 @@ public class NotificationActivity extends BaseFragment {
 
         FrameLayout _btnHamb = view.findViewById(R.id.hambourger);
 
-        if (session.isMenuEnabled()) {
+        if (sessionManager.isMenuEnabled()) {
             _btnHamb.setVisibility(View.VISIBLE);
 
 
@@ -130,12 +127,12 @@ public class NotificationActivity extends BaseFragment {
 
         if (getActivity() != null) {
             MainActivity mainActivity = (MainActivity) getActivity();
-            mainActivity.setShimmerLayout(shimmerLayout);
+            mainActivity.setupShimmerLayout(shimmerLayout);
         }
 
         try {
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.b();
+            shimmerLayout.startShimmer();
         } catch (Exception ignore) {
 
         }
@@ -144,13 +141,13 @@ public class NotificationActivity extends BaseFragment {
 
         // An empty string means nothing is stored, so parsing is skipped and data stays an empty
         // list.
-        String notification_items = v.a.a.b_3.getString("notifications", "");
+        String notification_items = preferences.sharedPreferences.getString("notifications", "");
         List<String> data = new ArrayList<>();
-        l_2 gson = new l_2();
+        Gson gson = new Gson();
         Type type = new NotificationTypeToken(NotificationActivity.this).type;
 
         if (!notification_items.equals(""))
-            data = gson.d(notification_items, type);
+            data = gson.fromJson(notification_items, type);
         ArrayList<Bundle> arrayList = new ArrayList<>();
 
 
@@ -194,7 +191,7 @@ public class NotificationActivity extends BaseFragment {
 
         NotificationAdapter notificationAdapter;
 
-        notificationAdapter = new NotificationAdapter(getContext(), getActivity(), arrayList, (GlideRequests) h.f.a.c.e(this));
+        notificationAdapter = new NotificationAdapter(getContext(), getActivity(), arrayList, (GlideRequests) Glide.with(this));
 
 
         recyclerView.setAdapter(notificationAdapter);
@@ -203,7 +200,7 @@ public class NotificationActivity extends BaseFragment {
         // The shimmer is stopped, hidden and removed from its parent once the list is shown.
         // onPause and onResume still call it through the field afterwards.
         try {
-            shimmerLayout.c();
+            shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
 
             ((ViewManager) shimmerLayout.getParent()).removeView(shimmerLayout);
@@ -228,16 +225,15 @@ public class NotificationActivity extends BaseFragment {
     }
 
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         if (viewModel == null) {
-            q1 viewModelProvider = new q1(this, viewModelFactory);
-            viewModel = viewModelProvider.a(NotificationViewModel.class);
+            ViewModelProvider viewModelProvider = new ViewModelProvider(this, viewModelFactory);
+            viewModel = viewModelProvider.get(NotificationViewModel.class);
         }
         return viewModel;
 
     }
 
-    @Override
     public boolean isFullScreen() {
         return true;
     }

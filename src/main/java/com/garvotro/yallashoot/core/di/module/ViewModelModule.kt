@@ -2,6 +2,9 @@ package com.garvotro.yallashoot.core.di.module
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.client.common.core.viewmodels.LocaleHelper
+import app.client.main.core.viewmodel.UsersViewModel
+import com.garvotro.yallashoot.core.viewmodel.NotificationViewModel
 import com.garvotro.yallashoot.core.di.ViewModelFactory
 import dagger.Binds
 import dagger.Module
@@ -20,4 +23,19 @@ abstract class ViewModelModule {
 
     @Multibinds
     abstract fun viewModels(): Map<Class<out ViewModel>, ViewModel>
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(UsersViewModel::class)
+    abstract fun bindUsersViewModel(viewModel: UsersViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(LocaleHelper::class)
+    abstract fun bindLocaleHelper(viewModel: LocaleHelper): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(NotificationViewModel::class)
+    abstract fun bindNotificationViewModel(viewModel: NotificationViewModel): ViewModel
 }

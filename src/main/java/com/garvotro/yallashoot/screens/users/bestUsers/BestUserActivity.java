@@ -22,16 +22,15 @@ import com.garvotro.yallashoot.core.model.UserObject;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-import app.client.main.core.base.BaseFragment;
-import app.client.main.core.state.Resource;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.network.Resource;
 import app.client.main.core.network.AllUsersCallback;
-import app.client.main.core.network.NetworkHelper;
+import com.garvotro.yallashoot.core.helper.NetworkHelper;
 import app.client.main.core.viewmodel.UsersViewModel;
 import app.client.main.ui.users.best.BackClickListener;
 import app.client.main.ui.users.best.SearchTextWatcher;
 import app.client.main.ui.users.best.UserRepository;
 import app.client.main.ui.users.best.UsersAdapter;
-import app.client.main.util.SessionManager;
 
 import java.util.List;
 
@@ -47,9 +46,7 @@ public class BestUserActivity extends BaseFragment {
     public CircularProgressBar loadingProgress;
     public AppCompatEditText searchEditText;
     public FrameLayout backButton;
-    public SessionManager userSession;
 
-    @Override
     public boolean isNotLoading() {
         return !isLoading;
     }
@@ -69,13 +66,12 @@ public class BestUserActivity extends BaseFragment {
             }
         }
     }
-    @Override
     public boolean isHamburgerEnabled() {
         return true;
     }
 
     @Override
-    public void refreshData() {
+    public void getData() {
         // Repeats the last load in the same mode. The flag is cleared only on success, so after a
         // failed append the retry appends again.
         boolean isRefreshing = viewModel.isRefreshing;
@@ -98,7 +94,7 @@ public class BestUserActivity extends BaseFragment {
         repository.liveData = mutableLiveData;
         NetworkHelper networkHelper = repository.networkHelper;
         Timber.d(NetworkHelper.TAG + "getAllUsers");
-        networkHelper.apiProvider.getApi().getAllUsers(networkHelper.tokenProvider.getToken(), 1, 0)
+        networkHelper.apiClient.getService().getAllUsers(networkHelper.accountHelper.getUserToken(), 1, 0)
                 .enqueue(new AllUsersCallback(networkHelper, mutableLiveData));
         repository.liveData.removeObservers(viewLifecycleOwner);
         final LiveData liveData = repository.liveData;
@@ -129,6 +125,7 @@ public class BestUserActivity extends BaseFragment {
                             else
                                 users = (List<UserObject>)  ((ResultModelBase) ((Resource.Success) o).data).getItems();
                             ((ResultModelBase) ((Resource.Success) o).data).getPages_count();
+                            showUsers(BestUserActivity.this, users);
 
                         }else {
                             // A non-success result only hides the progress bar here.
@@ -168,7 +165,7 @@ public class BestUserActivity extends BaseFragment {
         FrameLayout hambourger=view.findViewById(R.id.hambourger);
 
         // userSession must be non-null by this point.
-        if (userSession.isMenuEnabled()) {
+        if (sessionManager.isMenuEnabled()) {
             hambourger.setVisibility(View.VISIBLE);
         }
         else{

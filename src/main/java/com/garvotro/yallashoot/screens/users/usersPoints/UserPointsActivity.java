@@ -23,10 +23,10 @@ import com.garvotro.yallashoot.core.model.ResultModelBase;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-import app.client.main.core.base.BaseFragment;
-import app.client.main.core.image.GlideRequests;
-import app.client.main.core.state.Resource;
-import app.client.main.core.network.NetworkHelper;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
+import com.garvotro.yallashoot.core.network.Resource;
+import com.garvotro.yallashoot.core.helper.NetworkHelper;
 import app.client.main.core.network.UserPredictionsCallback;
 import app.client.main.core.viewmodel.PointsViewModel;
 import app.client.main.ui.users.points.BackClickListener;
@@ -55,7 +55,6 @@ public class UserPointsActivity extends BaseFragment {
     public FrameLayout backButton;
     public LinearLayoutManager layoutManager;
 
-    @Override
     public boolean isNotLoading() {
         return !isLoading;
     }
@@ -92,7 +91,7 @@ public class UserPointsActivity extends BaseFragment {
          repository.liveData = mutableLiveData;
          NetworkHelper networkHelper = repository.networkHelper;
          Timber.d(NetworkHelper.TAG + "getUserPredictions");
-         Call userPredictions = networkHelper.apiProvider.getApi().getUserPredictions(networkHelper.tokenProvider.getToken(), 1, userId, page);
+         Call userPredictions = networkHelper.apiClient.getService().getUserPredictions(networkHelper.accountHelper.getUserToken(), 1, userId, page);
          // When no call is returned, nothing is requested and the observer below never fires.
          if (userPredictions != null) {
              userPredictions.enqueue(new UserPredictionsCallback(networkHelper, mutableLiveData));
@@ -117,7 +116,7 @@ public class UserPointsActivity extends BaseFragment {
                      if(o instanceof Resource.Success) {
                      try {
                          // Read before the items are replaced or extended.
-                         int firstVisibleItem = layoutManager.v1();
+                         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                          loadingProgress.setVisibility(View.GONE);
                          viewModel.isRefreshing = false;
                          // Appending needs viewModel.items to be non-null. Otherwise the
@@ -131,7 +130,7 @@ public class UserPointsActivity extends BaseFragment {
                          viewModel.pagesCount = ((ResultModelBase) ((Resource.Success) o).data).getPages_count();
                          // keep the list position after a further page was appended
                          if(refresh && viewModel.page>0){
-                             layoutManager.N1(firstVisibleItem+3, 0);
+                             layoutManager.scrollToPositionWithOffset(firstVisibleItem+3, 0);
                          }
                          showPoints(UserPointsActivity.this, viewModel.items);
                          // Paging is set up only for a non-empty list with more than one page.
@@ -161,12 +160,11 @@ public class UserPointsActivity extends BaseFragment {
          });
 
     }
-    @Override
     public boolean isHamburgerEnabled() {
         return true;
     }
     @Override
-    public void refreshData() {
+    public void getData() {
         // Repeats the last load in the same mode. After a failed page load, page stays incremented
         // and the flag stays true, so the retry appends that same page.
         boolean isRefreshing = viewModel.isRefreshing;
