@@ -21,7 +21,8 @@ class AppComponent @Inject constructor(
     /**
      * Posts [message]'s title and body with its other data as the tap's extras (the numeric
      * extra_* keys as ints, as MainActivity reads them; news_id and the rest as text). A push
-     * without a title, or with notifications off, posts nothing.
+     * without a title, or with notifications off, posts nothing. A posted one is also kept for the
+     * notification list (SharedPreferencesHelper.addNotification).
      */
     fun handleMessage(message: RemoteMessage) {
         val data = message.data
