@@ -1,9 +1,12 @@
 package com.garvotro.yallashoot.utility
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import com.garvotro.yallashoot.R
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -126,4 +129,13 @@ class AppMethods @Inject constructor(private val context: Context) {
             Timber.d("No app opens %s", url)
         }
     }
+
+    /** Hides the soft keyboard that [view] (a field of [activity]) shows. */
+    fun hideKeyboard(activity: Activity, view: View) {
+        val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** The height of [activity]'s screen, in pixels. */
+    fun getScreenHeight(activity: Activity): Int = activity.resources.displayMetrics.heightPixels
 }

@@ -6,7 +6,10 @@ import com.garvotro.yallashoot.utility.JsonSerializer;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Random;
 
 /**
@@ -127,6 +130,20 @@ public class SharedPreferencesHelper {
     public int getLogoVariant() {
         float px = 48 * android.content.res.Resources.getSystem().getDisplayMetrics().density;
         return px <= 64 ? 64 : px <= 128 ? 128 : 256;
+    }
+
+    /**
+     * Keeps a received push (its title, body and extras as one JSON object) first in the
+     * "notifications" list, a JSON array of JSON-object strings, that the notification screen shows.
+     */
+    public void addNotification(String notification) {
+        List<String> notifications = new ArrayList<>();
+        String stored = sharedPreferences.getString("notifications", "");
+        if (!stored.isEmpty()) {
+            notifications.addAll(Arrays.asList(jsonSerializer.fromJson(stored, String[].class)));
+        }
+        notifications.add(0, notification);
+        editor.putString("notifications", jsonSerializer.toJson(notifications)).commit();
     }
 
     public String getUserName() {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper
 import com.garvotro.yallashoot.job.WorkManagerEnqueueHelper
 import com.google.firebase.messaging.RemoteMessage
+import org.json.JSONObject
 import javax.inject.Inject
 
 /**
@@ -20,7 +21,8 @@ class AppComponent @Inject constructor(
     /**
      * Posts [message]'s title and body with its other data as the tap's extras (the numeric
      * extra_* keys as ints, as MainActivity reads them; news_id and the rest as text). A push
-     * without a title, or with notifications off, posts nothing.
+     * without a title, or with notifications off, posts nothing. A posted one is also kept for the
+     * notification list (SharedPreferencesHelper.addNotification).
      */
     fun handleMessage(message: RemoteMessage) {
         val data = message.data
@@ -45,6 +47,10 @@ class AppComponent @Inject constructor(
             random = preferences.getRandomNumber(),
             liveId = extras.getInt("extra_live_id", 0)
         )
+        // kept for the notification list (NotificationActivity)
+        val received = JSONObject().put("title", title).put("body", data["body"] ?: "")
+        for (key in extras.keySet()) received.put(key, extras.get(key))
+        preferences.addNotification(received.toString())
     }
 
     companion object {

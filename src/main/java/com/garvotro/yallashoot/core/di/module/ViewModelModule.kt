@@ -2,7 +2,10 @@ package com.garvotro.yallashoot.core.di.module
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.client.common.core.viewmodels.LocaleHelper
+import app.client.main.core.viewmodel.UsersViewModel
 import app.football.client.core.viewmodel.AppViewModel
+import com.garvotro.yallashoot.core.viewmodel.NotificationViewModel
 import com.garvotro.yallashoot.core.di.ViewModelFactory
 import com.garvotro.yallashoot.core.viewmodel.ImageViewModel
 import com.garvotro.yallashoot.core.viewmodel.LineupViewModel
@@ -50,4 +53,18 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(ImageViewModel::class)
     abstract fun bindImageViewModel(viewModel: ImageViewModel): ViewModel
+    }
+
+    @ViewModelKey(UsersViewModel::class)
+    abstract fun bindUsersViewModel(viewModel: UsersViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(LocaleHelper::class)
+    abstract fun bindLocaleHelper(viewModel: LocaleHelper): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(NotificationViewModel::class)
+    abstract fun bindNotificationViewModel(viewModel: NotificationViewModel): ViewModel
 }
