@@ -1,6 +1,7 @@
 package com.garvotro.yallashoot.core.helper
 
 import android.content.Context
+import com.garvotro.yallashoot.core.database.LeagueEntity
 import com.garvotro.yallashoot.core.database.LocalDatabase
 import com.garvotro.yallashoot.core.database.TeamListDao
 import com.garvotro.yallashoot.core.model.LeagueNotFollowingObject
@@ -26,4 +27,19 @@ class DatabaseHelper @Inject constructor(context: Context) {
     /** A league the store does not know yet counts as followed. */
     fun isLeagueFollowed(league: LeagueNotFollowingObject): Boolean =
         database.leagueDao().find(league.depId)?.followed != 0
+
+    /**
+     * Marks [league] followed or not in the local store (the home list hides the matches of the
+     * leagues not followed); a league the store lacks is stored with it.
+     */
+    fun setLeagueFollowed(league: LeagueNotFollowingObject, followed: Boolean) {
+        val dao = database.leagueDao()
+        val entity = dao.find(league.depId) ?: LeagueEntity().apply {
+            dep_id = league.depId
+            dep_name = league.name
+            dep_logo = league.logo
+        }
+        entity.followed = if (followed) 1 else 0
+        dao.upsert(entity)
+    }
 }

@@ -1,7 +1,12 @@
 package com.garvotro.yallashoot.core.helper
 
+import androidx.lifecycle.MutableLiveData
+import com.garvotro.yallashoot.core.model.OrderLeagueDetailsObject
+import com.garvotro.yallashoot.core.model.ResultModelBase
 import com.garvotro.yallashoot.core.network.ApiClient
 import com.garvotro.yallashoot.core.network.Resource
+import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 import timber.log.Timber
 import javax.inject.Inject
@@ -50,5 +55,23 @@ class NetworkHelper @Inject constructor(
 
     companion object {
         const val TAG = "NetworkHelper: "
+    }
+
+    /** Loads the standings table of league [depId] (getDepStandings) into [liveData]. */
+    fun loadDepStandings(liveData: MutableLiveData<Resource<ResultModelBase<List<OrderLeagueDetailsObject>>>>, depId: String) {
+        Timber.d(TAG + "getDepStandings")
+        apiClient.getService().getDepStandings(accountHelper.getUserToken(), 1, depId)
+            .enqueue(object : Callback<ResultModelBase<List<OrderLeagueDetailsObject>>> {
+                override fun onResponse(
+                    call: Call<ResultModelBase<List<OrderLeagueDetailsObject>>>,
+                    response: Response<ResultModelBase<List<OrderLeagueDetailsObject>>>
+                ) {
+                    liveData.postValue(handleResponse(response))
+                }
+
+                override fun onFailure(call: Call<ResultModelBase<List<OrderLeagueDetailsObject>>>, t: Throwable) {
+                    liveData.postValue(Resource.Error(t.message ?: t.javaClass.simpleName))
+                }
+            })
     }
 }

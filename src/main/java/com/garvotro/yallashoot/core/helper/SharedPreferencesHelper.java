@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 
 import com.garvotro.yallashoot.utility.JsonSerializer;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 
 /**
@@ -104,5 +106,30 @@ public class SharedPreferencesHelper {
 
     public String getTopicMonthYear() {
         return sharedPreferences.getString("topicMonthYear", "");
+    }
+
+    /**
+     * The user's order of the leagues (the standings and scorers league lists, the home list's
+     * league groups): league id to its place, 0 first. Empty until the user orders them.
+     */
+    public HashMap<Integer, Integer> getLeaguesOrder() {
+        HashMap<Integer, Integer> order = new HashMap<>();
+        for (String entry : sharedPreferences.getString("leaguesOrder", "").split(",")) {
+            String[] pair = entry.split(":");
+            if (pair.length == 2) {
+                order.put(Integer.valueOf(pair[0]), Integer.valueOf(pair[1]));
+            }
+        }
+        return order;
+    }
+
+    /** Keeps order as the user's league order ({@link #getLeaguesOrder()}); an empty one forgets it. */
+    public void saveLeaguesOrder(Map<Integer, Integer> order) {
+        StringBuilder value = new StringBuilder();
+        for (Map.Entry<Integer, Integer> entry : order.entrySet()) {
+            if (value.length() > 0) value.append(',');
+            value.append(entry.getKey()).append(':').append(entry.getValue());
+        }
+        editor.putString("leaguesOrder", value.toString()).commit();
     }
 }

@@ -2005,4 +2005,20 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
+    // leagues: the all-leagues list, opened by the hidden leagues' "all leagues" button.
+    public void openAllLeagues() {
+        if (isFinishing() || isDestroyed() || getSupportFragmentManager().isStateSaved())
+            return;
+        String tag = com.garvotro.yallashoot.screens.leagues.allLeagues.LeaguesActivity.TAG;
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment != null && fragment.isAdded()) {
+            getSupportFragmentManager().popBackStackImmediate(tag, 0);
+            return;
+        }
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.bottom_to_top_in, R.anim.no_thing, R.anim.no_thing, R.anim.top_to_bottom_out)
+                .add(R.id.frame_main, new com.garvotro.yallashoot.screens.leagues.allLeagues.LeaguesActivity(), tag)
+                .addToBackStack(tag)
+                .commit();
+    }
 }

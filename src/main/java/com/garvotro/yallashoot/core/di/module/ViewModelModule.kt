@@ -2,6 +2,8 @@ package com.garvotro.yallashoot.core.di.module
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.football.client.core.viewmodel.LeagueDetailsViewModel
+import app.shared.core.base.viewmodel.LeaguesNotFollowingViewModel
 import com.garvotro.yallashoot.core.di.ViewModelFactory
 import dagger.Binds
 import dagger.Module
@@ -20,4 +22,15 @@ abstract class ViewModelModule {
 
     @Multibinds
     abstract fun viewModels(): Map<Class<out ViewModel>, ViewModel>
+
+    // leagues
+    @Binds
+    @IntoMap
+    @ViewModelKey(LeaguesNotFollowingViewModel::class)
+    abstract fun bindLeaguesNotFollowingViewModel(viewModel: LeaguesNotFollowingViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(LeagueDetailsViewModel::class)
+    abstract fun bindLeagueDetailsViewModel(viewModel: LeagueDetailsViewModel): ViewModel
 }

@@ -8,35 +8,30 @@ import android.view.ViewManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.model.LeagueRoomObject;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 
-import e.s.c0;
-import e.s.l1;
-import e.s.n0;
-import e.s.q1;
-
-import h.x.a.e.b.BaseFragment;
-import h.x.a.e.f.GlideRequests;
-import h.x.a.e.i.LeaguesCallback;
-import h.x.a.e.i.NetworkHelper;
-import h.x.a.e.l.LeaguesViewModel;
-import h.x.a.i.c.a.BackClickListener;
-import h.x.a.i.c.a.LeaguesAdapter;
-import h.x.a.i.c.a.LeaguesObserver;
-import h.x.a.i.c.a.LeaguesState;
-import h.x.a.i.c.a.SearchTextWatcher;
-import h.x.a.j.SessionManager;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
+import com.garvotro.yallashoot.core.helper.LeaguesCallback;
+import com.garvotro.yallashoot.core.helper.NetworkHelper;
+import com.garvotro.yallashoot.core.viewmodel.LeaguesViewModel;
+import com.garvotro.yallashoot.screens.leagues.leaguesOrderDetails.container.BackClickListener;
 
 import java.util.List;
 
-import x.a.b;
+import timber.log.Timber;
 
 /**
  * Root screen listing leagues from getDeps. It shows a shimmer placeholder until the first result
@@ -50,7 +45,6 @@ public class LeaguesActivity extends BaseFragment {
     public RecyclerView recyclerView;
     public ShimmerFrameLayout shimmerView;
     public AppCompatEditText searchEditText;
-    public SessionManager connectivity;
     public FrameLayout backButton;
 
     @Override
@@ -60,39 +54,38 @@ public class LeaguesActivity extends BaseFragment {
         return !dataLoaded;
     }
 
-    @Override
     public boolean isRootScreen() {
         return true;
     }
 
     @Override
     public void getData() {
-        b.a("getData");
+        Timber.d("getData");
         // Failures while starting the shimmer are ignored, so the request below is still sent.
         try {
             shimmerView.setVisibility(View.VISIBLE);
-            shimmerView.b();
+            shimmerView.startShimmer();
         } catch (Exception e) {
         }
         LeaguesViewModel vModel = viewModel;
-        c0 viewLifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         LeaguesState state = vModel.state;
         // Every call sends a new request and replaces the state's live data with a new one.
-        n0 mutableLiveData = new n0();
+        MutableLiveData mutableLiveData = new MutableLiveData();
         state.liveData = mutableLiveData;
         NetworkHelper helper = state.repository;
-        b.a(NetworkHelper.TAG + "getLeagues");
-        helper.apiClient.getService().getDeps(helper.session.getToken(), 1).o(new LeaguesCallback(helper, mutableLiveData));
-        state.liveData.l(viewLifecycleOwner);
+        Timber.d(NetworkHelper.TAG + "getLeagues");
+        helper.apiClient.getService().getDeps(helper.accountHelper.getUserToken(), 1).enqueue(new LeaguesCallback(helper, mutableLiveData));
+        state.liveData.removeObservers(viewLifecycleOwner);
         LiveData liveData = state.liveData;
-        liveData.f(getViewLifecycleOwner(), new LeaguesObserver(this, liveData));
+        liveData.observe(getViewLifecycleOwner(), new LeaguesObserver(this, liveData));
     }
 
     public void showLeagues(List<LeagueRoomObject> leagues) {
         if (leagues == null) {
             return;
         }
-        b.a("SSSSSSSSSSSIIIIII: " + (leagues.size()));
+        Timber.d("SSSSSSSSSSSIIIIII: " + (leagues.size()));
         // Results that arrive after the fragment has left its activity are dropped, because the
         // adapter needs the activity.
         if (getActivity() == null) {
@@ -100,20 +93,20 @@ public class LeaguesActivity extends BaseFragment {
         }
         LeaguesViewModel vModel = viewModel;
         if (vModel.adapter == null) {
-            vModel.adapter = new LeaguesAdapter(getContext(), leagues, getActivity(), viewModel, (GlideRequests) h.f.a.c.e(this), connectivity);
+            vModel.adapter = new LeaguesAdapter(getContext(), leagues, getActivity(), viewModel, (GlideRequests) Glide.with(this), sessionManager);
             recyclerView.setAdapter(viewModel.adapter);
         } else {
             vModel.adapter.leagues = leagues;
             // The GlideRequests are taken from this fragment again on every refresh, not kept from
             // when the adapter was built.
-            vModel.adapter.glideRequests = (GlideRequests) h.f.a.c.e(this);
+            vModel.adapter.glideRequests = (GlideRequests) Glide.with(this);
             viewModel.adapter.notifyDataSetChanged();
         }
         try {
             // After the first result the placeholder is stopped, hidden and removed from its
             // parent. On a later refresh getParent() is null and the removal fails. That failure
             // is ignored.
-            shimmerView.c();
+            shimmerView.stopShimmer();
             shimmerView.setVisibility(View.GONE);
             ((ViewManager) shimmerView.getParent()).removeView(shimmerView);
         } catch (Exception e) {
@@ -141,7 +134,7 @@ public class LeaguesActivity extends BaseFragment {
         noInternetLayout = view.findViewById(R.id.no_internet);
         backButton = view.findViewById(R.id.btn_back);
 
-        if (this.connectivity.isMenuEnabled()) {
+        if (this.sessionManager.isMenuEnabled()) {
             hambourger.setVisibility(View.VISIBLE);
         } else {
             hambourger.setVisibility(View.GONE);
@@ -149,7 +142,7 @@ public class LeaguesActivity extends BaseFragment {
 
         // MainActivity is given the placeholder. The cast assumes it hosts this fragment.
         if (getActivity() != null)
-            ((MainActivity) getActivity()).setShimmerView(shimmerView);
+            ((MainActivity) getActivity()).setupShimmerLayout(shimmerView);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -161,9 +154,9 @@ public class LeaguesActivity extends BaseFragment {
     }
 
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         if (viewModel == null)
-            viewModel = new q1(this, viewModelFactory).a(LeaguesViewModel.class);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(LeaguesViewModel.class);
         return viewModel;
     }
 }

@@ -10,6 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,21 +21,17 @@ import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.model.LeagueNotFollowingObject;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 
-import e.j.k.i1;
-import e.s.l1;
-import e.s.q1;
-
-import app.shared.core.base.fragment.BaseFragment;
+import com.garvotro.yallashoot.core.base.BaseFragment;
 import app.shared.core.base.viewmodel.LeaguesNotFollowingViewModel;
 import app.shared.core.ui.leagues.notfollowing.LeaguesNotFollowingAdapter;
 import app.shared.core.ui.leagues.notfollowing.SearchTextWatcher;
-import app.shared.core.ui.leagues.notfollowing.BackClickListener;
+import com.garvotro.yallashoot.screens.leagues.leaguesOrderDetails.container.BackClickListener;
 import app.shared.core.ui.leagues.notfollowing.AllLeaguesClickListener;
-import app.shared.core.data.SessionManager;
 
 import java.util.List;
 
-import x.a.b;
+import jp.wasabeef.recyclerview.animators.FadeInAnimator;
+import timber.log.Timber;
 
 public class LeaguesNotFollowingActivity extends BaseFragment implements LeaguesNotFollowingAdapter.LeagueActionListener {
     public static final String TAG = LeaguesNotFollowingActivity.class.getSimpleName();
@@ -45,9 +44,7 @@ public class LeaguesNotFollowingActivity extends BaseFragment implements Leagues
     public LeaguesNotFollowingViewModel viewModel;
     public AppCompatEditText searchEdit;
 
-    public SessionManager sessionManager;
 
-    @Override
     public boolean shouldShowBackButton() {
         return true;
     }
@@ -75,14 +72,14 @@ public class LeaguesNotFollowingActivity extends BaseFragment implements Leagues
         // Skips loading when the fragment is detached or onViewCreated returned before binding the
         // views.
         if (getContext() != null && recyclerView != null) {
-            b.a("getLeagues: " + viewModel);
+            Timber.d("getLeagues: " + viewModel);
             // The leagues LiveData is created lazily on the first load
             if (viewModel.leaguesLiveData == null) {
                 viewModel.leaguesLiveData = viewModel.repository.dao.getLeagues();
             }
             // The observer is tied to the view lifecycle, so it stops delivering once the view is
             // destroyed; each list is kept on the view model so it outlives the view.
-            viewModel.leaguesLiveData.f(getViewLifecycleOwner(), leagues1 -> {
+            viewModel.leaguesLiveData.observe(getViewLifecycleOwner(), leagues1 -> {
                 List<LeagueNotFollowingObject> list = (List<LeagueNotFollowingObject>) leagues1;
                 viewModel.leagues = list;
                 showLeagues(list);
@@ -103,7 +100,7 @@ public class LeaguesNotFollowingActivity extends BaseFragment implements Leagues
         // and redraw every row.
         if (adapter == null) {
             viewModel.adapter = new LeaguesNotFollowingAdapter(getContext(), leaguesList, viewModel, sessionManager, this);
-            RecyclerView.ItemAnimator itemAnimator = new o.a.a.a.l_2();
+            RecyclerView.ItemAnimator itemAnimator = new FadeInAnimator();
             itemAnimator.setAddDuration(300L);
             recyclerView.setItemAnimator(itemAnimator);
             recyclerView.setAdapter(viewModel.adapter);
@@ -114,7 +111,7 @@ public class LeaguesNotFollowingActivity extends BaseFragment implements Leagues
         // The shimmer is detached from its parent after the first list arrives, so on later calls
         // getParent() returns null and the resulting exception is swallowed here.
         try {
-            shimmerView.c();
+            shimmerView.stopShimmer();
             shimmerView.setVisibility(View.GONE);
             ((ViewManager) shimmerView.getParent()).removeView(shimmerView);
         } catch (Exception ignored) {}
@@ -134,13 +131,13 @@ public class LeaguesNotFollowingActivity extends BaseFragment implements Leagues
         try {
             // Leagues load only while the host MainActivity reports this fragment as visible; a
             // host of any other type throws here and nothing loads.
-            if (((MainActivity) getActivity()).isFragmentVisible(TAG))
+            if (((MainActivity) getActivity()).isTopFragment(TAG))
                 loadLeagues();
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            shimmerView.b();
+            shimmerView.startShimmer();
         } catch (Exception ignored) {}
         super.onResume();
     }
@@ -159,7 +156,7 @@ public class LeaguesNotFollowingActivity extends BaseFragment implements Leagues
         allLeaguesButton = view.findViewById(R.id.btn_all_leagues);
         FrameLayout hambourger = view.findViewById(R.id.hambourger);
 
-        if (sessionManager.isHamburgerEnabled()) {
+        if (sessionManager.isMenuEnabled()) {
             hambourger.setVisibility(View.VISIBLE);
         } else {
             hambourger.setVisibility(View.GONE);
@@ -167,7 +164,7 @@ public class LeaguesNotFollowingActivity extends BaseFragment implements Leagues
 
         // Hands the shimmer to the host activity so it can control it too.
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).setShimmerView(shimmerView);
+            ((MainActivity) getActivity()).setupShimmerLayout(shimmerView);
         }
 
         // Orientation 1 is vertical, not reversed.
@@ -175,7 +172,7 @@ public class LeaguesNotFollowingActivity extends BaseFragment implements Leagues
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setNestedScrollingEnabled(false);
-        i1.E(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
@@ -190,11 +187,11 @@ public class LeaguesNotFollowingActivity extends BaseFragment implements Leagues
     }
 
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         // Created once and then reused, so the adapter and the loaded list survive view
         // recreation.
         if (viewModel == null)
-            viewModel = new q1(this, viewModelFactory).a(LeaguesNotFollowingViewModel.class);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(LeaguesNotFollowingViewModel.class);
         return viewModel;
     }
 }

@@ -29,6 +29,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.TransitionInflater;
@@ -50,11 +51,11 @@ import com.garvotro.yallashoot.screens.matches.matches.MatchesFragment;
 import com.garvotro.yallashoot.screens.news.allNews.newsFragment.NewsParentFragment;
 import com.garvotro.yallashoot.screens.players.playersOrderDetails.OrderPlayersDetailsFragment;
 
-import app.football.source.AppUtils;
-import app.football.source.core.base.BaseFragment;
-import app.football.source.core.glide.GlideRequest;
-import app.football.source.core.glide.GlideRequests;
-import app.football.source.core.tabs.TabsController;
+import com.garvotro.yallashoot.AppUtils;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequest;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
+import com.garvotro.yallashoot.core.tabs.TabsController;
 import app.football.source.core.viewmodel.FollowLeagueTask;
 import app.football.source.core.viewmodel.FollowObserver;
 import app.football.source.core.viewmodel.LeagueProfileViewModel;
@@ -70,22 +71,30 @@ import app.football.source.screens.leagues.profile.ShareCallback;
 import app.football.source.screens.leagues.profile.ShareDelayRunnable;
 import app.football.source.screens.news.all.list.NewsFragment;
 import app.football.source.screens.share.dialog.ShareDialogFragment;
-import app.football.source.utils.AppMethods;
-import app.football.source.utils.ScrollHelper;
-import app.football.source.utils.SearchController;
-import app.football.source.utils.SessionManager;
+import com.garvotro.yallashoot.utility.AppMethods;
+import com.garvotro.yallashoot.utils.ScrollHelper;
+import com.garvotro.yallashoot.helpers.SearchController;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import timber.log.Timber;
+
 public class LeagueProfileActivity extends BaseFragment {
+    @Inject
     public ScrollHelper orderHelper;
+    @Inject
     public SearchController searchController;
+    @Inject
     public AppMethods appMethods;
     public LeagueProfileViewModel viewModel;
-    public SessionManager languageHelper;
     public static final String TAG = LeagueProfileActivity.class.getSimpleName();
     public FrameLayout backButton, shareButton;
     public ImageView logoView;
@@ -95,6 +104,7 @@ public class LeagueProfileActivity extends BaseFragment {
     public MotionLayout container;
 
     public FrameLayout favouriteFrame, followFrame;
+    @Inject
     public TabsController tabsController;
 
 
@@ -106,7 +116,6 @@ public class LeagueProfileActivity extends BaseFragment {
         return viewModel;
     }
 
-    @Override
     public boolean isTransitionEnabled() {
         return true;
     }
@@ -139,7 +148,7 @@ public class LeagueProfileActivity extends BaseFragment {
         FrameLayout frameHambourger = view.findViewById(R.id.hambourger);
 
 
-        if(languageHelper.isArabic()){
+        if(sessionManager.isArabic()){
             frameHambourger.setVisibility(View.VISIBLE);
         }else
         {
@@ -149,18 +158,18 @@ public class LeagueProfileActivity extends BaseFragment {
 
 
 
-        x.a.b.a("LEAGUEIDDD: " + viewModel.leagueId + "");
-        x.a.b.a("LEAGUEIDDD3: " + viewModel.hasStanding + "");
-        x.a.b.a("LEAGUEIDDD4: " + viewModel.hasPlayers + "");
+        Timber.d("LEAGUEIDDD: " + viewModel.leagueId + "");
+        Timber.d("LEAGUEIDDD3: " + viewModel.hasStanding + "");
+        Timber.d("LEAGUEIDDD4: " + viewModel.hasPlayers + "");
 
 
-        if(languageHelper.isArabic()){
+        if(sessionManager.isArabic()){
             nameEnView.setVisibility(View.VISIBLE);
         } else {
             nameEnView.setVisibility(View.GONE);
         }
 
-        x.a.b.a("THELOGOIS2: " + viewModel.leagueLogo);
+        Timber.d("THELOGOIS2: " + viewModel.leagueLogo);
         // Shared-element transitions exist only from API 21. The logo takes part only when
         // leagueNum is 1, and then it gets the transition name passed in the arguments.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -203,7 +212,7 @@ public class LeagueProfileActivity extends BaseFragment {
 
         // In Arabic, nameView shows the Arabic name and nameEnView the English one. Otherwise they
         // are swapped, though nameEnView is then hidden.
-        if(languageHelper.isArabic()) {
+        if(sessionManager.isArabic()) {
             nameView.setText(viewModel.leagueName);
             nameEnView.setText(viewModel.leagueNameEn);
         }else
@@ -229,7 +238,7 @@ public class LeagueProfileActivity extends BaseFragment {
             // and hasPlayers 0 puts news at index 2.
             int categoryIndex = 0;
 
-            x.a.b.a("LEAGUEIDDD2: " + viewModel.leagueId);
+            Timber.d("LEAGUEIDDD2: " + viewModel.leagueId);
 
             // Only the value 1 enables standings or players.
             viewModel.matchesFragment = MatchesFragment.newInstance(getChildFragmentManager(), "", 2,viewModel.leagueId+"",viewModel.hasStanding == 1,viewModel.hasPlayers == 1);
@@ -406,7 +415,7 @@ public class LeagueProfileActivity extends BaseFragment {
         followProgress.setVisibility(View.VISIBLE);
         followButton.setVisibility(View.GONE);
 
-        boolean isFollow =! followButton.p;
+        boolean isFollow =! followButton.isChecked();
 
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
 
@@ -419,12 +428,12 @@ public class LeagueProfileActivity extends BaseFragment {
             // A new LiveData is made on every call, so the observer added below can never receive
             // the result of an earlier follow request.
             MutableLiveData followLiveData = repository.followLiveData = new MutableLiveData<>();
-            repository.remoteSource.followLeague(followLiveData, leagueIdText);
+            repository.remoteSource.loadDepStandings(followLiveData, leagueIdText);
             repository.followLiveData.removeObservers(lifecycleOwner);
             LiveData followResult = repository.followLiveData;
             followResult.observe(lifecycleOwner, new FollowObserver<>(viewModel, totalProperties, isFollow));
         } else {
-            e.j.g.m_2.y(e.p.a.k(viewModel), q.a.n0.b, null, new FollowLeagueTask(viewModel, leagueId, isFollow, totalProperties, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FollowLeagueTask(viewModel, leagueId, isFollow, totalProperties, null));
         }
 
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed.
@@ -530,7 +539,7 @@ public class LeagueProfileActivity extends BaseFragment {
 
             // The refresh key is TAG plus the league id, for example "LeagueProfileActivity42".
             // Only the selected tab is reloaded.
-            if (((MainActivity) getActivity()).needsRefresh(TAG + viewModel.leagueId)) {
+            if (((MainActivity) getActivity()).shouldRefresh(TAG + viewModel.leagueId)) {
 
                 readArguments();
 
@@ -541,25 +550,25 @@ public class LeagueProfileActivity extends BaseFragment {
 
                     // Reloads keep the tab's current selected date or season instead of resetting
                     // them.
-                    viewModel.matchesFragment.loadMatches(viewModel.matchesFragment.viewModel.selectedDate,true, false, false);
+                    viewModel.matchesFragment.loadMatches(viewModel.matchesFragment.viewModel.currentDate,true, false, false);
 
 
                 } else if (categoryTitle.trim().equals(getResources().getString(R.string.news))) {
 
 
-                    viewModel.newsFragment.loadNews(true, false);
+                    viewModel.newsFragment.fetchNews(true, false);
 
 
                 } else if (categoryTitle.trim().equals(getResources().getString(R.string.standings))) {
 
 
-                    viewModel.standingsFragment.loadStandings(true, viewModel.standingsFragment.viewModel.seasonId);
+                    viewModel.standingsFragment.fetchStandings(true, viewModel.standingsFragment.viewModel.depId);
 
 
                 } else if (categoryTitle.trim().equals(getResources().getString(R.string.scorers))) {
 
 
-                    viewModel.scorersFragment.loadPlayers();
+                    viewModel.scorersFragment.getData();
 
                 }
 
@@ -629,9 +638,9 @@ public class LeagueProfileActivity extends BaseFragment {
         }
 
 
-        RequestBuilder requestBuilder = ((GlideRequests) Glide.with(this)).g();
+        RequestBuilder requestBuilder = ((GlideRequests) Glide.with(this)).asDrawable();
         requestBuilder.load(logoValue);
-        GlideRequest glideRequest = ((GlideRequest) requestBuilder).c0(false).g().i().apply(requestOptions);
+        GlideRequest glideRequest = ((GlideRequest) requestBuilder).skipMemoryCache(false).centerCrop().dontAnimate().apply(requestOptions);
 
         glideRequest.listener(new RequestListener() {
             @Override
@@ -639,7 +648,7 @@ public class LeagueProfileActivity extends BaseFragment {
                 Drawable d = (Drawable) resource;
 
                 try {
-                    LeagueProfileActivity.this.getActivity().runOnUiThread(new LogoReadyRunnable(this));
+                    LeagueProfileActivity.this.getActivity().runOnUiThread(new LogoReadyRunnable(LeagueProfileActivity.this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -678,7 +687,7 @@ public class LeagueProfileActivity extends BaseFragment {
         try {
 
             String leagueProfileLogo = leagueProfileList.get(0).getDep_logo();
-            x.a.b.a("THELOGOHEREIS1: " + leagueProfileLogo + "");
+            Timber.d("THELOGOHEREIS1: " + leagueProfileLogo + "");
 
             if (leagueProfileLogo != null && !leagueProfileLogo.equals("")) {
 
@@ -692,12 +701,12 @@ public class LeagueProfileActivity extends BaseFragment {
 
         } catch (Exception e) {
 
-            x.a.b.a("THELOGOHEREIS133: " + e);
+            Timber.d("THELOGOHEREIS133: " + e);
 
         }
         try {
 
-            if(languageHelper.isArabic()) {
+            if(sessionManager.isArabic()) {
 
                 nameView.setText(leagueProfileList.get(0).getDep_name());
                 nameEnView.setText(leagueProfileList.get(0).getDep_name_en());
@@ -717,7 +726,7 @@ public class LeagueProfileActivity extends BaseFragment {
 
             LeagueNotFollowingObject ln = new LeagueNotFollowingObject(leagueProfileList.get(0).getDep_id(), leagueProfileList.get(0).getDep_name(), leagueProfileList.get(0).getDep_name_en());
 
-            if (viewModel.repository.favouritesDao.isFavourite(ln)) {
+            if (viewModel.repository.favouritesDao.isLeagueFollowed(ln)) {
                 favouriteButton.setChecked(true);
             } else {
                 favouriteButton.setChecked(false);
@@ -728,7 +737,7 @@ public class LeagueProfileActivity extends BaseFragment {
 
             // The follow state comes from a preference key built from the id, for example
             // "isFavoriteAllLeagueTeams42", and it defaults to false.
-            if (viewModel.repository.preferencesHelper.preferences.getBoolean("isFavoriteAllLeagueTeams" + item_id, false)) {
+            if (viewModel.repository.preferencesHelper.sharedPreferences.getBoolean("isFavoriteAllLeagueTeams" + item_id, false)) {
 
                 followButton.setChecked(true);
 
@@ -759,7 +768,7 @@ public class LeagueProfileActivity extends BaseFragment {
         // 3) For Add / Remove League to Follow
         try {
 
-            x.a.b.a(" frameFollow.setOnClickListener_1");
+            Timber.d(" frameFollow.setOnClickListener_1");
             // Following is offered only for leagues with standings. Those are the same leagues
             // that loadLeagueProfile routes through the repository.
             if (viewModel.hasStanding == 1) {

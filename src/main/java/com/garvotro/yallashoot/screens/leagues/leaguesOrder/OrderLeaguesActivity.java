@@ -11,26 +11,26 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.model.OrderLeagueObject;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.garvotro.yallashoot.utility.eventBus.MessageEventUpdateLeaguesOrder;
 
-import e.s.c0;
-import e.s.l1;
-import e.s.n0;
-import e.s.q1;
-import e.y.b.v0;
-
-import h.c.c.a.a;
-import app.football.client.core.base.BaseFragment;
-import app.football.client.core.glide.GlideRequests;
-import app.football.client.core.network.NetworkHelper;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
+import com.garvotro.yallashoot.core.helper.AdSlotsHelper;
+import com.garvotro.yallashoot.core.helper.NetworkHelper;
 import app.football.client.core.network.PlayersCallback;
 import app.football.client.core.network.StandingsCallback;
 import app.football.client.core.viewmodel.LeagueOrderViewModel;
@@ -38,10 +38,9 @@ import app.football.client.screens.leagues.order.OrderLeaguesAdapter;
 import app.football.client.screens.leagues.order.LeagueOrderHolder;
 import app.football.client.screens.leagues.order.NoteCloseListener;
 import app.football.client.screens.leagues.order.SearchWatcher;
-import app.football.client.screens.leagues.order.BackClickListener;
+import com.garvotro.yallashoot.screens.leagues.leaguesOrderDetails.container.BackClickListener;
 import app.football.client.screens.leagues.order.ResetSortListener;
 import app.football.client.screens.leagues.order.LeaguesObserver;
-import app.football.client.utility.SessionManager;
 import app.football.client.utility.dragdrop.ItemMoveCallback;
 
 import java.util.Collection;
@@ -50,11 +49,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
 
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.b.a.p_2;
-
-import x.a.b;
+import timber.log.Timber;
 
 public class OrderLeaguesActivity extends BaseFragment {
 
@@ -68,48 +69,50 @@ public class OrderLeaguesActivity extends BaseFragment {
     public TextView titleView;
     public ConstraintLayout noteLayout;
     public ImageButton closeNoteButton;
-    public SessionManager sessionManager;
+    /** Makes room for native ads in the list. */
+    @Inject
+    public AdSlotsHelper userProfile;
 
     @Override
-    public boolean canLoad() {
+    public boolean shouldLoadData() {
         // A new load is refused while one is running.
         return !isLoading;
     }
 
     @Override
-    public void loadData() {
+    public void getData() {
         try {
             shimmerView.setVisibility(View.VISIBLE);
-            shimmerView.b();
+            shimmerView.startShimmer();
         } catch (Exception ignored) {
         }
         LiveData networkCall;
         // pageType 12 loads leagues with standings, and any other value loads players. Each call
         // stores a new live data on the holder before it is observed with the view's lifecycle.
         if (viewModel.pageType == 12) {
-            c0 lifecycleOwner = getViewLifecycleOwner();
+            LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
             LeagueOrderHolder holder = viewModel.holder;
-            n0 liveData = a.p0(holder.preferences);
+            MutableLiveData liveData = new MutableLiveData();
             holder.leaguesLiveData = liveData;
             NetworkHelper networkHelper = holder.networkHelper;
-            b.a(NetworkHelper.TAG + "getDepsWithStandings");
-            networkHelper.apiClient.getApi().getDepsWithStandings(networkHelper.session.getToken(), 1)
-                    .o(new StandingsCallback(networkHelper, liveData));
-            holder.leaguesLiveData.l(lifecycleOwner);
+            Timber.d(NetworkHelper.TAG + "getDepsWithStandings");
+            networkHelper.apiClient.getService().getDepsWithStandings(networkHelper.accountHelper.getUserToken(), 1)
+                    .enqueue(new StandingsCallback(networkHelper, liveData));
+            holder.leaguesLiveData.removeObservers(lifecycleOwner);
             networkCall = holder.leaguesLiveData;
         } else {
-            c0 lifecycleOwner = getViewLifecycleOwner();
+            LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
             LeagueOrderHolder holder = viewModel.holder;
-            n0 liveData = a.p0(holder.preferences);
+            MutableLiveData liveData = new MutableLiveData();
             holder.playersLiveData = liveData;
             NetworkHelper networkHelper = holder.networkHelper;
-            b.a(NetworkHelper.TAG + "getDepsWithPlayers");
-            networkHelper.apiClient.getApi().getDepsWithPlayers(networkHelper.session.getToken(), 1)
-                    .o(new PlayersCallback(networkHelper, liveData));
-            holder.playersLiveData.l(lifecycleOwner);
+            Timber.d(NetworkHelper.TAG + "getDepsWithPlayers");
+            networkHelper.apiClient.getService().getDepsWithPlayers(networkHelper.accountHelper.getUserToken(), 1)
+                    .enqueue(new PlayersCallback(networkHelper, liveData));
+            holder.playersLiveData.removeObservers(lifecycleOwner);
             networkCall = holder.playersLiveData;
         }
-        networkCall.f(getViewLifecycleOwner(), new LeaguesObserver(this, networkCall));
+        networkCall.observe(getViewLifecycleOwner(), new LeaguesObserver(this, networkCall));
     }
 
     @Override
@@ -121,15 +124,15 @@ public class OrderLeaguesActivity extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (u.b.a.e_2.b().f(this))
-            u.b.a.e_2.b().m(this);
-        b.a("onDestroy");
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        Timber.d("onDestroy");
     }
 
     /**
      * Delivered on the main thread because it updates the list views.
      */
-    @p_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEventUpdateLeaguesOrder event) {
         try {
 
@@ -144,7 +147,7 @@ public class OrderLeaguesActivity extends BaseFragment {
 
 
     public final void setLeagues(List<OrderLeagueObject> leaguesI, boolean dataFull) {
-        b.a("SSSSSSSSSSSIIIIII: " + leaguesI.size());
+        Timber.d("SSSSSSSSSSSIIIIII: " + leaguesI.size());
         try {
             HashMap<Integer, Integer> myPriorityMap = viewModel.holder.preferences.getLeaguesOrder();
 
@@ -182,19 +185,19 @@ public class OrderLeaguesActivity extends BaseFragment {
             if (viewModel.adapter == null) {
                 userProfile.prepareLeagues(leaguesI, 6);
                 viewModel.adapter = new OrderLeaguesAdapter(getContext(), leaguesI, getViewLifecycleOwner(),
-                        true, userProfile, viewModel.pageType, viewModel, getActivity(), (GlideRequests) h.f.a.c.e(this), sessionManager);
+                        true, userProfile, viewModel.pageType, viewModel, getActivity(), (GlideRequests) Glide.with(this), sessionManager);
                 recyclerView.setAdapter(viewModel.adapter);
                 ItemMoveCallback adapter = new ItemMoveCallback(viewModel.adapter);
-                new v0(adapter).g(recyclerView);
+                new ItemTouchHelper(adapter).attachToRecyclerView(recyclerView);
             } else {
-                viewModel.adapter.glide = (GlideRequests) h.f.a.c.e(this);
+                viewModel.adapter.glide = (GlideRequests) Glide.with(this);
                 viewModel.adapter.leagues = leaguesI;
                 viewModel.adapter.notifyDataSetChanged();
             }
             try {
                 // After the first removal the shimmer has no parent, so later calls throw here and
                 // the catch absorbs it.
-                shimmerView.c();
+                shimmerView.stopShimmer();
                 (((ViewManager) shimmerView.getParent())).removeView(shimmerView);
             } catch (Exception ingore) {
             }
@@ -205,7 +208,6 @@ public class OrderLeaguesActivity extends BaseFragment {
         }
     }
 
-    @Override
     public boolean keepsViewModel() {
         return true;
     }
@@ -213,12 +215,12 @@ public class OrderLeaguesActivity extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        b.a("onResume");
+        Timber.d("onResume");
         try {
             // Registration happens at most once per instance, and onDestroy undoes it. The check
             // keeps repeated resumes from registering twice.
-            if (!u.b.a.e_2.b().f(this)) {
-                u.b.a.e_2.b().k(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception ignored) {
         }
@@ -243,7 +245,7 @@ public class OrderLeaguesActivity extends BaseFragment {
                 menuBtn.setVisibility(View.GONE);
             }
             if (getActivity() != null)
-                ((MainActivity) getActivity()).registerShimmer(shimmerView);
+                ((MainActivity) getActivity()).setupShimmerLayout(shimmerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             // A missing argument gives 0, which selects the players page and title.
             viewModel.pageType = getArguments().getInt("extra_order_page_type");
@@ -269,11 +271,11 @@ public class OrderLeaguesActivity extends BaseFragment {
     }
 
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         // The view model is created lazily on first request and reused afterwards.
         if (viewModel == null) {
-            q1 orderLeagueViewModel = new q1(this, viewModelFactory);
-            viewModel = orderLeagueViewModel.a(LeagueOrderViewModel.class);
+            ViewModelProvider orderLeagueViewModel = new ViewModelProvider(this, viewModelFactory);
+            viewModel = orderLeagueViewModel.get(LeagueOrderViewModel.class);
         }
         return viewModel;
     }

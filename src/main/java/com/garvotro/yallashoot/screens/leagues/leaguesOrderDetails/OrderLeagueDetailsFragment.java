@@ -12,43 +12,42 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.model.LeagueRoomObject;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 
-import e.c0.a.o_2;
-import e.p.c.j1;
-import e.s.c0;
-import e.s.e0;
-import e.s.l1;
-import e.s.n0;
-import e.s.q1;
-import e.s.y;
-
-import h.c.c.a.a;
-import h.f.a.z.h_2;
-import app.football.client.core.base.BaseFragment;
-import app.football.client.core.glide.GlideRequests;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
 import app.football.client.core.viewmodel.LeagueDetailsViewModel;
 import app.football.client.screens.leagues.orderdetails.DepStandingsObserver;
 import app.football.client.screens.leagues.orderdetails.LeagueListTypeToken;
 import app.football.client.screens.leagues.orderdetails.SpinnerItemSelectedListener;
 import app.football.client.screens.leagues.orderdetails.LeagueDetailsRepository;
 import app.football.client.screens.leagues.orderdetails.SwipeRefreshListener;
-import app.football.client.screens.common.widgets.spinner.LeagueSpinnerAdapter;
-import app.football.client.utility.SessionManager;
-import app.football.client.utility.AppMethods;
+import com.garvotro.yallashoot.screens.common.widgets.spinner.LeagueSpinnerAdapter;
+import com.garvotro.yallashoot.utility.AppMethods;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import x.a.b;
+import timber.log.Timber;
 
 @SuppressLint("ValidFragment")
 public class OrderLeagueDetailsFragment extends BaseFragment {
@@ -57,19 +56,20 @@ public class OrderLeagueDetailsFragment extends BaseFragment {
     public ImageView spinnerImage;
     public TextView spinnerText;
     public LeagueDetailsViewModel viewModel;
-    public SessionManager sessionManager;
     public AppMethods appMethods;
     public View rootView;
     public RecyclerView recyclerView;
     public ShimmerFrameLayout shimmerView;
-    public o_2 swipeLayout;
+    public SwipeRefreshLayout swipeLayout;
     public FrameLayout spinnerFrame;
     public Spinner spinner;
     public LinearLayout spinnerLayout;
     public boolean isFirstCreate = true;
     public int pendingSelections = 0;
+    /** Set once onViewCreated has bound the views. */
+    public boolean isViewCreated;
 
-    public static OrderLeagueDetailsFragment newInstance(j1 fragmentManager, String depID, boolean showList, int team1, int team2, boolean fromMatchProfile, boolean displayDipsList) {
+    public static OrderLeagueDetailsFragment newInstance(FragmentManager fragmentManager, String depID, boolean showList, int team1, int team2, boolean fromMatchProfile, boolean displayDipsList) {
         OrderLeagueDetailsFragment orderLeagueDetailsFragment;
         Bundle bundle = new Bundle();
         bundle.putString("extra_dep_id", depID);
@@ -80,9 +80,9 @@ public class OrderLeagueDetailsFragment extends BaseFragment {
         bundle.putBoolean("extra_display_dips_list", displayDipsList);
         // A fragment already registered under TAG is reused. setArguments throws once that
         // fragment's state is saved, and the catch then leaves its previous arguments in place.
-        orderLeagueDetailsFragment = (OrderLeagueDetailsFragment) fragmentManager.F(TAG);
+        orderLeagueDetailsFragment = (OrderLeagueDetailsFragment) fragmentManager.findFragmentByTag(TAG);
         if (orderLeagueDetailsFragment == null) {
-            b.a("FragmentLeagueIsNotExist");
+            Timber.d("FragmentLeagueIsNotExist");
             orderLeagueDetailsFragment = new OrderLeagueDetailsFragment();
         }
         try {
@@ -94,13 +94,13 @@ public class OrderLeagueDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public boolean canLoad() {
-        // Loads happen only when the standings list is shown.
-        return !isLoading && viewModel.showList;
+    public boolean shouldLoadData() {
+        // The first show loads; later ones reload only when the standings list is shown.
+        return !dataLoaded || !isLoading && viewModel.showList;
     }
 
     @Override
-    public void loadData() {
+    public void getData() {
         boolean dataFound = false;
         try {
             // A null standings list throws here and counts as no data, so the shimmer is shown.
@@ -111,7 +111,7 @@ public class OrderLeagueDetailsFragment extends BaseFragment {
     }
 
     public void fetchStandings(boolean gotData, String depId) {
-        b.a("GetData: " + gotData);
+        Timber.d("GetData: " + gotData);
         if (getContext() != null && recyclerView != null) {
             // A null or empty id falls back to the default league from the arguments.
             if (depId != null && !depId.equals(""))
@@ -125,21 +125,21 @@ public class OrderLeagueDetailsFragment extends BaseFragment {
                     recyclerView.setAnimation(null);
                     recyclerView.setAlpha(0);
                     shimmerView.setVisibility(View.VISIBLE);
-                    shimmerView.b();
+                    shimmerView.startShimmer();
                     recyclerView.setVisibility(View.GONE);
                 } catch (Exception ignore) {
                 }
             }
             String currentDepId = viewModel.depId;
-            c0 lifecycleOwner = getViewLifecycleOwner();
+            LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
             LeagueDetailsRepository repository = viewModel.repository;
             // Each fetch replaces the repository's live data, and the observer is attached to that
             // new instance.
-            n0 liveData = repository.standingsLiveData = a.p0(repository.preferences);
+            MutableLiveData liveData = repository.standingsLiveData = new MutableLiveData();
             repository.networkHelper.loadDepStandings(liveData, currentDepId);
-            repository.standingsLiveData.l(lifecycleOwner);
+            repository.standingsLiveData.removeObservers(lifecycleOwner);
             LiveData depStandings = repository.standingsLiveData;
-            depStandings.f(getViewLifecycleOwner(), new DepStandingsObserver(this, depStandings));
+            depStandings.observe(getViewLifecycleOwner(), new DepStandingsObserver(this, depStandings));
         }
     }
 
@@ -158,11 +158,11 @@ public class OrderLeagueDetailsFragment extends BaseFragment {
      * viewModel.leagues must not be empty, since the first league's logo is shown.
      */
     public final void loadLogo() {
-        ((GlideRequests) h.f.a.c.e(this))
-                .u(viewModel.leagues.get(0).getDep_logo())
-                .c0(false).g().i()
-                .X(((h_2) a.c(R.drawable.ic_placeholder)).k(R.drawable.placeholder_team))
-                .N(spinnerImage);
+        ((GlideRequests) Glide.with(this))
+                .load(viewModel.leagues.get(0).getDep_logo())
+                .skipMemoryCache(false).centerCrop().dontAnimate()
+                .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_placeholder)).error(R.drawable.placeholder_team))
+                .into(spinnerImage);
     }
 
     public void setLeagues(List<LeagueRoomObject> leagues, boolean refreshDeps) {
@@ -175,11 +175,11 @@ public class OrderLeagueDetailsFragment extends BaseFragment {
             // The list is stored in the arguments once, as JSON, so onViewCreated can restore it
             // when the view is rebuilt.
             if (getArguments() != null && !getArguments().containsKey("extra_league_list")) {
-                String leaguesStr = new h.k.e.l_2().j(leagues, new h.k.e.g0.a<List<LeagueRoomObject>>() {
-                }.type);
+                String leaguesStr = new Gson().toJson(leagues, new TypeToken<List<LeagueRoomObject>>() {
+                }.getType());
                 getArguments().putString("extra_league_list", leaguesStr);
             }
-            if (((e0) getLifecycle()).b_3.isAtLeast(y.b.CREATED)) {
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 if (!leagues.isEmpty()) {
                     // An ArrayList is required here. Any other List type throws and is reported by
                     // the outer catch.
@@ -202,13 +202,13 @@ public class OrderLeagueDetailsFragment extends BaseFragment {
                         // several leagues leave it and the current selection as they are.
                         if (viewModel.adapter == null) {
                             viewModel.adapter = new LeagueSpinnerAdapter<>(getContext(),
-                                    viewModel.leagues, spinner, R.layout.spinner_item_order_league, (GlideRequests) h.f.a.c.e(this), sessionManager);
+                                    viewModel.leagues, spinner, R.layout.spinner_item_order_league, (GlideRequests) Glide.with(this), sessionManager);
                             viewModel.adapter.setDropDownViewResource(R.layout.spinner_item_order_league);
                             spinner.setAdapter(viewModel.adapter);
                             spinnerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    b.a("constSpinnerClicked");
+                                    Timber.d("constSpinnerClicked");
                                     spinner.performClick();
                                 }
                             });
@@ -269,7 +269,7 @@ public class OrderLeagueDetailsFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         try {
-            shimmerView.c();
+            shimmerView.stopShimmer();
         } catch (Exception ignored) {
         }
     }
@@ -282,7 +282,7 @@ public class OrderLeagueDetailsFragment extends BaseFragment {
             // manager is rebound to this fragment instance.
             if (viewModel.leagues.size() == 1) loadLogo();
             else {
-                viewModel.adapter.glide = (GlideRequests) h.f.a.c.e(this);
+                viewModel.adapter.glideRequests = (GlideRequests) Glide.with(this);
                 viewModel.adapter.notifyDataSetChanged();
             }
         } catch (Exception ignored) {
@@ -293,7 +293,7 @@ public class OrderLeagueDetailsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
-            b.a("setFragmentArguments: " + getArguments().toString());
+            Timber.d("setFragmentArguments: " + getArguments().toString());
         } catch (Exception ignored) {
 
         }
@@ -309,9 +309,9 @@ public class OrderLeagueDetailsFragment extends BaseFragment {
             // unchanged.
             if (getArguments().containsKey("extra_league_list")) {
                 String leaguesString = getArguments().getString("extra_league_list");
-                h.k.e.l_2 gson = new h.k.e.l_2();
+                Gson gson = new Gson();
                 Type type = new LeagueListTypeToken(this).type;
-                viewModel.leagues = (ArrayList<LeagueRoomObject>) gson.d(leaguesString, type);
+                viewModel.leagues = (ArrayList<LeagueRoomObject>) gson.fromJson(leaguesString, type);
             }
         } catch (Exception ignore) {
         }
@@ -327,28 +327,28 @@ public class OrderLeagueDetailsFragment extends BaseFragment {
             spinnerText = (TextView) rootView.findViewById(R.id.txview_spinner);
             noInternetLayout = rootView.findViewById(R.id.no_internet);
             if (getActivity() != null)
-                ((MainActivity) getActivity()).registerShimmer(shimmerView);
+                ((MainActivity) getActivity()).setupShimmerLayout(shimmerView);
             swipeLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimary, R.color.yellow);
             swipeLayout.setOnRefreshListener(new SwipeRefreshListener(this));
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-            b.a("VISIBLEIS0021: " + isVisible());
+            Timber.d("VISIBLEIS0021: " + isVisible());
             if (viewModel.showDipsList)
                 setLeagues(viewModel.leagues, false);
-            isDataLoaded = true;
+            isViewCreated = true;
         } else {
             // On a reused root the views are already bound, so only the league selector is
             // refreshed.
-            isDataLoaded = true;
+            isViewCreated = true;
             if (viewModel.showDipsList)
                 setLeagues(viewModel.leagues, false);
         }
     }
 
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         if (viewModel == null) {
-            q1 orderLeagueViewModel = new q1(this, viewModelFactory);
-            viewModel = orderLeagueViewModel.a(LeagueDetailsViewModel.class);
+            ViewModelProvider orderLeagueViewModel = new ViewModelProvider(this, viewModelFactory);
+            viewModel = orderLeagueViewModel.get(LeagueDetailsViewModel.class);
         }
         return viewModel;
     }

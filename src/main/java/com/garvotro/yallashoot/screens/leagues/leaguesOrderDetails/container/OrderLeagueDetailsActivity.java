@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.base.BaseFragment;
 import com.garvotro.yallashoot.core.viewmodel.OrderLeagueDetailsViewModel;
 import com.garvotro.yallashoot.screens.leagues.leaguesOrderDetails.OrderLeagueDetailsFragment;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.garvotro.yallashoot.screens.players.playersOrderDetails.OrderPlayersDetailsFragment;
-
-import e.p.c.j1;
-import e.p.c.j_2;
-import e.s.l1;
-import e.s.q1;
 
 /**
  * Hosts either the league or the players order details in R.id.fragment_container, chosen by
@@ -29,7 +29,6 @@ public class OrderLeagueDetailsActivity extends BaseFragment {
     public FrameLayout backButton;
     public TextView titleView;
 
-    @Override
     public boolean hasViewModel() {
         return true;
     }
@@ -46,20 +45,20 @@ public class OrderLeagueDetailsActivity extends BaseFragment {
         // Each child is released in its own try block, so a failure with the first one still lets
         // the second be attempted. onViewCreated assigns at most one of the two per call.
         try {
-            j_2 transaction;
-            j1 manager = getChildFragmentManager();
-            transaction = new j_2(manager);
-            transaction.m(state.leagueDetailsFragment);
-            transaction.f();
+            FragmentTransaction transaction;
+            FragmentManager manager = getChildFragmentManager();
+            transaction = manager.beginTransaction();
+            transaction.remove(state.leagueDetailsFragment);
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
 
         }
         try {
-            j_2 transaction;
-            j1 manager = getChildFragmentManager();
-            transaction = new j_2(manager);
-            transaction.m(state.playersDetailsFragment);
-            transaction.f();
+            FragmentTransaction transaction;
+            FragmentManager manager = getChildFragmentManager();
+            transaction = manager.beginTransaction();
+            transaction.remove(state.playersDetailsFragment);
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
 
         }
@@ -78,12 +77,12 @@ public class OrderLeagueDetailsActivity extends BaseFragment {
                             // Reload only once the child's view exists. The league page reloads
                             // with the sort type held in its own view model.
                             if (state.leagueDetailsFragment.isViewCreated) {
-                                state.leagueDetailsFragment.loadData(true, state.leagueDetailsFragment.viewModel.sortType);
+                                state.leagueDetailsFragment.fetchStandings(true, state.leagueDetailsFragment.viewModel.depId);
                             }
                         }
                     }else if (state.pageType == 13){
                         if (state.playersDetailsFragment != null ){
-                            if (state.playersDetailsFragment.isViewCreated) {
+                            if (state.playersDetailsFragment.viewCreated) {
                                 state.playersDetailsFragment.getData();
                             }
                         }
@@ -100,11 +99,11 @@ public class OrderLeagueDetailsActivity extends BaseFragment {
     }
 
     @Override
-    public l1 createViewModel() {
+    public ViewModel getViewModel() {
         // The view model is created once and then reused, so depId, pageType and the child
         // fragments are kept across calls.
         if (state == null) {
-            state = new q1(this, viewModelFactory).a(OrderLeagueDetailsViewModel.class);
+            state = new ViewModelProvider(this, viewModelFactory).get(OrderLeagueDetailsViewModel.class);
         }
         return state;
     }
@@ -152,20 +151,20 @@ public class OrderLeagueDetailsActivity extends BaseFragment {
             if(state.pageType == 12){
                 // depId is passed as text, for example 42 becomes "42".
                 state.leagueDetailsFragment = OrderLeagueDetailsFragment.newInstance(getChildFragmentManager(),""+state.depId, true,-1,-1,false, false);
-                j_2 transaction;
-                j1 manager = getChildFragmentManager();
-                transaction = new j_2(manager);
-                transaction.f = 4099;
-                transaction.n(R.id.fragment_container, state.leagueDetailsFragment,  null);
-                transaction.g();
+                FragmentTransaction transaction;
+                FragmentManager manager = getChildFragmentManager();
+                transaction = manager.beginTransaction();
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                transaction.replace(R.id.fragment_container, state.leagueDetailsFragment,  null);
+                transaction.commit();
             }else if(state.pageType == 13){
                 state.playersDetailsFragment =  OrderPlayersDetailsFragment.newInstance(getChildFragmentManager(), "" + state.depId, true, -1, -1, "dep", "league_details", true);
-                j_2 transaction;
-                j1 manager = getChildFragmentManager();
-                transaction = new j_2(manager);
-                transaction.f = 4099;
-                transaction.n(R.id.fragment_container, state.playersDetailsFragment,  null);
-                transaction.g();
+                FragmentTransaction transaction;
+                FragmentManager manager = getChildFragmentManager();
+                transaction = manager.beginTransaction();
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                transaction.replace(R.id.fragment_container, state.playersDetailsFragment,  null);
+                transaction.commit();
             }
 
         } catch (Exception exception) {

@@ -32,7 +32,7 @@ import com.garvotro.yallashoot.screens.players.playerProfile.PlayerProfileActivi
 import app.main.code.common.base.BaseFragment;
 import app.main.code.common.glide.GlideRequests;
 import app.main.code.common.viewmodel.PlayerDetailsViewModel;
-import app.main.code.screens.players.profile.details.LeagueSpinnerAdapter;
+import com.garvotro.yallashoot.screens.common.widgets.spinner.LeagueSpinnerAdapter;
 import app.main.code.screens.players.profile.details.PlayerDetailsListType;
 import app.main.code.screens.players.profile.details.PlayerDetailsObjectType;
 import app.main.code.screens.players.profile.details.ShowDataRunnable;
