@@ -3,6 +3,8 @@ package com.garvotro.yallashoot.core.helper;
 import android.content.SharedPreferences;
 
 import com.garvotro.yallashoot.utility.JsonSerializer;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -109,27 +111,22 @@ public class SharedPreferencesHelper {
     }
 
     /**
-     * The user's order of the leagues (the standings and scorers league lists, the home list's
-     * league groups): league id to its place, 0 first. Empty until the user orders them.
+     * The user's order of leagues: league id to place (0 first), kept under "leaguesOrder" as a JSON
+     * object ({"12": 0, "3": 1}); empty until the user orders them.
      */
     public HashMap<Integer, Integer> getLeaguesOrder() {
-        HashMap<Integer, Integer> order = new HashMap<>();
-        for (String entry : sharedPreferences.getString("leaguesOrder", "").split(",")) {
-            String[] pair = entry.split(":");
-            if (pair.length == 2) {
-                order.put(Integer.valueOf(pair[0]), Integer.valueOf(pair[1]));
-            }
-        }
-        return order;
+        String json = sharedPreferences.getString("leaguesOrder", null);
+        HashMap<Integer, Integer> order = json == null ? null
+                : new Gson().fromJson(json, new TypeToken<HashMap<Integer, Integer>>() {}.getType());
+        return order == null ? new HashMap<>() : order;
     }
 
     /** Keeps order as the user's league order ({@link #getLeaguesOrder()}); an empty one forgets it. */
     public void saveLeaguesOrder(Map<Integer, Integer> order) {
-        StringBuilder value = new StringBuilder();
-        for (Map.Entry<Integer, Integer> entry : order.entrySet()) {
-            if (value.length() > 0) value.append(',');
-            value.append(entry.getKey()).append(':').append(entry.getValue());
+        if (order.isEmpty()) {
+            editor.remove("leaguesOrder").commit();
+        } else {
+            editor.putString("leaguesOrder", new Gson().toJson(order)).commit();
         }
-        editor.putString("leaguesOrder", value.toString()).commit();
     }
 }

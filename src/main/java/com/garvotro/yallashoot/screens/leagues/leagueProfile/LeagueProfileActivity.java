@@ -466,7 +466,7 @@ public class LeagueProfileActivity extends BaseFragment {
                     for (Fragment fr : fragments) {
 
                         if (fr instanceof MatchesFragment) {
-                            ((MatchesFragment) fr).syncScroll(updateType, ((MainActivity) getActivity()).headerView, container, headerHeight);
+                            ((MatchesFragment) fr).filterMatchesByType(updateType, ((MainActivity) getActivity()).headerView, container, headerHeight);
                             break;
                         }
                     }
