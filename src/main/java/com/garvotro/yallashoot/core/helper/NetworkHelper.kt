@@ -1,13 +1,16 @@
 package com.garvotro.yallashoot.core.helper
 
+import androidx.lifecycle.MutableLiveData
 import com.garvotro.yallashoot.core.model.LeagueProfileObject
 import com.garvotro.yallashoot.core.model.MatchObject
 import com.garvotro.yallashoot.core.model.NewsObject
+import com.garvotro.yallashoot.core.model.OrderLeagueDetailsObject
 import com.garvotro.yallashoot.core.model.ResultModelBase
 import com.garvotro.yallashoot.core.model.TeamProfileObject
 import com.garvotro.yallashoot.core.network.ApiClient
 import com.garvotro.yallashoot.core.network.Resource
 import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 import timber.log.Timber
 import javax.inject.Inject
@@ -74,4 +77,22 @@ class NetworkHelper @Inject constructor(
 
     @JvmField
     var itemNewsCall: Call<ResultModelBase<List<NewsObject>>>? = null
+
+    /** Loads the standings table of league [depId] (getDepStandings) into [liveData]. */
+    fun loadDepStandings(liveData: MutableLiveData<Resource<ResultModelBase<List<OrderLeagueDetailsObject>>>>, depId: String) {
+        Timber.d(TAG + "getDepStandings")
+        apiClient.getService().getDepStandings(accountHelper.getUserToken(), 1, depId)
+            .enqueue(object : Callback<ResultModelBase<List<OrderLeagueDetailsObject>>> {
+                override fun onResponse(
+                    call: Call<ResultModelBase<List<OrderLeagueDetailsObject>>>,
+                    response: Response<ResultModelBase<List<OrderLeagueDetailsObject>>>
+                ) {
+                    liveData.postValue(handleResponse(response))
+                }
+
+                override fun onFailure(call: Call<ResultModelBase<List<OrderLeagueDetailsObject>>>, t: Throwable) {
+                    liveData.postValue(Resource.Error(t.message ?: t.javaClass.simpleName))
+                }
+            })
+    }
 }

@@ -2099,4 +2099,21 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
     // match profile: the app's header drawn at the top of a shared image of a match tab
     // (ShareHelper skips it while it is null)
     public View headerView;
+
+    // leagues: the all-leagues list, opened by the hidden leagues' "all leagues" button.
+    public void openAllLeagues() {
+        if (isFinishing() || isDestroyed() || getSupportFragmentManager().isStateSaved())
+            return;
+        String tag = com.garvotro.yallashoot.screens.leagues.allLeagues.LeaguesActivity.TAG;
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment != null && fragment.isAdded()) {
+            getSupportFragmentManager().popBackStackImmediate(tag, 0);
+            return;
+        }
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.bottom_to_top_in, R.anim.no_thing, R.anim.no_thing, R.anim.top_to_bottom_out)
+                .add(R.id.frame_main, new com.garvotro.yallashoot.screens.leagues.allLeagues.LeaguesActivity(), tag)
+                .addToBackStack(tag)
+                .commit();
+    }
 }

@@ -2,10 +2,15 @@ package com.garvotro.yallashoot.core.di.module
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+<<<<<<< HEAD
 import app.client.common.core.viewmodels.LocaleHelper
 import app.client.main.core.viewmodel.UsersViewModel
 import app.football.client.core.viewmodel.AppViewModel
 import com.garvotro.yallashoot.core.viewmodel.NotificationViewModel
+=======
+import app.football.client.core.viewmodel.LeagueDetailsViewModel
+import app.shared.core.base.viewmodel.LeaguesNotFollowingViewModel
+>>>>>>> g-leagues
 import com.garvotro.yallashoot.core.di.ViewModelFactory
 import com.garvotro.yallashoot.core.viewmodel.ImageViewModel
 import com.garvotro.yallashoot.core.viewmodel.LineupViewModel
@@ -44,6 +49,7 @@ abstract class ViewModelModule {
     @Multibinds
     abstract fun viewModels(): Map<Class<out ViewModel>, ViewModel>
 
+<<<<<<< HEAD
     @Binds
     @IntoMap
     @ViewModelKey(AppViewModel::class)
@@ -67,4 +73,16 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(NotificationViewModel::class)
     abstract fun bindNotificationViewModel(viewModel: NotificationViewModel): ViewModel
+=======
+    // leagues
+    @Binds
+    @IntoMap
+    @ViewModelKey(LeaguesNotFollowingViewModel::class)
+    abstract fun bindLeaguesNotFollowingViewModel(viewModel: LeaguesNotFollowingViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(LeagueDetailsViewModel::class)
+    abstract fun bindLeagueDetailsViewModel(viewModel: LeagueDetailsViewModel): ViewModel
+>>>>>>> g-leagues
 }
