@@ -124,50 +124,70 @@ public class SharedPreferencesHelper {
         return order == null ? new HashMap<>() : order;
     }
 
-
-            editor.putString("leaguesOrder", new Gson().toJson(order)).commit();
-            editor.remove("leaguesOrder").commit();
-            notifications.addAll(Arrays.asList(jsonSerializer.fromJson(stored, String[].class)));
-        List<String> notifications = new ArrayList<>();
-        String stored = sharedPreferences.getString("notifications", "");
-        editor.putString("notifications", jsonSerializer.toJson(notifications)).commit();
-        float px = 48 * android.content.res.Resources.getSystem().getDisplayMetrics().density;
-        if (!stored.isEmpty()) {
-        if (order.isEmpty()) {
-        notifications.add(0, notification);
-        return px <= 64 ? 64 : px <= 128 ? 128 : 256;
-        return savedTimeZoneOffset() * 3_600_000f;
-        return sharedPreferences.getBoolean("is24HourFormat", false);
-        return sharedPreferences.getBoolean("showGmtOffset", true);
-        return sharedPreferences.getInt(MATCHES_SORT_TYPE, 2);
-        return sharedPreferences.getString("userImage", "");
-        return sharedPreferences.getString("userName", "");
-        }
-        } else {
-     * "notifications" list, a JSON array of JSON-object strings, that the notification screen shows.
-     * How the day's matches are ordered: 1 time, 2 league (the default), 3 importance, 4
-     * Keeps a received push (its title, body and extras as one JSON object) first in the
+    /**
      * The size in pixels team and league logos are asked for (TeamObject.getTeam_logo): the
-     * favourite teams only, 6 followed leagues only.
      * smallest of 64, 128 and 256 that covers a 48dp logo on this screen.
      */
-    /**
-    /** Keeps order as the user's league order ({@link #getLeaguesOrder()}); an empty one forgets it. */
-    /** The saved time-zone offset ({@link #savedTimeZoneOffset()}, hours) in milliseconds. */
-    /** The signed-in user's image name on the server. */
-    /** Where the day's matches' order is kept (MatchOrderDialog writes it). */
-    /** Whether match details show the time zone's GMT offset beside the kick-off time. */
-    /** Whether match times show on the 24-hour clock (off by default: 12-hour with am/pm). */
-    public String getUserImage() {
-    public String getUserName() {
-    public boolean is24HourFormat() {
-    public boolean isGmtEnabled() {
-    public float getTimezoneOffset() {
     public int getLogoVariant() {
-    public int getMatchesSortType() {
-    public static final String MATCHES_SORT_TYPE = "matchesSortType";
-    public void addNotification(String notification) {
-    public void saveLeaguesOrder(Map<Integer, Integer> order) {
+        float px = 48 * android.content.res.Resources.getSystem().getDisplayMetrics().density;
+        return px <= 64 ? 64 : px <= 128 ? 128 : 256;
     }
+
+    /**
+     * Keeps a received push (its title, body and extras as one JSON object) first in the
+     * "notifications" list, a JSON array of JSON-object strings, that the notification screen shows.
+     */
+    public void addNotification(String notification) {
+        List<String> notifications = new ArrayList<>();
+        String stored = sharedPreferences.getString("notifications", "");
+        if (!stored.isEmpty()) {
+            notifications.addAll(Arrays.asList(jsonSerializer.fromJson(stored, String[].class)));
+        }
+        notifications.add(0, notification);
+        editor.putString("notifications", jsonSerializer.toJson(notifications)).commit();
+    }
+
+    public String getUserName() {
+        return sharedPreferences.getString("userName", "");
+    }
+
+    /** The signed-in user's image name on the server. */
+    public String getUserImage() {
+        return sharedPreferences.getString("userImage", "");
+    }
+
+    /** Where the day's matches' order is kept (MatchOrderDialog writes it). */
+    public static final String MATCHES_SORT_TYPE = "matchesSortType";
+
+    /**
+     * How the day's matches are ordered: 1 time, 2 league (the default), 3 importance, 4
+     * favourite teams only, 6 followed leagues only.
+     */
+    public int getMatchesSortType() {
+        return sharedPreferences.getInt(MATCHES_SORT_TYPE, 2);
+    }
+
+    /** Whether match times show on the 24-hour clock (off by default: 12-hour with am/pm). */
+    public boolean is24HourFormat() {
+        return sharedPreferences.getBoolean("is24HourFormat", false);
+    }
+
+    /** Whether match details show the time zone's GMT offset beside the kick-off time. */
+    public boolean isGmtEnabled() {
+        return sharedPreferences.getBoolean("showGmtOffset", true);
+    }
+
+    /** The saved time-zone offset ({@link #savedTimeZoneOffset()}, hours) in milliseconds. */
+    public float getTimezoneOffset() {
+        return savedTimeZoneOffset() * 3_600_000f;
+    }
+
+    /** Keeps order as the user's league order ({@link #getLeaguesOrder()}); an empty one forgets it. */
+    public void saveLeaguesOrder(Map<Integer, Integer> order) {
+        if (order.isEmpty()) {
+            editor.remove("leaguesOrder").commit();
+        } else {
+            editor.putString("leaguesOrder", new Gson().toJson(order)).commit();
+        }
     }
 }

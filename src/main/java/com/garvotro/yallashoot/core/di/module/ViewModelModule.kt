@@ -2,19 +2,16 @@ package com.garvotro.yallashoot.core.di.module
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-<<<<<<< HEAD
 import app.client.common.core.viewmodels.LocaleHelper
 import app.client.main.core.viewmodel.UsersViewModel
 import app.football.client.core.viewmodel.AppViewModel
-import com.garvotro.yallashoot.core.viewmodel.NotificationViewModel
-=======
 import app.football.client.core.viewmodel.LeagueDetailsViewModel
 import app.shared.core.base.viewmodel.LeaguesNotFollowingViewModel
->>>>>>> g-leagues
 import com.garvotro.yallashoot.core.di.ViewModelFactory
 import com.garvotro.yallashoot.core.viewmodel.ImageViewModel
 import com.garvotro.yallashoot.core.viewmodel.LineupViewModel
 import com.garvotro.yallashoot.core.viewmodel.MatchInfoViewModel
+import com.garvotro.yallashoot.core.viewmodel.NotificationViewModel
 import com.garvotro.yallashoot.core.viewmodel.StatisticsViewModel
 import dagger.Binds
 import dagger.Module
@@ -31,25 +28,9 @@ abstract class ViewModelModule {
     @Binds
     abstract fun bindViewModelFactory(factory: ViewModelFactory): ViewModelProvider.Factory
 
-    @Binds
-    @IntoMap
-    @ViewModelKey(MatchInfoViewModel::class)
-    abstract fun bindMatchInfoViewModel(viewModel: MatchInfoViewModel): ViewModel
-
-    @Binds
-    @IntoMap
-    @ViewModelKey(LineupViewModel::class)
-    abstract fun bindLineupViewModel(viewModel: LineupViewModel): ViewModel
-
-    @Binds
-    @IntoMap
-    @ViewModelKey(StatisticsViewModel::class)
-    abstract fun bindStatisticsViewModel(viewModel: StatisticsViewModel): ViewModel
-
     @Multibinds
     abstract fun viewModels(): Map<Class<out ViewModel>, ViewModel>
 
-<<<<<<< HEAD
     @Binds
     @IntoMap
     @ViewModelKey(AppViewModel::class)
@@ -59,10 +40,21 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(ImageViewModel::class)
     abstract fun bindImageViewModel(viewModel: ImageViewModel): ViewModel
-    }
 
-    @ViewModelKey(UsersViewModel::class)
-    abstract fun bindUsersViewModel(viewModel: UsersViewModel): ViewModel
+    @Binds
+    @IntoMap
+    @ViewModelKey(LeagueDetailsViewModel::class)
+    abstract fun bindLeagueDetailsViewModel(viewModel: LeagueDetailsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(LeaguesNotFollowingViewModel::class)
+    abstract fun bindLeaguesNotFollowingViewModel(viewModel: LeaguesNotFollowingViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(LineupViewModel::class)
+    abstract fun bindLineupViewModel(viewModel: LineupViewModel): ViewModel
 
     @Binds
     @IntoMap
@@ -71,18 +63,21 @@ abstract class ViewModelModule {
 
     @Binds
     @IntoMap
-    @ViewModelKey(NotificationViewModel::class)
-    abstract fun bindNotificationViewModel(viewModel: NotificationViewModel): ViewModel
-=======
-    // leagues
-    @Binds
-    @IntoMap
-    @ViewModelKey(LeaguesNotFollowingViewModel::class)
-    abstract fun bindLeaguesNotFollowingViewModel(viewModel: LeaguesNotFollowingViewModel): ViewModel
+    @ViewModelKey(MatchInfoViewModel::class)
+    abstract fun bindMatchInfoViewModel(viewModel: MatchInfoViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey(LeagueDetailsViewModel::class)
-    abstract fun bindLeagueDetailsViewModel(viewModel: LeagueDetailsViewModel): ViewModel
->>>>>>> g-leagues
+    @ViewModelKey(NotificationViewModel::class)
+    abstract fun bindNotificationViewModel(viewModel: NotificationViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(StatisticsViewModel::class)
+    abstract fun bindStatisticsViewModel(viewModel: StatisticsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(UsersViewModel::class)
+    abstract fun bindUsersViewModel(viewModel: UsersViewModel): ViewModel
 }
