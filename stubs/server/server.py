@@ -143,7 +143,9 @@ def team_out(tid, is_fav=0):
 
 def league_out(did):
     d = LEAGUES[did]
-    return {"dep_id": did, "dep_name": d["dep_name"], "dep_name_en": d["dep_name_en"], "dep_logo": d["dep_logo"]}
+    return {"dep_id": did, "dep_name": d["dep_name"], "dep_name_en": d["dep_name_en"], "dep_logo": d["dep_logo"],
+            "has_standings": int(bool(d.get("standings"))),
+            "has_players": int(any(s["dep_id"] == did for p in PLAYERS.values() for s in p["stats"]))}
 
 
 def order_league_out(did):

@@ -1,7 +1,12 @@
 package com.garvotro.yallashoot.core.helper
 
+import androidx.lifecycle.MutableLiveData
+import com.garvotro.yallashoot.core.model.OrderPlayersDetailsObject
+import com.garvotro.yallashoot.core.model.ResultModelBase
 import com.garvotro.yallashoot.core.network.ApiClient
 import com.garvotro.yallashoot.core.network.Resource
+import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 import timber.log.Timber
 import javax.inject.Inject
@@ -50,5 +55,30 @@ class NetworkHelper @Inject constructor(
 
     companion object {
         const val TAG = "NetworkHelper: "
+    }
+
+    /** Sends [call] and posts its answer to [liveData] as a [Resource]. */
+    fun <T> enqueue(call: Call<T>, liveData: MutableLiveData<Resource<T>>) {
+        call.enqueue(object : Callback<T> {
+            override fun onResponse(call: Call<T>, response: Response<T>) {
+                liveData.postValue(handleResponse(response))
+            }
+
+            override fun onFailure(call: Call<T>, t: Throwable) {
+                liveData.postValue(Resource.Error(t.message ?: t.javaClass.simpleName))
+            }
+        })
+    }
+
+    /**
+     * The players of a team or league ([itemType] "team" or "dep", getItemPlayersDetailed), each
+     * with his figures in it only, into [liveData].
+     */
+    fun loadPlayers(
+        liveData: MutableLiveData<Resource<ResultModelBase<List<OrderPlayersDetailsObject>>>>,
+        itemId: String,
+        itemType: String
+    ) {
+        enqueue(apiClient.getService().getItemPlayersDetailed(accountHelper.getUserToken(), 1, itemId, itemType, 1), liveData)
     }
 }

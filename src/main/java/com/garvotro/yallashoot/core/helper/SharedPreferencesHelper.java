@@ -105,4 +105,31 @@ public class SharedPreferencesHelper {
     public String getTopicMonthYear() {
         return sharedPreferences.getString("topicMonthYear", "");
     }
+
+    /**
+     * The last searches: each term after a "___", the newest last ("___Al Ahly___Salah"); "" when
+     * nothing was searched yet.
+     */
+    public String getLastSearch() {
+        return sharedPreferences.getString("lastSearch", "");
+    }
+
+    /** Keeps term as the newest last search; an earlier search of the same term is dropped. */
+    public void addLastSearch(String term) {
+        if (term == null || term.trim().isEmpty()) {
+            return;
+        }
+        StringBuilder kept = new StringBuilder();
+        for (String name : getLastSearch().split("___")) {
+            if (!name.isEmpty() && !name.equals("null") && !name.equals(term)) {
+                kept.append("___").append(name);
+            }
+        }
+        editor.putString("lastSearch", kept.append("___").append(term).toString()).commit();
+    }
+
+    /** The logo size in pixels the lists ask the server for; 0 (the default) takes logos as sent. */
+    public int getLogoVariant() {
+        return sharedPreferences.getInt("logoVariant", 0);
+    }
 }

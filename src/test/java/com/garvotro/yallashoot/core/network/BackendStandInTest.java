@@ -160,7 +160,8 @@ public class BackendStandInTest {
         ResultModelBase<List<NewsObject>> first = api.getLatestNews("ar", 1, 1, 0, 1, 1).execute().body();
         assertEquals(3, first.getPages_count());
         assertEquals(Arrays.asList(new NewsObject("1"), new NewsObject("2"), new NewsObject("3")), first.getItems());
-        assertEquals(Arrays.asList(new NewsObject("7")), api.getLatestNews("ar", 1, 1, 2, 0, 1).execute().body().getItems());
+        assertEquals(Arrays.asList(new NewsObject("7"), new NewsObject("8"), new NewsObject("9")),
+                api.getLatestNews("ar", 1, 1, 2, 0, 1).execute().body().getItems());
         assertTrue(api.getLatestNews("ar", 1, 1, 3, 0, 1).execute().body().getItems().isEmpty());
 
         // A team's news, and the best users ranked by the points their predictions earned.

@@ -11,33 +11,33 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garvotro.yallashoot.R;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.viewmodel.SearchViewModel;
 import com.garvotro.yallashoot.screens.main.search.itemSelected.SearchSelectedPlayerDetailFragment;
 import com.garvotro.yallashoot.screens.main.search.itemSelected.SearchSelectedTeamDetailFragment;
 import com.garvotro.yallashoot.screens.main.search.searchMost.SearchMostFragment;
 import com.garvotro.yallashoot.utility.eventBus.MessageEventSearchSelectedItem;
 import com.garvotro.yallashoot.utility.eventBus.MessageSearchItemSelectedObject;
 
-import app.lib.shared.core.base.BaseFragment;
-import app.lib.shared.core.viewmodel.SearchViewModel;
 import app.lib.shared.ui.main.search.SearchBoxClickListener;
 import app.lib.shared.ui.main.search.SearchEditorActionListener;
 import app.lib.shared.ui.main.search.SearchTextWatcher;
 import app.lib.shared.ui.main.search.results.SearchResultsFragment;
 
-import e.d0.f0;
+import androidx.transition.Fade;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import x.a.b;
+import timber.log.Timber;
 
 /**
  * A class for searching_teams and showing the search
@@ -73,26 +73,26 @@ public class SearchActivity extends BaseFragment
 		if (activity.viewModel.resultsFragment == null)
 			activity.viewModel.resultsFragment = new SearchResultsFragment();
 
-		b.a("openResultsFragment");
+		Timber.d("openResultsFragment");
 		try
 		{
 			// open search results fragment
 
 			FragmentManager fragmentManager = activity.getParentFragmentManager();
-			BackStackRecord ft = new BackStackRecord(fragmentManager);
+			FragmentTransaction ft = fragmentManager.beginTransaction();
 			if (activity.viewModel.resultsFragment.isAdded())
 			{//  fragment is already added
-				b.a("searchResults2");
-				activity.getParentFragmentManager().X(SearchResultsFragment.TAG,
-						-1, 0);
+				Timber.d("searchResults2");
+				activity.getParentFragmentManager().popBackStackImmediate(SearchResultsFragment.TAG,
+						0);
 
 
 			}
 			else
 			{
-				b.a("searchResults3");
-				ft.k(R.id.frame_selected,
-						activity.viewModel.resultsFragment, SearchResultsFragment.TAG, 1);
+				Timber.d("searchResults3");
+				ft.add(R.id.frame_selected,
+						activity.viewModel.resultsFragment, SearchResultsFragment.TAG);
 				// The back-stack name equals the fragment tag, so both branches key on
 				// SearchResultsFragment.TAG. Renaming one without the other splits them.
 				ft.addToBackStack(SearchResultsFragment.TAG);
@@ -100,10 +100,10 @@ public class SearchActivity extends BaseFragment
 			}
 
 
-			ft.p = true;
+			ft.setReorderingAllowed(true);
 			// fade transition
-			ft.f = 4099;
-			ft.g();
+			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+			ft.commit();
 
 		}
 		catch (Exception e)
@@ -149,28 +149,28 @@ public class SearchActivity extends BaseFragment
 		if (viewModel.mostFragment == null)
 			viewModel.mostFragment = new SearchMostFragment();
 
-		b.a("openMostFragment");
+		Timber.d("openMostFragment");
 		try
 		{
 			// open most_iv Competitions and teams fragment
 
-			b.a("openSearchAndMostFragment2");
+			Timber.d("openSearchAndMostFragment2");
 
 			FragmentManager fragmentManager = getParentFragmentManager();
-			BackStackRecord ft = new BackStackRecord(fragmentManager);
+			FragmentTransaction ft = fragmentManager.beginTransaction();
 			if (viewModel.mostFragment.isAdded())
 			{//  fragment is already added
-				getParentFragmentManager().X(
+				getParentFragmentManager().popBackStackImmediate(
 						SearchActivity.TAG,
-						-1, 0);
+						0);
 			}
 			else
 			{
-				ft.k(R.id.frame_selected, viewModel.mostFragment, SearchMostFragment.TAG,1);
-				ft.p = true;
+				ft.add(R.id.frame_selected, viewModel.mostFragment, SearchMostFragment.TAG);
+				ft.setReorderingAllowed(true);
 				// fade transition
-				ft.f = 4099;
-				ft.g();
+				ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+				ft.commit();
 			}
 
 		}
@@ -181,7 +181,6 @@ public class SearchActivity extends BaseFragment
 
 	}
 
-	@Override
 	public boolean isSearchScreen()
 	{
 		return true;
@@ -200,36 +199,36 @@ public class SearchActivity extends BaseFragment
 	public void onDestroy()
 	{
 		super.onDestroy();
-		EventBus.getDefault().m(this);
-		b.a("onDestroy");
+		EventBus.getDefault().unregister(this);
+		Timber.d("onDestroy");
+		try
+		{
+
+			FragmentManager fragmentManager = getParentFragmentManager();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
+
+			ft.remove(viewModel.mostFragment);
+			ft.commitAllowingStateLoss();
+
+		}
+		catch (Exception ignored) {
+
+		}
+		try
+		{
+
+			FragmentManager fragmentManager = getParentFragmentManager();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
+
+			ft.remove(viewModel.resultsFragment);
+			ft.commitAllowingStateLoss();
+
+		}
+		catch (Exception ignored) {
+
+		}
 		viewModel.mostFragment = null;
 		viewModel.resultsFragment = null;
-		try
-		{
-
-			FragmentManager fragmentManager = getParentFragmentManager();
-			BackStackRecord ft = new BackStackRecord(fragmentManager);
-
-			ft.m(viewModel.mostFragment);
-			ft.i();
-
-		}
-		catch (Exception ignored) {
-
-		}
-		try
-		{
-
-			FragmentManager fragmentManager = getParentFragmentManager();
-			BackStackRecord ft = new BackStackRecord(fragmentManager);
-
-			ft.m(viewModel.resultsFragment);
-			ft.i();
-
-		}
-		catch (Exception ignored) {
-
-		}
 
 		// Looked up by container id, so whichever detail fragment sits in frame_selected is found
 		// whatever its per-item tag.
@@ -241,10 +240,10 @@ public class SearchActivity extends BaseFragment
 			if (selectedDetails != null)
 			{
 				FragmentManager fragmentManager = getParentFragmentManager();
-				BackStackRecord ft = new BackStackRecord(fragmentManager);
-				ft.m(selectedDetails);
+				FragmentTransaction ft = fragmentManager.beginTransaction();
+				ft.remove(selectedDetails);
 
-				ft.i();
+				ft.commitAllowingStateLoss();
 
 			}
 		}
@@ -259,10 +258,10 @@ public class SearchActivity extends BaseFragment
 			if (selectedDetails != null)
 			{
 				FragmentManager fragmentManager = getParentFragmentManager();
-				BackStackRecord ft = new BackStackRecord(fragmentManager);
-				ft.m(selectedDetails);
+				FragmentTransaction ft = fragmentManager.beginTransaction();
+				ft.remove(selectedDetails);
 
-				ft.i();
+				ft.commitAllowingStateLoss();
 			}
 		}
 		catch (Exception ignored) {
@@ -283,12 +282,12 @@ public class SearchActivity extends BaseFragment
 	@Override
 	public void onStart()
 	{
-		b.a("ONSTARTNOW");
+		Timber.d("ONSTARTNOW");
 		super.onStart();
 		try
 		{
-			if (!EventBus.getDefault().f(this))
-				EventBus.getDefault().k(this);
+			if (!EventBus.getDefault().isRegistered(this))
+				EventBus.getDefault().register(this);
 		}
 		catch (Exception ignored) {
 
@@ -308,8 +307,8 @@ public class SearchActivity extends BaseFragment
 		// get UI views
 		searchEditText = view.findViewById(R.id.edt_search_league);
 
-		b.a("openMostFragment#");
-		b.a("openMostFragment#2");
+		Timber.d("openMostFragment#");
+		Timber.d("openMostFragment#2");
 
 		// Same tag lookups as in openMostFragment and openResultsFragment, so restored instances
 		// are kept rather than replaced.
@@ -324,7 +323,7 @@ public class SearchActivity extends BaseFragment
 		if (viewModel.resultsFragment == null)
 			viewModel.resultsFragment = new SearchResultsFragment();
 
-		b.a("openMostFragment#3");
+		Timber.d("openMostFragment#3");
 		openMostFragment();
 
 
@@ -343,7 +342,7 @@ public class SearchActivity extends BaseFragment
 		// Scoped to this fragment, so the detail fragments' SearchViewModel is a separate instance
 		// and shares no fields with this one.
 		if (viewModel == null)
-			viewModel = new ViewModelProvider(this, factory).get(SearchViewModel.class);
+			viewModel = new ViewModelProvider(this, viewModelFactory).get(SearchViewModel.class);
 		return viewModel;
 	}
 
@@ -356,7 +355,7 @@ public class SearchActivity extends BaseFragment
 		// open details fragment of selected team
 
 		FragmentManager fragmentManager = getParentFragmentManager();
-		BackStackRecord ft = new BackStackRecord(fragmentManager);
+		FragmentTransaction ft = fragmentManager.beginTransaction();
 
 
 		// Shared element setup needs API 21. Below that, the detail opens with no shared
@@ -367,8 +366,8 @@ public class SearchActivity extends BaseFragment
 					.setTransitionName(event.getTransactionName());
 
 			event.getDestination()
-					.setSharedElementEnterTransition(new f0());
-			event.getDestination().setEnterTransition(new f0());
+					.setSharedElementEnterTransition(new Fade());
+			event.getDestination().setEnterTransition(new Fade());
 			ft.addSharedElement(event.getSharedView(), event.getTransactionName());
 
 		}
@@ -389,18 +388,18 @@ public class SearchActivity extends BaseFragment
 
 		if (event.getDestination().isAdded())
 		{//  fragment is already added
-			b.a("THEFRAGMENTISADDED");
-			getParentFragmentManager().W(tag, 0);
+			Timber.d("THEFRAGMENTISADDED");
+			getParentFragmentManager().popBackStackImmediate(tag, 0);
 		}
 		else
 		{
-			b.a("THEFRAGMENTISADDED2");
-			ft.k(R.id.frame_selected, event.getDestination(), tag, 1);
-			ft.addToBackStack(tag);
+			Timber.d("THEFRAGMENTISADDED2");
 			// setCustomAnimations applies only to operations added after it in the same
 			// transaction.
 			ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-			ft.g();
+			ft.add(R.id.frame_selected, event.getDestination(), tag);
+			ft.addToBackStack(tag);
+			ft.commit();
 		}
 	}
 

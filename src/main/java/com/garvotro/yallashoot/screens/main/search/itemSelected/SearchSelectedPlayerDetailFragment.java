@@ -31,19 +31,21 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.varunest.sparkbutton.SparkButton;
 import com.garvotro.yallashoot.R;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
 import com.garvotro.yallashoot.core.model.NewsObject;
 import com.garvotro.yallashoot.core.model.OrderPlayersDetailsObject;
 import com.garvotro.yallashoot.core.model.ResultModelBase;
 import com.garvotro.yallashoot.core.model.SearchPlayersObject;
 import com.garvotro.yallashoot.core.model.VideoObject;
+import com.garvotro.yallashoot.core.network.Resource;
+import com.garvotro.yallashoot.core.viewmodel.SearchViewModel;
 import com.garvotro.yallashoot.screens.main.MainActivity;
+import com.garvotro.yallashoot.utility.SessionManager;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-import app.lib.shared.core.base.BaseFragment;
-import app.lib.shared.core.data.Resource;
-import app.lib.shared.core.glide.GlideRequests;
-import app.lib.shared.core.viewmodel.SearchViewModel;
+import app.football.client.core.ads.AdManager;
 import app.lib.shared.ui.main.search.player.OrderPlayersTypeToken;
 import app.lib.shared.ui.main.search.player.PlayerFavouriteClickListener;
 import app.lib.shared.ui.main.search.player.PlayerNewsObserver;
@@ -51,13 +53,14 @@ import app.lib.shared.ui.main.search.player.PlayerTeamClickListener;
 import app.lib.shared.ui.main.search.player.PlayerVideosObserver;
 import app.lib.shared.ui.news.adapter.NewsAdapter;
 import app.lib.shared.ui.videos.list.adapter.VideosAdapter;
-import app.lib.shared.utils.SessionManager;
 
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Objects;
 
-import x.a.b;
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Arguments go through newInstance's Bundle, not a constructor. This suppresses the lint check on
@@ -68,7 +71,13 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
 {
 
     public static final String TAG = SearchSelectedPlayerDetailFragment.class.getSimpleName();
+    @Inject
     public SessionManager languageHelper;
+    /** Inserts the ad slots into the news. */
+    @Inject
+    public AdManager userProfile;
+    /** Set while a back press must not leave the page. */
+    public boolean blockBack;
     public SparkButton favouriteButton;
     public TextView newsTitleText;
     public TextView videoTitleText;
@@ -122,7 +131,6 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
         return fragment;
     }
 
-    @Override
     public boolean canGoBack()
     {
         return !blockBack;
@@ -133,7 +141,7 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
      * showVideos receive results.
      */
     @Override
-    public void fetchData()
+    public void getData()
     {
         if (getContext() == null)
             return;
@@ -141,8 +149,8 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
         {
             newsShimmer.setVisibility(View.VISIBLE);
             videoShimmer.setVisibility(View.VISIBLE);
-            newsShimmer.b();
-            videoShimmer.b();
+            newsShimmer.startShimmer();
+            videoShimmer.startShimmer();
         }
         catch (Exception ignored)
         {
@@ -222,7 +230,7 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
             if (Build.VERSION.SDK_INT >= 21)
             {
                 TransitionInflater transition =
-                        new TransitionInflater(getContext());
+                        TransitionInflater.from(getContext());
                 setSharedElementEnterTransition(transition.inflateTransition(android.R.transition.move));
             }
         }
@@ -248,7 +256,7 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
             try
             {
                 ((MainActivity) getActivity())
-                        .openPlayerDetails(viewModel.playerDetails,
+                        .openPlayerProfile(viewModel.playerDetails,
                                 favouriteImage, viewModel.transactionName);
             }
             catch (Exception ignored) {
@@ -261,7 +269,7 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
             try
             {
                 ((MainActivity) getActivity())
-                        .openPlayerDetails(viewModel.playerDetails,
+                        .openPlayerProfile(viewModel.playerDetails,
                                 favouriteImage, null);
             }
             catch (Exception ignored) {
@@ -282,7 +290,7 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
             {
                 // player news are available
 
-                userProfile.prepare(viewModel.videos, 5);
+                userProfile.prepare(viewModel.news, 5);
                 // The adapter lives in the view model. On reuse, only its Glide requests and items
                 // are replaced, followed by a change notification.
                 if (viewModel.newsAdapter == null)
@@ -325,7 +333,7 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
             // find no parent, throw, and the error is ignored.
             try
             {
-                newsShimmer.c();
+                newsShimmer.stopShimmer();
                 newsShimmer.setVisibility(View.GONE);
                 ((ViewManager) newsShimmer.getParent()).removeView(newsShimmer);
             }
@@ -377,7 +385,7 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
             }
             try
             {
-                videoShimmer.c();
+                videoShimmer.stopShimmer();
                 videoShimmer.setVisibility(View.GONE);
                 ((ViewManager) videoShimmer.getParent()).removeView(videoShimmer);
             }
@@ -417,8 +425,8 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
         // null when onViewCreated returned early.
         try
         {
-            newsShimmer.c();
-            videoShimmer.c();
+            newsShimmer.stopShimmer();
+            videoShimmer.stopShimmer();
         }
         catch (Exception ignored) {
 
@@ -432,8 +440,8 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
         try
         {
             Objects.requireNonNull(viewModel);
-            newsShimmer.b();
-            videoShimmer.b();
+            newsShimmer.startShimmer();
+            videoShimmer.startShimmer();
         }
         catch (Exception ignored) {
 
@@ -482,7 +490,7 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
         // target view.
         if (Build.VERSION.SDK_INT >= 21)
         {
-            b.a("trrrrrrrrrrrrrrrrrrr:" + viewModel.transactionName);
+            Timber.d("trrrrrrrrrrrrrrrrrrr:" + viewModel.transactionName);
             favouriteImage.setTransitionName(viewModel.transactionName);
         }
         // skipMemoryCache(false) keeps Glide's memory cache in use. A load failure leaves the
@@ -494,8 +502,8 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
                     .skipMemoryCache(false)
                     .centerCrop().dontAnimate()
                     .apply(new RequestOptions()
-                            .x(R.drawable.ic_placeholder)
-                            .k(R.drawable.ic_placeholder))
+                            .placeholder(R.drawable.ic_placeholder)
+                            .error(R.drawable.ic_placeholder))
                     .into(favouriteImage);
         }
         catch (Exception ignored) {
@@ -530,9 +538,9 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
         if (getActivity() != null)
         {
 
-            ((MainActivity) getActivity()).setupShimmer(newsShimmer);
-            ((MainActivity) getActivity()).setupShimmer(videoShimmer);
-            ((MainActivity) getActivity()).setupShimmer(playersShimmer);
+            ((MainActivity) getActivity()).setupShimmerLayout(newsShimmer);
+            ((MainActivity) getActivity()).setupShimmerLayout(videoShimmer);
+            ((MainActivity) getActivity()).setupShimmerLayout(playersShimmer);
         }
         RecyclerView playerRecycler =
                 view.findViewById(R.id.recycle_player);
@@ -572,8 +580,8 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
         newsRecycler.setNestedScrollingEnabled(false);
         videosRecycler.setNestedScrollingEnabled(false);
 
-        ViewCompat.E(newsRecycler, false);
-        ViewCompat.E(videosRecycler, false);
+        ViewCompat.setNestedScrollingEnabled(newsRecycler, false);
+        ViewCompat.setNestedScrollingEnabled(videosRecycler, false);
         // optimize recycler
         newsRecycler.setHasFixedSize(true);
         // Fixed size tells RecyclerView that adapter changes do not alter the list's own size.
@@ -589,8 +597,8 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
         newsRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         videosRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-        ViewCompat.E(newsRecycler, false);
-        ViewCompat.E(videosRecycler, false);
+        ViewCompat.setNestedScrollingEnabled(newsRecycler, false);
+        ViewCompat.setNestedScrollingEnabled(videosRecycler, false);
 
         // setup layout managers
 
@@ -659,7 +667,7 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
         // Scoped to this fragment, so playerDetails and the loaded flags are not shared with
         // SearchActivity's view model.
         if (viewModel == null)
-            viewModel = new ViewModelProvider(this, factory).get(SearchViewModel.class);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(SearchViewModel.class);
         return viewModel;
     }
 

@@ -33,15 +33,18 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.varunest.sparkbutton.SparkButton;
 import com.garvotro.yallashoot.R;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
 import com.garvotro.yallashoot.core.model.NewsObject;
 import com.garvotro.yallashoot.core.model.ResultModelBase;
 import com.garvotro.yallashoot.core.model.TeamObject;
 import com.garvotro.yallashoot.core.model.VideoObject;
+import com.garvotro.yallashoot.core.network.Resource;
 import com.garvotro.yallashoot.screens.main.MainActivity;
+import com.garvotro.yallashoot.screens.main.search.players.PlayersAdapter;
+import com.garvotro.yallashoot.utility.SessionManager;
 
-import app.mobile.client.core.base.BaseFragment;
-import app.mobile.client.core.data.Resource;
-import app.mobile.client.core.glide.GlideRequests;
+import app.football.client.core.ads.AdManager;
 import app.mobile.client.core.viewmodel.TeamDetailsViewModel;
 import app.mobile.client.ui.news.list.NewsAdapter;
 import app.mobile.client.ui.search.team.TeamDetailsRepository;
@@ -51,14 +54,14 @@ import app.mobile.client.ui.search.team.listeners.PlayersObserver;
 import app.mobile.client.ui.search.team.listeners.TeamItemClickListener;
 import app.mobile.client.ui.search.team.listeners.TeamLogoClickListener;
 import app.mobile.client.ui.search.team.listeners.VideosObserver;
-import app.mobile.client.ui.search.team.players.PlayersAdapter;
 import app.mobile.client.ui.videos.list.adapter.VideosAdapter;
-import app.mobile.client.utils.SessionManager;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
-import x.a.b;
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Detail screen for a team picked from search: logo, favourite toggle, news, videos and players.
@@ -90,7 +93,11 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
     public TextView teamRowName;
     public TextView noDataText;
     public ImageView imgFavourite;
+    @Inject
     public SessionManager languageHelper;
+    /** Inserts the ad slots into the news and videos. */
+    @Inject
+    public AdManager placeholderHelper;
 
 
 
@@ -146,9 +153,9 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void fetchData() {
+    public void getData() {
 
-        b.a("getData");
+        Timber.d("getData");
 
         // Without a context the fragment is detached, and the view lifecycle owner used below is
         // not available.
@@ -160,9 +167,9 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
             videoShimmer.setVisibility(View.VISIBLE);
             playerShimmer.setVisibility(View.VISIBLE);
 
-            newsShimmer.b();
-            videoShimmer.b();
-            playerShimmer.b();
+            newsShimmer.startShimmer();
+            videoShimmer.startShimmer();
+            playerShimmer.startShimmer();
         }catch (Exception e){}
 
         if (getContext() != null) {
@@ -188,7 +195,7 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
             TeamDetailsRepository repository = viewModel.repository;
             // The repository's playersLiveData field is reassigned here, before loadPlayers runs.
             // The load and the observer below therefore work on the same object.
-            MutableLiveData playersLiveData = repository.playersLiveData = h.c.c.a.a.p0(repository.dataFactory);
+            MutableLiveData playersLiveData = repository.playersLiveData = new MutableLiveData();
             repository.apiClient.loadPlayers(playersLiveData, "" + teamId, "team");
             repository.playersLiveData.removeObservers(viewLifecycleOwner);
             LiveData playersData = repository.playersLiveData;
@@ -229,7 +236,7 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
             public Boolean doInBackground(Void... voids) {
                 try {
                     int teamId = viewModel.teamObject.getTeam_id();
-                    if (viewModel.repository.favouritesDao.isFavourite(teamId)) {
+                    if (viewModel.repository.favouritesDao.isFavoriteTeam(teamId)) {
                         return true;
                     }
                     else {
@@ -269,13 +276,13 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
         // name.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
-                ((MainActivity) getActivity()).openTeamDetails(viewModel.teamObject, imgFavourite, imgFavourite.getTransitionName(),
+                ((MainActivity) getActivity()).openTeamProfile(viewModel.teamObject, imgFavourite, imgFavourite.getTransitionName(),
                         false);
             }
             catch (Exception e) {}
         }
         else
-            ((MainActivity) getActivity()).openTeamDetails(viewModel.teamObject, imgFavourite, null, false);
+            ((MainActivity) getActivity()).openTeamProfile(viewModel.teamObject, imgFavourite, null, false);
     }
 
     public final void updateNewsList() {
@@ -289,7 +296,7 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
         if (viewModel.newsList != null) {
 
             try {
-                newsShimmer.c();
+                newsShimmer.stopShimmer();
                 newsShimmer.setVisibility(View.GONE);
                 ((ViewManager) newsShimmer.getParent()).removeView(newsShimmer);
             }catch (Exception e){}
@@ -361,14 +368,14 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
         }
 
         try {
-            playerShimmer.c();
+            playerShimmer.stopShimmer();
             playerShimmer.setVisibility(View.GONE);
             ((ViewManager) playerShimmer.getParent()).removeView(playerShimmer);
         }catch (Exception e){}
 
         playersRecycler.setVisibility(View.VISIBLE);
         playersRecycler.animate().alpha(1.0f).setDuration(300);
-        b.a("THEPLAYERHERESIZE: "+viewModel.playersList.size());
+        Timber.d("THEPLAYERHERESIZE: "+viewModel.playersList.size());
         // The recycler was just shown; an empty list hides it again along with its label.
         if (viewModel.playersList.isEmpty()) {
             playersRecycler.setVisibility(View.GONE);
@@ -391,7 +398,7 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
         if (viewModel.videosList != null) {
 
             try {
-                videoShimmer.c();
+                videoShimmer.stopShimmer();
                 videoShimmer.setVisibility(View.GONE);
                 ((ViewManager) videoShimmer.getParent()).removeView(videoShimmer);
             }catch (Exception e){}
@@ -431,8 +438,8 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
 
-        b.a("OnCreateViewTeam");
-        b.a("OnCreateViewTeam2");
+        Timber.d("OnCreateViewTeam");
+        Timber.d("OnCreateViewTeam2");
 
         return inflater.inflate(R.layout.fragment_search_team_details, container, false);
     }
@@ -441,7 +448,7 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        b.a("OnCreateViewTeam3");
+        Timber.d("OnCreateViewTeam3");
 
 
         if (getContext() == null) {
@@ -449,7 +456,7 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
         }
 
         try {
-            b.a("OnCreateViewTeam4");
+            Timber.d("OnCreateViewTeam4");
             //بيانات الفريق
             Gson gson = new Gson();
             Type type = new TypeToken<TeamObject>() {}.getType();
@@ -470,7 +477,7 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
 
         imgFavourite = (ImageView) view.findViewById(R.id.imgview_team_row_favourite);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            b.a("trrrrrrrrrrrrrrrrrrr:"+viewModel.transitionName);
+            Timber.d("trrrrrrrrrrrrrrrrrrr:"+viewModel.transitionName);
             // This name must match the one passed to newInstance for the shared-element move from
             // the previous screen.
             imgFavourite.setTransitionName(viewModel.transitionName);
@@ -478,9 +485,9 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
 
         try {
             ((GlideRequests) Glide.with(this)).load(viewModel.teamObject.getTeam_logo(preferences.getLogoVariant()))
-                    .c0(false).g().i()
-                    .apply(new RequestOptions().x(R.drawable.ic_placeholder)
-                            .k(R.drawable.ic_placeholder))
+                    .skipMemoryCache(false).centerCrop().dontAnimate()
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_placeholder)
+                            .error(R.drawable.ic_placeholder))
                     .into(imgFavourite);
         }
         catch (Exception e) {}
@@ -520,9 +527,9 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
         noInternetLayout = (LinearLayout)view.findViewById(R.id.no_internet);
         try {
             if (getActivity() != null) {
-                ((MainActivity) getActivity()).setupShimmer(newsShimmer);
-                ((MainActivity) getActivity()).setupShimmer(videoShimmer);
-                ((MainActivity) getActivity()).setupShimmer(playerShimmer);
+                ((MainActivity) getActivity()).setupShimmerLayout(newsShimmer);
+                ((MainActivity) getActivity()).setupShimmerLayout(videoShimmer);
+                ((MainActivity) getActivity()).setupShimmerLayout(playerShimmer);
             }
             // The padding space goes before the name in Arabic and after it otherwise.
             if (languageHelper.isArabic()) {
@@ -588,7 +595,7 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
 
         // The view was recreated over data the view model already holds, so it is redrawn without
         // refetching. All three lists must be non-null here, because isEmpty() is called on each.
-        if ((!viewModel.videosList.isEmpty() ||
+        if (viewModel.videosList != null && viewModel.newsList != null && viewModel.playersList != null && (!viewModel.videosList.isEmpty() ||
                 !viewModel.newsList.isEmpty() ||
                 !viewModel.playersList.isEmpty()) && getContext() != null) {
 
@@ -638,8 +645,8 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         try {
-            newsShimmer.c();
-            videoShimmer.c();
+            newsShimmer.stopShimmer();
+            videoShimmer.stopShimmer();
         }catch (Exception e){}
     }
 

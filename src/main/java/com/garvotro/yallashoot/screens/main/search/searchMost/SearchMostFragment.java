@@ -23,37 +23,40 @@ import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.garvotro.yallashoot.R;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
+import com.garvotro.yallashoot.core.helper.NetworkHelper;
+import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper;
 import com.garvotro.yallashoot.core.model.LeagueRoomObject;
 import com.garvotro.yallashoot.core.model.OrderPlayersDetailsObject;
 import com.garvotro.yallashoot.core.model.TeamObject;
+import com.garvotro.yallashoot.core.viewmodel.SearchViewModel;
 import com.garvotro.yallashoot.screens.main.MainActivity;
+import com.garvotro.yallashoot.screens.main.search.players.PlayersAdapter;
+import com.garvotro.yallashoot.utility.SessionManager;
 import com.garvotro.yallashoot.utility.eventBus.MessageEventSearchSelectedItem;
 
-import app.sports.client.core.base.BaseFragment;
-import app.sports.client.core.data.AppPreferences;
+import app.football.client.core.ads.AdManager;
 import app.sports.client.core.data.MostSearchesDepsCallback;
 import app.sports.client.core.data.MostSearchesPlayersCallback;
 import app.sports.client.core.data.MostSearchesTeamsCallback;
-import app.sports.client.core.data.SearchDataSource;
-import app.sports.client.core.glide.GlideRequests;
-import app.sports.client.core.viewmodel.SearchViewModel;
 import app.sports.client.screens.main.search.LastSearchAdapter;
 import app.sports.client.screens.main.search.LeaguesAdapter;
 import app.sports.client.screens.main.search.SearchRepository;
-import app.sports.client.screens.main.search.players.PlayersAdapter;
 import app.sports.client.screens.main.search.results.LeaguesObserver;
 import app.sports.client.screens.main.search.results.PlayersObserver;
 import app.sports.client.screens.main.search.results.TeamsAdapter;
 import app.sports.client.screens.main.search.results.TeamsObserver;
-import app.sports.client.utility.ResourceProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import org.greenrobot.eventbus.EventBus;
 
-import x.a.b;
+import timber.log.Timber;
 
 @SuppressLint("ValidFragment")
 public class SearchMostFragment extends BaseFragment implements LastSearchAdapter.Listener {
@@ -66,7 +69,13 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
 
     public ShimmerFrameLayout shimmerContainer, shimmerPlayerContainer, shimmerLeagueContainer;
     public SearchViewModel viewModel;
-    public ResourceProvider resourceProvider;
+    @Inject
+    public SessionManager resourceProvider;
+    /** Inserts the ad slots into the last searches. */
+    @Inject
+    public AdManager userProfile;
+    /** The page type in the team rows' transition names (SearchResultsFragment has 1). */
+    public int pageType;
 
     public static void updateTeamsList(SearchMostFragment fragment, List<TeamObject> teamObjects) {
 
@@ -79,7 +88,7 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
         // getParent() returns null and the removeView call throws, which is deliberately swallowed
         // here.
         try {
-            fragment.shimmerContainer.c();
+            fragment.shimmerContainer.stopShimmer();
             fragment.shimmerContainer.setVisibility(View.GONE);
             ((ViewManager) fragment.shimmerContainer.getParent()).removeView(fragment.shimmerContainer);
         } catch (Exception ignore) {
@@ -88,19 +97,19 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
         // later deliveries just swap its items.
         if (fragment.viewModel.searchMostTeamsAdapter == null) {
             FirebaseCrashlytics.getInstance().setCustomKey("searchMostTeamsAdapterFrom", "1");
-            b.a("viewModel.searchMostTeamsAdapter1");
+            Timber.d("viewModel.searchMostTeamsAdapter1");
             fragment.viewModel.searchMostTeamsAdapter =
                     new TeamsAdapter(teamObjects, fragment.getActivity(), true, fragment.getParentFragmentManager(), (GlideRequests) Glide.with(fragment), fragment.resourceProvider, fragment.pageType);
             fragment.mostSearchRecycler.setAdapter(fragment.viewModel.searchMostTeamsAdapter);
         } else {
-            b.a("viewModel.searchMostTeamsAdapter2");
+            Timber.d("viewModel.searchMostTeamsAdapter2");
             // Glide.with(fragment) ties image loads to this fragment's lifecycle, so a reused
             // adapter is given the current fragment's request manager.
             fragment.viewModel.searchMostTeamsAdapter.glideRequests = (GlideRequests) Glide.with(fragment);
             fragment.viewModel.searchMostTeamsAdapter.items = teamObjects;
             fragment.viewModel.searchMostTeamsAdapter.notifyDataSetChanged();
         }
-        b.a("VISSSSSSSSSSSSS3: " + teamObjects.size());
+        Timber.d("VISSSSSSSSSSSSS3: " + teamObjects.size());
         fragment.mostSearchRecycler.setVisibility(View.VISIBLE);
         fragment.mostSearchRecycler.animate().alpha(1f).setDuration(300L);
     }
@@ -114,7 +123,7 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
         // Same as in updateTeamsList: later calls find the shimmer already detached and the
         // exception is ignored.
         try {
-            fragment.shimmerPlayerContainer.c();
+            fragment.shimmerPlayerContainer.stopShimmer();
             fragment.shimmerPlayerContainer.setVisibility(View.GONE);
             ((ViewManager) fragment.shimmerPlayerContainer.getParent()).removeView(fragment.shimmerPlayerContainer);
         } catch (Exception ignore) {
@@ -127,7 +136,7 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
             fragment.viewModel.searchMostPlayersAdapter.items = players;
             fragment.viewModel.searchMostPlayersAdapter.notifyDataSetChanged();
         }
-        b.a("VISSSSSSSSSSSSS3: ");
+        Timber.d("VISSSSSSSSSSSSS3: ");
         fragment.mostPlayerRecycler.animate().alpha(1f).setDuration(300L);
         fragment.mostPlayerRecycler.setVisibility(View.VISIBLE);
     }
@@ -139,7 +148,7 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
         // Same as in updateTeamsList: later calls find the shimmer already detached and the
         // exception is ignored.
         try {
-            fragment.shimmerLeagueContainer.c();
+            fragment.shimmerLeagueContainer.stopShimmer();
             fragment.shimmerLeagueContainer.setVisibility(View.GONE);
             ((ViewManager) fragment.shimmerLeagueContainer.getParent())
                     .removeView(fragment.shimmerLeagueContainer);
@@ -157,35 +166,34 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
         fragment.mostLeagueRecycler.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public boolean shouldHandleBack() {
         // Back is handled here only while the content has not finished loading.
-        return !isLoaded;
+        return !dataLoaded;
     }
 
     @Override
-    public void loadMostSearches() {
+    public void getData() {
         // Shimmer views may be unbound if this runs before onViewCreated; any such exception is
         // ignored so the requests are still sent.
         try {
             shimmerContainer.setVisibility(View.VISIBLE);
             shimmerLeagueContainer.setVisibility(View.VISIBLE);
             shimmerPlayerContainer.setVisibility(View.VISIBLE);
-            shimmerContainer.b();
-            shimmerLeagueContainer.b();
-            shimmerPlayerContainer.b();
+            shimmerContainer.startShimmer();
+            shimmerLeagueContainer.startShimmer();
+            shimmerPlayerContainer.startShimmer();
         } catch (Exception ignore) {
         }
         LifecycleOwner owner = getViewLifecycleOwner();
         SearchRepository repository = viewModel.searchRepository;
-        SearchDataSource dataSource = repository.dataSource;
+        NetworkHelper dataSource = repository.dataSource;
 
         // Each load creates a fresh LiveData and stores it in the repository before the request is
         // enqueued, so the callback posts into the instance observed below.
         MutableLiveData<List<TeamObject>> teamsData = new MutableLiveData<>();
         repository.mostSearchesTeams = teamsData;
-        b.a(SearchDataSource.TAG + "getMostSearchesTeams");
-        dataSource.apiProvider.getApi().getMostSearchesTeams(dataSource.requestConfig.get(), 1, "teams")
+        Timber.d(NetworkHelper.TAG + "getMostSearchesTeams");
+        dataSource.apiClient.getService().getMostSearchesTeams(dataSource.accountHelper.getUserToken(), 1, "teams")
                 .enqueue(new MostSearchesTeamsCallback(dataSource, teamsData));
         repository.mostSearchesTeams.removeObservers(owner);
         LiveData<List<TeamObject>> teams = repository.mostSearchesTeams;
@@ -195,8 +203,8 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
 
         MutableLiveData<List<OrderPlayersDetailsObject>> playersData = new MutableLiveData<>();
         repository.mostSearchesPlayers = playersData;
-        b.a(SearchDataSource.TAG + "getMostSearchesPlayers");
-        dataSource.apiProvider.getApi().getMostSearchesPlayers(dataSource.requestConfig.get(), 1, "players", 1)
+        Timber.d(NetworkHelper.TAG + "getMostSearchesPlayers");
+        dataSource.apiClient.getService().getMostSearchesPlayers(dataSource.accountHelper.getUserToken(), 1, "players", 1)
                 .enqueue(new MostSearchesPlayersCallback(dataSource, playersData));
         repository.mostSearchesPlayers.removeObservers(owner);
         LiveData<List<OrderPlayersDetailsObject>> players = repository.mostSearchesPlayers;
@@ -204,8 +212,8 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
 
         MutableLiveData<List<LeagueRoomObject>> depsData = new MutableLiveData<>();
         repository.mostSearchesDeps = depsData;
-        b.a(SearchDataSource.TAG + "getMostSearchesDeps");
-        dataSource.apiProvider.getApi().getMostSearchesDeps(dataSource.requestConfig.get(), 1, "deps")
+        Timber.d(NetworkHelper.TAG + "getMostSearchesDeps");
+        dataSource.apiClient.getService().getMostSearchesDeps(dataSource.accountHelper.getUserToken(), 1, "deps")
                 .enqueue(new MostSearchesDepsCallback(dataSource, depsData));
         repository.mostSearchesDeps.removeObservers(owner);
         LiveData<List<LeagueRoomObject>> deps = repository.mostSearchesDeps;
@@ -271,7 +279,7 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
         if (getActivity() == null) {
             return;
         }
-        b.a("VISSSSSSSSSSSSS1: ");
+        Timber.d("VISSSSSSSSSSSSS1: ");
         // Any view field still unbound makes this throw; the exception is swallowed, which also
         // skips loadLastSearches.
         try {
@@ -309,7 +317,7 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
                 }
             }
         }
-        AppPreferences preferences = viewModel.searchRepository.preferences;
+        SharedPreferencesHelper preferences = viewModel.searchRepository.preferences;
         // The leading "___" gives the empty first piece that loadLastSearches drops; an empty list
         // is stored as "___" alone.
         preferences.editor.putString("lastSearch", "___" + s.toString());
@@ -328,8 +336,8 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b.a("SearchMostFragment: onCreateView");
-        b.a("SearchMostFragment: onCreateView2");
+        Timber.d("SearchMostFragment: onCreateView");
+        Timber.d("SearchMostFragment: onCreateView2");
         return inflater.inflate(R.layout.fragment_search_most, container, false);
     }
 
@@ -337,9 +345,9 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
     public void onPause() {
         super.onPause();
         try {
-            shimmerContainer.c();
-            shimmerPlayerContainer.c();
-            shimmerLeagueContainer.c();
+            shimmerContainer.stopShimmer();
+            shimmerPlayerContainer.stopShimmer();
+            shimmerLeagueContainer.stopShimmer();
         } catch (Exception ignore) {
         }
     }
@@ -348,9 +356,9 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
     public void onResume() {
         super.onResume();
         try {
-            shimmerContainer.b();
-            shimmerPlayerContainer.b();
-            shimmerLeagueContainer.b();
+            shimmerContainer.startShimmer();
+            shimmerPlayerContainer.startShimmer();
+            shimmerLeagueContainer.startShimmer();
         } catch (Exception ignore) {
         }
 
@@ -364,7 +372,7 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b.a("SearchMostFragment: onViewCreated");
+        Timber.d("SearchMostFragment: onViewCreated");
         if (getActivity() == null) {
             return;
         }
@@ -386,9 +394,9 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
         // Assumes the host activity is MainActivity; any other host fails with a
         // ClassCastException.
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).styleShimmer(shimmerContainer);
-            ((MainActivity) getActivity()).styleShimmer(shimmerPlayerContainer);
-            ((MainActivity) getActivity()).styleShimmer(shimmerLeagueContainer);
+            ((MainActivity) getActivity()).setupShimmerLayout(shimmerContainer);
+            ((MainActivity) getActivity()).setupShimmerLayout(shimmerPlayerContainer);
+            ((MainActivity) getActivity()).setupShimmerLayout(shimmerLeagueContainer);
         }
 
         // The last-search list is vertical; the three most-searched lists scroll horizontally.
