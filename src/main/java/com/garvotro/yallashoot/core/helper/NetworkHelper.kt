@@ -5,6 +5,7 @@ import com.garvotro.yallashoot.core.model.LeagueProfileObject
 import com.garvotro.yallashoot.core.model.MatchObject
 import com.garvotro.yallashoot.core.model.NewsObject
 import com.garvotro.yallashoot.core.model.OrderLeagueDetailsObject
+import com.garvotro.yallashoot.core.model.OrderPlayersDetailsObject
 import com.garvotro.yallashoot.core.model.ResultModelBase
 import com.garvotro.yallashoot.core.model.TeamProfileObject
 import com.garvotro.yallashoot.core.network.ApiClient
@@ -94,5 +95,30 @@ class NetworkHelper @Inject constructor(
                     liveData.postValue(Resource.Error(t.message ?: t.javaClass.simpleName))
                 }
             })
+    }
+
+    /** Sends [call] and posts its answer to [liveData] as a [Resource]. */
+    fun <T> enqueue(call: Call<T>, liveData: MutableLiveData<Resource<T>>) {
+        call.enqueue(object : Callback<T> {
+            override fun onResponse(call: Call<T>, response: Response<T>) {
+                liveData.postValue(handleResponse(response))
+            }
+
+            override fun onFailure(call: Call<T>, t: Throwable) {
+                liveData.postValue(Resource.Error(t.message ?: t.javaClass.simpleName))
+            }
+        })
+    }
+
+    /**
+     * The players of a team or league ([itemType] "team" or "dep", getItemPlayersDetailed), each
+     * with his figures in it only, into [liveData].
+     */
+    fun loadPlayers(
+        liveData: MutableLiveData<Resource<ResultModelBase<List<OrderPlayersDetailsObject>>>>,
+        itemId: String,
+        itemType: String
+    ) {
+        enqueue(apiClient.getService().getItemPlayersDetailed(accountHelper.getUserToken(), 1, itemId, itemType, 1), liveData)
     }
 }

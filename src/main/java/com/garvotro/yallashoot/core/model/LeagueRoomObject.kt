@@ -2,7 +2,8 @@ package com.garvotro.yallashoot.core.model
 
 /**
  * A league (the server calls leagues "deps") as getDeps and the search lists send it.
- * has_standings and has_players are 1 when the league profile has a standings or scorers tab.
+ * has_standings and has_players are 1 when the league profile has a standings or scorers tab
+ * (0 when the answer does not say, as in the local store).
  */
 data class LeagueRoomObject(
     var dep_id: Int = 0,
