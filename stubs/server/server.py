@@ -336,13 +336,15 @@ def comment_out(c):
     u = USERS.get(c["user_id"], {})
     return {"id": c["id"], "type": 0, "comment_type": c["comment_type"], "item_id": c["item_id"],
             "parent": c["parent"], "user_id": c["user_id"], "user_name": u.get("name", ""),
+            "user_points": str(user_points(c["user_id"])),
             "user_image": u.get("image"), "comment": c["comment"], "date": stamp(c["day"], c["time"]),
             "likes_count": c["likes"], "dislikes_count": c["dislikes"],
             "replies_count": sum(1 for r in COMMENTS.values() if r["parent"] == c["id"])}
 
 
 def comment_target_exists(comment_type, item_id):
-    return {1: item_id in NEWS, 2: any(e["id"] == item_id for e in EVENTS), 3: item_id in VIDEOS}.get(comment_type, False)
+    return {1: item_id in NEWS, 2: any(e["id"] == item_id for e in EVENTS), 3: item_id in MATCHES,
+            4: item_id in VIDEOS}.get(comment_type, False)
 
 
 def video_out(v):

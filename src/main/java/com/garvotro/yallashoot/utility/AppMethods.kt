@@ -1,6 +1,8 @@
 package com.garvotro.yallashoot.utility
 
+import android.app.Activity
 import android.content.Context
+import android.util.DisplayMetrics
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -53,5 +55,13 @@ class AppMethods @Inject constructor(private val context: Context) {
         const val DATE_TIME_FORMAT = "yyyy-MM-dd hh:mma"
         const val NEVER_MINUTES = 1_000_000_000L
         private const val CHARACTERS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
+    }
+
+    /** The height of [activity]'s screen, in pixels. */
+    fun getScreenHeight(activity: Activity?): Int {
+        val metrics = DisplayMetrics()
+        @Suppress("DEPRECATION")
+        activity?.windowManager?.defaultDisplay?.getMetrics(metrics) ?: return context.resources.displayMetrics.heightPixels
+        return metrics.heightPixels
     }
 }

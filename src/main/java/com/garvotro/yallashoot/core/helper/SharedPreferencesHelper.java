@@ -105,4 +105,16 @@ public class SharedPreferencesHelper {
     public String getTopicMonthYear() {
         return sharedPreferences.getString("topicMonthYear", "");
     }
+
+    /**
+     * Whether comments are hidden on the screens that show them: the member's choice in the
+     * settings; a guest has none saved, so a guest sees them.
+     */
+    public boolean isHideComments(boolean loggedIn) {
+        return loggedIn && sharedPreferences.getBoolean("hide_comments", false);
+    }
+
+    public void setHideComments(boolean hide) {
+        editor.putBoolean("hide_comments", hide).commit();
+    }
 }

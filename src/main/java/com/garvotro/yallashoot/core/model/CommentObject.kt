@@ -19,4 +19,25 @@ data class CommentObject(
     var repliesNum: Int = 0
 ) {
     fun getType(): Int = type
+
+    /** The comment the reply is under; 0 for a comment on the item itself. */
+    var parent: Int = 0
+
+    @SerializedName("user_id")
+    var userId: Int = 0
+
+    @SerializedName("user_name")
+    var userName: String? = null
+
+    @SerializedName("user_image")
+    var userImage: String? = null
+
+    /** The writer's points, as the users' pages show them. */
+    @SerializedName("user_points")
+    var userPoints: String? = null
+
+    var comment: String? = null
+
+    /** When it was written, as the server writes it ("yyyy-MM-dd HH:mm"). */
+    var date: String? = null
 }

@@ -85,8 +85,8 @@ import app.client.common.screens.authentication.helpers.facebook.FacebookLoginHe
 import app.client.common.screens.authentication.helpers.google.GoogleLoginHelper;
 import app.client.common.utils.AppMethods;
 import app.client.common.utils.AuthHelper;
-import app.client.common.utils.CallbackHolder;
-import app.client.common.utils.KeyboardAwareScreen;
+import com.garvotro.yallashoot.utility.CallbackHolder;
+import com.garvotro.yallashoot.utility.KeyboardAwareScreen;
 import app.client.common.utils.LoginPresenter;
 import app.client.common.utils.callbacks.ServerLoginCallback;
 

@@ -32,9 +32,9 @@ import com.app.shared.screens.matches.matchProfile.timeline.goalComment.PlayerOu
 import com.app.shared.screens.matches.matchProfile.timeline.goalComment.TitleClickListener;
 import com.app.shared.screens.matches.matchProfile.timeline.goalComment.VideoClickListener;
 import com.app.shared.screens.matches.matchProfile.timeline.goalComment.VideoObjectTypeToken;
-import com.app.shared.utility.CallbackHolder;
-import com.app.shared.utility.KeyboardAwareScreen;
-import com.app.shared.utility.comments.CommentEventSource;
+import com.garvotro.yallashoot.utility.CallbackHolder;
+import com.garvotro.yallashoot.utility.KeyboardAwareScreen;
+import com.garvotro.yallashoot.utility.comments.CommentEventSource;
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.model.OrderPlayersDetailsObject;
 import com.garvotro.yallashoot.core.model.VideoObject;

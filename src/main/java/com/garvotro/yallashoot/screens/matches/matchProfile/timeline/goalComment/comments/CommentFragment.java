@@ -16,15 +16,20 @@ import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.garvotro.yallashoot.screens.matches.matchProfile.timeline.goalComment.GoalCommentActivity;
 import com.garvotro.yallashoot.screens.news.newsDetails.NewDetailActivity;
 
-import app.shared.core.base.data.AdManager;
-import app.shared.core.base.ui.BaseFragment;
-import app.shared.core.base.viewmodel.CommentsViewModel;
-import app.shared.core.utils.AppMethods;
-import app.shared.core.utils.SessionManager;
+import app.football.client.core.ads.AdManager;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.viewmodel.CommentsViewModel;
+import com.garvotro.yallashoot.utility.AppMethods;
+import com.garvotro.yallashoot.utility.SessionManager;
+import com.garvotro.yallashoot.core.network.ConnectivityReceiver;
+import com.garvotro.yallashoot.core.network.RetryConnectionHelper;
+import com.garvotro.yallashoot.core.repository.DataRepository;
 
-import u.b.a.e_2;
+import javax.inject.Inject;
 
-import x.a.b;
+import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
 
 /**
  * Represent the comments screen
@@ -36,9 +41,20 @@ public class CommentFragment extends BaseFragment {
      * The constant logTag.
      */
     public static final String logTag = CommentFragment.class.getSimpleName();
+    @Inject
     public AdManager adManager;
+    @Inject
     public AppMethods eventTracker;
+    @Inject
     public SessionManager dataStore;
+    @Inject
+    public ConnectivityReceiver connectivityReceiver;
+    @Inject
+    public RetryConnectionHelper retryConnectionHelper;
+    @Inject
+    public DataRepository dataRepository;
+    /** False while a child of the screen must keep the back press. */
+    public boolean canGoBack = true;
     /**
      * The Comment view model.
      */
@@ -68,7 +84,7 @@ public class CommentFragment extends BaseFragment {
         bundle.putInt("extra_type", type);
         bundle.putInt("extra_match_live_stu", _matchLiveCurrentStu);
         bundle.putBoolean("extra_parent_fragmnet_manager", _parentFlag);
-        b.a("EXTRA_DISPLAY_FRAGMENT_IN_ADAPTER: " + _displayFragment);
+        Timber.d("EXTRA_DISPLAY_FRAGMENT_IN_ADAPTER: " + _displayFragment);
         bundle.putBoolean("displayFragment", _displayFragment);
         bundle.putBoolean("handleKeyboardChange", handelKeyboard);
         // reuse an existing fragment with the same tag
@@ -91,13 +107,12 @@ public class CommentFragment extends BaseFragment {
      *
      * @return true to block the back button, false otherwise
      */
-    @Override
     public boolean shouldBlockBackPress() {
         // The back press is blocked only when the current child is a BaseFragment whose canGoBack
         // is false. Any other child type, or an exception, lets it through.
-        if (viewModel.helper.currentFragment instanceof BaseFragment) {
+        if (viewModel.helper.fragment instanceof CommentFragment) {
             try {
-                return !((BaseFragment) viewModel.helper.currentFragment).canGoBack;
+                return !((CommentFragment) viewModel.helper.fragment).canGoBack;
             } catch (Exception e) {
                 return false;
             }
@@ -108,7 +123,6 @@ public class CommentFragment extends BaseFragment {
     /**
      * Closes the reply input.
      */
-    @Override
     public void closeReplyInput() {
         // viewModel.helper must already exist, because nothing here guards against null.
         viewModel.helper.closeReply(false);
@@ -124,7 +138,6 @@ public class CommentFragment extends BaseFragment {
         return viewModel;
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }
@@ -148,16 +161,16 @@ public class CommentFragment extends BaseFragment {
                     viewModel.helper.viewModel.type = getArguments().getInt("extra_type");
             }
             if (getArguments().containsKey("displayFragment")) {
-                viewModel.displayFragment = getArguments().getBoolean("displayFragment");
-                b.a("EXTRA_DISPLAY_FRAGMENT_IN_ADAPTER2: " + viewModel.displayFragment);
+                viewModel.isLive = getArguments().getBoolean("displayFragment");
+                Timber.d("EXTRA_DISPLAY_FRAGMENT_IN_ADAPTER2: " + viewModel.isLive);
                 if (null != viewModel.helper)
-                    viewModel.helper.viewModel.displayFragment = getArguments().getBoolean("displayFragment");
+                    viewModel.helper.viewModel.isLive = getArguments().getBoolean("displayFragment");
 
             }
             if (getArguments().containsKey("extra_parent_fragmnet_manager")) {
-                viewModel.parentFlag = getArguments().getBoolean("extra_parent_fragmnet_manager");
+                viewModel.isLanding = getArguments().getBoolean("extra_parent_fragmnet_manager");
                 if (null != viewModel.helper)
-                    viewModel.helper.viewModel.parentFlag = getArguments().getBoolean("extra_parent_fragmnet_manager");
+                    viewModel.helper.viewModel.isLanding = getArguments().getBoolean("extra_parent_fragmnet_manager");
             }
             if (getArguments().containsKey("extra_match_live_stu")) {
                 viewModel.matchLiveStatus = getArguments().getInt("extra_match_live_stu");
@@ -182,28 +195,29 @@ public class CommentFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b.a("onCreateView");
+        Timber.d("onCreateView");
         // without an activity nothing can be created
         if (getActivity() == null)
             return null;
+        readArguments();
         //check If the view already created
         if (viewModel.helper == null) {
-            b.a("THENEWSState:CommentFragment" + "onCreateView#:" + viewModel.displayFragment);
+            Timber.d("THENEWSState:CommentFragment" + "onCreateView#:" + viewModel.isLive);
             // create the view and inflater init
-            viewModel.helper = new CommentFragmentHelper(getChildFragmentManager(), this, viewModel.parentFlag, viewModel.displayFragment, dataStore, viewModel, connectivityReceiver, retryConnectionHelper, eventTracker,
+            viewModel.helper = new CommentFragmentHelper(getChildFragmentManager(), this, viewModel.isLanding, viewModel.isLive, dataStore, viewModel, connectivityReceiver, retryConnectionHelper, eventTracker,
                     dataRepository, adManager.getAdConfig());
             // check which screen hosts this fragment
             try {
                 // getParentFragment() is null when an activity hosts this directly. The getTag()
                 // call then throws, the exception is caught, and cValue stays unset.
                 final Fragment currentFragment = getParentFragment();
-                b.a("currentFragment.getTag: " + currentFragment.getTag());
+                Timber.d("currentFragment.getTag: " + currentFragment.getTag());
                 if (currentFragment instanceof NewDetailActivity) {
                     // nothing to set for the news details screen
                 } else if (currentFragment instanceof GoalCommentActivity) {
                     // Only a GoalCommentActivity parent supplies a listener for cValue. A
                     // NewDetailActivity parent and every other host leave it untouched.
-                    viewModel.helper.cValue = ((GoalCommentActivity) currentFragment).listener;
+                    viewModel.helper.commentEventSource = ((GoalCommentActivity) currentFragment).listener;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -220,18 +234,18 @@ public class CommentFragment extends BaseFragment {
         } catch (final Exception e) {
             // ignored
         }
-        return viewModel.helper != null ? viewModel.helper.rootView : null;
+        return viewModel.helper != null ? viewModel.helper.fragmentView : null;
     }
 
     @Override
     public void onDestroy() {
-        b.a("onDestroy");
+        Timber.d("onDestroy");
         // Each cleanup step has its own try, so a failure in one does not skip the rest. The
         // callback is detached before the holder is cleared.
         final CommentFragmentHelper tempAdapterDelegates = viewModel.helper;
         if (tempAdapterDelegates != null) {
             try {
-                e_2.b().m(tempAdapterDelegates);
+                EventBus.getDefault().unregister(tempAdapterDelegates);
             } catch (Exception ignored) {
             }
             try {
@@ -251,14 +265,14 @@ public class CommentFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        b.a("onPause");
+        Timber.d("onPause");
         final CommentFragmentHelper tempAdapterDelegates = viewModel.helper;
         if (tempAdapterDelegates != null) {
             try {
                 // shimmerLayout.c() is called only in display mode here, while onResume calls b()
                 // whenever the shimmer is visible, whatever the mode.
-                if (tempAdapterDelegates.viewModel.displayFragment)
-                    tempAdapterDelegates.shimmerLayout.c();
+                if (tempAdapterDelegates.viewModel.isLive)
+                    tempAdapterDelegates.shimmerContainer.stopShimmer();
             } catch (Exception ignored) {
             }
             try {
@@ -274,13 +288,13 @@ public class CommentFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        b.a("onResume");
+        Timber.d("onResume");
         final CommentFragmentHelper tempAdapterDelegates = viewModel.helper;
         if (tempAdapterDelegates != null) {
-            b.a("THENEWSState:onResume: " + tempAdapterDelegates.viewModel.type);
+            Timber.d("THENEWSState:onResume: " + tempAdapterDelegates.viewModel.type);
             try {
-                if (tempAdapterDelegates.shimmerLayout.getVisibility() == View.VISIBLE)
-                    tempAdapterDelegates.shimmerLayout.b();
+                if (tempAdapterDelegates.shimmerContainer.getVisibility() == View.VISIBLE)
+                    tempAdapterDelegates.shimmerContainer.startShimmer();
             } catch (Exception ignored) {
             }
             // inside a parent fragment manager the fragment is active only when it is on top
@@ -288,12 +302,12 @@ public class CommentFragment extends BaseFragment {
             // Under a parent fragment manager, the fragment counts as on top only when
             // MainActivity reports its tag on top. With no activity, or an exception, it counts as
             // not on top. Outside a parent manager it is always treated as on top.
-            if (tempAdapterDelegates.viewModel.parentFlag) {
+            if (tempAdapterDelegates.viewModel.isLanding) {
                 try {
                     if (tempAdapterDelegates.activity != null) {
                         // A host that is not a MainActivity throws ClassCastException here, which
                         // is caught and yields false.
-                        isOnTop = ((MainActivity) tempAdapterDelegates.activity).isFragmentOnTop(logTag + tempAdapterDelegates.viewModel.eventId + "-" + tempAdapterDelegates.viewModel.type);
+                        isOnTop = ((MainActivity) tempAdapterDelegates.activity).isTopFragment(logTag + tempAdapterDelegates.viewModel.eventId + "-" + tempAdapterDelegates.viewModel.type);
                     } else {
                         isOnTop = false;
                     }
@@ -307,8 +321,8 @@ public class CommentFragment extends BaseFragment {
             try {
                 // Padding is reset to zero and the callback attached only when both conditions
                 // hold.
-                if (isOnTop && tempAdapterDelegates.viewModel.displayFragment) {
-                    tempAdapterDelegates.containerLayout.setPadding(0, 0, 0, 0);
+                if (isOnTop && tempAdapterDelegates.viewModel.isLive) {
+                    tempAdapterDelegates.constraintContainer.setPadding(0, 0, 0, 0);
                     if (tempAdapterDelegates.callbackHolder != null)
                         tempAdapterDelegates.callbackHolder.callback = tempAdapterDelegates;
                 }
@@ -316,11 +330,11 @@ public class CommentFragment extends BaseFragment {
             }
             // The state is applied only when lastState differs from currentState(). Switching to
             // disabled also closes the reply input without its flag set.
-            if (tempAdapterDelegates.viewModel.lastState != tempAdapterDelegates.viewModel.currentState()) {
+            if (tempAdapterDelegates.viewModel.commentsClosed == tempAdapterDelegates.viewModel.currentState()) {
                 if (tempAdapterDelegates.viewModel.currentState()) {
-                    tempAdapterDelegates.applyEnabledState();
+                    tempAdapterDelegates.showCommentsView(); tempAdapterDelegates.loadData(false);
                 } else {
-                    tempAdapterDelegates.applyDisabledState();
+                    tempAdapterDelegates.hideCommentsView();
                     tempAdapterDelegates.closeReply(false);
                 }
             }
@@ -330,15 +344,15 @@ public class CommentFragment extends BaseFragment {
 
     @Override
     public void onStart() {
-        b.a("onStart");
-        b.a("COMMENTONSTART: " + viewModel.helper);
+        Timber.d("onStart");
+        Timber.d("COMMENTONSTART: " + viewModel.helper);
         final CommentFragmentHelper tempAdapterDelegates = viewModel.helper;
         if (tempAdapterDelegates != null) {
             try {
                 // k is called only when f returns false for the helper, so repeated starts do not
                 // call k twice. The matching m call is in onDestroy, not onStop.
-                if (!e_2.b().f(tempAdapterDelegates)) {
-                    e_2.b().k(tempAdapterDelegates);
+                if (!EventBus.getDefault().isRegistered(tempAdapterDelegates)) {
+                    EventBus.getDefault().register(tempAdapterDelegates);
                 }
             } catch (Exception ignored) {
             }
@@ -349,7 +363,7 @@ public class CommentFragment extends BaseFragment {
 
     @Override
     public void onStop() {
-        b.a("onStop");
+        Timber.d("onStop");
         final CommentFragmentHelper tempAdapterDelegates = viewModel.helper;
         if (tempAdapterDelegates != null) {
             try {
@@ -364,7 +378,7 @@ public class CommentFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b.a("onCreateView");
+        Timber.d("onCreateView");
         try {
             // Arguments are read before initViews so the helper sees them. If the helper is null,
             // both steps end in the caught exception.
@@ -373,5 +387,11 @@ public class CommentFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The base asks for the comments when the screen is first shown. */
+    @Override
+    public void getData() {
+        viewModel.helper.loadData(false);
     }
 }

@@ -15,22 +15,26 @@ import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.model.CommentObject;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 
-import app.shared.core.base.data.AdManager;
-import app.shared.core.base.data.ConnectivityReceiver;
-import app.shared.core.base.data.Resource;
-import app.shared.core.base.data.RetryConnectionHelper;
-import app.shared.core.base.repository.DataRepository;
-import app.shared.core.base.ui.BaseFragment;
-import app.shared.core.base.viewmodel.CommentsViewModel;
-import app.shared.core.screens.matches.profile.timeline.goal.comments.reply.CommentReplyHelper;
-import app.shared.core.utils.AppMethods;
-import app.shared.core.utils.SessionManager;
+import app.football.client.core.ads.AdManager;
+import com.garvotro.yallashoot.core.network.ConnectivityReceiver;
+import com.garvotro.yallashoot.core.network.Resource;
+import com.garvotro.yallashoot.core.network.RetryConnectionHelper;
+import com.garvotro.yallashoot.core.repository.DataRepository;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.viewmodel.CommentsViewModel;
+import com.garvotro.yallashoot.utility.AppMethods;
+import com.garvotro.yallashoot.utility.SessionManager;
+import com.r0adkll.slidr.Slidr;
+import com.r0adkll.slidr.model.SlidrConfig;
+import com.r0adkll.slidr.model.SlidrPosition;
 
 import java.lang.reflect.Type;
 
-import u.b.a.e_2;
+import javax.inject.Inject;
 
-import x.a.b;
+import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
 
 /**
  * class for show comment reply view
@@ -40,28 +44,36 @@ public class CommentReplyBottomSheetFragment extends BaseFragment implements Com
     /**
      * The constant logTag.
      */
-    public static final String logTag = CommentReplyBottomSheetFragment.class.getSimpleName();
+    public static final String TAG = CommentReplyBottomSheetFragment.class.getSimpleName();
     /**
      * The Event tracker.
      */
+    @Inject
     public AppMethods eventTracker;
     /**
      * The Connectivity receiver.
      */
+    @Inject
     public ConnectivityReceiver replyAdapter;
     /**
      * These fields go to CommentReplyHelper in the connectivity receiver, retry helper and
      * repository positions; helperFactory supplies the ad config. All must be set before
      * onCreateView.
      */
+    @Inject
     public RetryConnectionHelper commentsAdapter;
+    @Inject
     public DataRepository commentRepository;
+    @Inject
     public AdManager helperFactory;
     public CommentsViewModel viewModel;
     /**
      * The Session manager.
      */
+    @Inject
     public SessionManager sessionManager;
+    /** False while a child of the screen must keep the back press. */
+    public boolean canGoBack = true;
 
     /**
      * Default Constructor
@@ -103,13 +115,13 @@ public class CommentReplyBottomSheetFragment extends BaseFragment implements Com
 
     @Override
     public void onResource(Resource<?> resource) {
-        handleResource(resource);
+        handleResource(resource, false, null, getTag());
     }
 
     @Override
     public void onResourceError(Resource<?> resource) {
         // Errors are shown using this fragment's tag.
-        showResourceError(resource, false, null, getTag());
+        handleResource(resource, false, null, getTag());
     }
 
     @Override
@@ -122,7 +134,6 @@ public class CommentReplyBottomSheetFragment extends BaseFragment implements Com
     /**
      * @return always false
      */
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }
@@ -132,13 +143,12 @@ public class CommentReplyBottomSheetFragment extends BaseFragment implements Com
      *
      * @return if this is on the top
      */
-    @Override
     public boolean shouldBlockBackPress() {
         // The same rule as CommentFragment applies: only a BaseFragment child with canGoBack false
         // blocks the back press.
-        if (viewModel.replyHelper.currentFragment instanceof BaseFragment) {
+        if (viewModel.replyHelper.currentFragment instanceof CommentReplyBottomSheetFragment) {
             try {
-                return !((BaseFragment) viewModel.replyHelper.currentFragment).canGoBack;
+                return !((CommentReplyBottomSheetFragment) viewModel.replyHelper.currentFragment).canGoBack;
             } catch (Exception e) {
                 return false;
             }
@@ -149,16 +159,15 @@ public class CommentReplyBottomSheetFragment extends BaseFragment implements Com
     /**
      * Closes the reply input.
      */
-    @Override
     public void closeReplyInput() {
         viewModel.replyHelper.closeReply(false);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b.a("THENEWSState:onCreateView ");
+        Timber.d("THENEWSState:onCreateView ");
         // the reply helper is created while the view model holds no comment helper
-        if (viewModel.helper == null) {
+        if (viewModel.replyHelper == null) {
             viewModel.replyHelper = new CommentReplyHelper(getChildFragmentManager(), this, sessionManager,
                     viewModel, replyAdapter, commentsAdapter, eventTracker, commentRepository, this,helperFactory.getAdConfig());
             viewModel.replyHelper.activity = getActivity();
@@ -193,7 +202,7 @@ public class CommentReplyBottomSheetFragment extends BaseFragment implements Com
         try {
             // This is the counterpart of the k(this) call in onStart; it is keyed on this
             // fragment, not the helper.
-            e_2.b().m(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception ignore) {
         }
         super.onDestroy();
@@ -206,7 +215,7 @@ public class CommentReplyBottomSheetFragment extends BaseFragment implements Com
         if (null!=viewModel.replyHelper) {
             try {
                 // Unlike CommentFragment, c() is called here regardless of display mode.
-                viewModel.replyHelper.shimmerLayout.c();
+                viewModel.replyHelper.shimmerLayout.stopShimmer();
             } catch (Exception ignore) {
                 // Do nothing
             }
@@ -220,12 +229,12 @@ public class CommentReplyBottomSheetFragment extends BaseFragment implements Com
 
     public void onResume() {
         try {
-        b.a("THENEWSState:onResume ");
+        Timber.d("THENEWSState:onResume ");
         if (null!=viewModel.replyHelper) {
-            b.a("THENEWSState:onResume ");
+            Timber.d("THENEWSState:onResume ");
             try {
 
-                viewModel.replyHelper.shimmerLayout.b();
+                viewModel.replyHelper.shimmerLayout.startShimmer();
             } catch (Exception ignore) {
                 // Do nothing
             }
@@ -240,14 +249,13 @@ public class CommentReplyBottomSheetFragment extends BaseFragment implements Com
                 // The tag is logTag + eventId + "-" + type, for example
                 // "CommentReplyBottomSheetFragment42-1". A host that is not a MainActivity, or a
                 // null view, ends in the caught exception.
-                if (((MainActivity) getActivity()).isFragmentOnTop(logTag + viewModel.eventId + "-" + viewModel.type)){
+                if (((MainActivity) getActivity()).isTopFragment(TAG + viewModel.eventId + "-" + viewModel.type)){
                     // sheetLayout lives in the view model and is built only while it is null, so
                     // later resumes reuse the first one.
                     if (viewModel.sheetLayout==null) {
                         View parentView = getView().findViewById(R.id.constraint_parent);
-                        h.r.a.c.b config = new h.r.a.c.b(null);
-                        config.a = h.r.a.c.d_2.LEFT;
-                        viewModel.sheetLayout = h.r.a.b.i(parentView, config);
+                        SlidrConfig config = new SlidrConfig.Builder().position(SlidrPosition.LEFT).build();
+                        viewModel.sheetLayout = Slidr.replace(parentView, config);
                     }
                 }
             } catch (Exception e) {
@@ -273,9 +281,9 @@ public class CommentReplyBottomSheetFragment extends BaseFragment implements Com
         try {
             // k(this) is called only when f(this) returns false, so repeated starts do not call it
             // twice.
-            if (!e_2.b().f(this)) {
+            if (!EventBus.getDefault().isRegistered(this)) {
 
-                e_2.b().k(this);
+                EventBus.getDefault().register(this);
             }
         } catch (Exception ignore) {
             // already registered or bus unavailable
@@ -292,7 +300,7 @@ public class CommentReplyBottomSheetFragment extends BaseFragment implements Com
     @Override
     public void onViewCreated(View itemView, Bundle savedInstanceState) {
         super.onViewCreated(itemView, savedInstanceState);
-        b.a("THENEWSState:onViewCreated ");
+        Timber.d("THENEWSState:onViewCreated ");
 
         try {
             // will read the data to send to helper

@@ -8,15 +8,19 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.shared.core.base.data.AdManager;
-import app.shared.core.base.data.Resource;
-import app.shared.core.base.ui.BaseFragment;
-import app.shared.core.base.viewmodel.CommentsViewModel;
-import app.shared.core.screens.matches.profile.timeline.goal.comments.reply.CommentReplyHelper;
-import app.shared.core.utils.AppMethods;
-import app.shared.core.utils.SessionManager;
+import app.football.client.core.ads.AdManager;
+import com.garvotro.yallashoot.core.network.ConnectivityReceiver;
+import com.garvotro.yallashoot.core.network.Resource;
+import com.garvotro.yallashoot.core.network.RetryConnectionHelper;
+import com.garvotro.yallashoot.core.repository.DataRepository;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.viewmodel.CommentsViewModel;
+import com.garvotro.yallashoot.utility.AppMethods;
+import com.garvotro.yallashoot.utility.SessionManager;
 
-import x.a.b;
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * This class is used to control the reply for comments
@@ -26,10 +30,21 @@ public class CommentReplyIndependentFragment extends BaseFragment implements Com
      * eventTracker, dataStore and adManager must be set before onCreateView, because getAdConfig()
      * is called outside any try block.
      */
-    public static final String logTag = CommentReplyIndependentFragment.class.getSimpleName();
+    public static final String TAG = CommentReplyIndependentFragment.class.getSimpleName();
+    @Inject
     public AppMethods eventTracker;
+    @Inject
     public SessionManager dataStore;
+    @Inject
     public AdManager adManager;
+    @Inject
+    public ConnectivityReceiver connectivityReceiver;
+    @Inject
+    public RetryConnectionHelper retryConnectionHelper;
+    @Inject
+    public DataRepository dataRepository;
+    /** False while a child of the screen must keep the back press. */
+    public boolean canGoBack = true;
 
     public CommentsViewModel viewModel;
 
@@ -55,28 +70,26 @@ public class CommentReplyIndependentFragment extends BaseFragment implements Com
         }
     }
 
-    @Override
     public boolean shouldBlockBackPress() {
         // replyHelper must be non-null here; unlike the other fragments, this check has no try
         // around it.
-        if (viewModel.replyHelper.currentFragment instanceof BaseFragment)
-            return !((BaseFragment) viewModel.replyHelper.currentFragment).canGoBack;
+        if (viewModel.replyHelper.currentFragment instanceof CommentReplyIndependentFragment)
+            return !((CommentReplyIndependentFragment) viewModel.replyHelper.currentFragment).canGoBack;
         return false;
     }
 
-    @Override
     public void closeReplyInput() {
         viewModel.replyHelper.closeReply(false);
     }
 
     @Override
     public void onResource(Resource<?> resource) {
-        handleResource(resource);
+        handleResource(resource, false, null, getTag());
     }
 
     @Override
     public void onResourceError(Resource<?> resource) {
-        showResourceError(resource, false, null, getTag());
+        handleResource(resource, false, null, getTag());
     }
 
     @Override
@@ -90,7 +103,6 @@ public class CommentReplyIndependentFragment extends BaseFragment implements Com
     /**
      * @return always false
      */
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }
@@ -98,15 +110,15 @@ public class CommentReplyIndependentFragment extends BaseFragment implements Com
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a("CommentReplyIndependentState: onCreate");
+        Timber.d("CommentReplyIndependentState: onCreate");
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b.a("CommentReplyIndependentState: onCreateView");
+        Timber.d("CommentReplyIndependentState: onCreateView");
         // the reply helper is created while the view model holds no comment helper
-        if (viewModel.helper == null) {
+        if (viewModel.replyHelper == null) {
             // connectivityReceiver, retryConnectionHelper and dataRepository come from
             // BaseFragment; this fragment passes itself as the fragment argument and as the
             // listener.
@@ -126,7 +138,7 @@ public class CommentReplyIndependentFragment extends BaseFragment implements Com
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a("CommentReplyIndependentState: onDestroy");
+        Timber.d("CommentReplyIndependentState: onDestroy");
         // The callback is detached before the holder is cleared, each step in its own try.
         if (null!=viewModel.replyHelper) {
             try {
@@ -144,11 +156,11 @@ public class CommentReplyIndependentFragment extends BaseFragment implements Com
     @Override
     public void onPause() {
         super.onPause();
-        b.a("CommentReplyIndependentState: onPause");
+        Timber.d("CommentReplyIndependentState: onPause");
         if (null!=viewModel.replyHelper) {
             try {
                 // c() runs on every pause; onResume calls b() and attaches the callback again.
-                viewModel.replyHelper.shimmerLayout.c();
+                viewModel.replyHelper.shimmerLayout.stopShimmer();
             } catch (Exception ignore) {
                 // Do nothing
             }
@@ -163,12 +175,12 @@ public class CommentReplyIndependentFragment extends BaseFragment implements Com
     @Override
     public void onResume() {
         super.onResume();
-        b.a("CommentReplyIndependentState: onResume");
+        Timber.d("CommentReplyIndependentState: onResume");
         if (null!=viewModel.replyHelper) {
-            b.a("THENEWSState:onResume ");
+            Timber.d("THENEWSState:onResume ");
             try {
 
-                viewModel.replyHelper.shimmerLayout.b();
+                viewModel.replyHelper.shimmerLayout.startShimmer();
             } catch (Exception ignore) {
                 // Do nothing
             }
@@ -184,7 +196,7 @@ public class CommentReplyIndependentFragment extends BaseFragment implements Com
     @Override
     public void onStart() {
         super.onStart();
-        b.a("CommentReplyIndependentState: onStop");
+        Timber.d("CommentReplyIndependentState: onStop");
         if (null!=viewModel.replyHelper) {
             try {
                     throw null;
@@ -199,14 +211,14 @@ public class CommentReplyIndependentFragment extends BaseFragment implements Com
     @Override
     public void onStop() {
         super.onStop();
-        b.a("CommentReplyIndependentState: onStop");
+        Timber.d("CommentReplyIndependentState: onStop");
         final CommentReplyHelper tempAdapterDelegates = viewModel.replyHelper;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b.a("CommentReplyIndependentState: onViewCreated");
+        Timber.d("CommentReplyIndependentState: onViewCreated");
 
         try {
             // will read the data to send to helper
