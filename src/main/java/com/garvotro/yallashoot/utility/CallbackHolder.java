@@ -1,7 +1,6 @@
 package com.garvotro.yallashoot.utility;
 
 import android.app.Activity;
-import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -65,9 +64,7 @@ public class CallbackHolder extends PopupWindow implements ViewTreeObserver.OnGl
         if (height != keyboardHeight) {
             keyboardHeight = height;
             if (callback != null) {
-                int orientation = activity.getResources().getConfiguration().orientation;
-                callback.onKeyboardHeightChanged(height,
-                        orientation == Configuration.ORIENTATION_PORTRAIT ? orientation : Configuration.ORIENTATION_LANDSCAPE);
+                callback.onKeyboardHeightChanged(height, activity.getResources().getConfiguration().orientation);
             }
         }
     }
