@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.util.DisplayMetrics
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.garvotro.yallashoot.R
@@ -137,5 +138,10 @@ class AppMethods @Inject constructor(private val context: Context) {
     }
 
     /** The height of [activity]'s screen, in pixels. */
-    fun getScreenHeight(activity: Activity): Int = activity.resources.displayMetrics.heightPixels
+    fun getScreenHeight(activity: Activity?): Int {
+        val metrics = DisplayMetrics()
+        @Suppress("DEPRECATION")
+        activity?.windowManager?.defaultDisplay?.getMetrics(metrics) ?: return context.resources.displayMetrics.heightPixels
+        return metrics.heightPixels
+    }
 }

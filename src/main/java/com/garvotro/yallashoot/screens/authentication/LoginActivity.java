@@ -88,6 +88,8 @@ import app.client.common.screens.authentication.helpers.email.EmailLoginHelper;
 import app.client.common.screens.authentication.helpers.facebook.FacebookLoginHelper;
 import app.client.common.screens.authentication.helpers.google.GoogleLoginHelper;
 import app.client.common.utils.AuthHelper;
+import com.garvotro.yallashoot.utility.CallbackHolder;
+import com.garvotro.yallashoot.utility.KeyboardAwareScreen;
 import app.client.common.utils.LoginPresenter;
 import app.client.common.utils.callbacks.ServerLoginCallback;
 

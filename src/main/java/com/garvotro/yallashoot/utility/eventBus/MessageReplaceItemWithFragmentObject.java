@@ -1,7 +1,8 @@
 package com.garvotro.yallashoot.utility.eventBus;
 
 /**
- * The id of the container view that a screen's header fragment goes into (a list's header slot).
+ * Where the screen's own item (news details, video) is to be placed: the id of the container view
+ * that the comments list shows at its top.
  */
 public class MessageReplaceItemWithFragmentObject {
 
