@@ -175,7 +175,9 @@ def player_row(p, s):
             "dep_image": d["dep_logo"], "default_dep_id": p["default_dep_id"], "goals": s.get("goals", 0),
             "num_assets": s.get("assists"), "goals_against": s.get("goals_against", 0),
             "red_cards": s.get("red_cards", 0), "yellow_cards": s.get("yellow_cards", 0),
-            "scored_penalty": s.get("scored_penalty", 0), "missed_penalty": s.get("missed_penalty", 0)}
+            "scored_penalty": s.get("scored_penalty", 0), "missed_penalty": s.get("missed_penalty", 0),
+            "retired": p.get("retired", 0), "team_id": team and p["team_id"] or 0,
+            "national_team_id": nat and p["national_team_id"] or 0}
 
 
 def player_out(p, dep_id=None, hide_other=False, count=0):

@@ -1,6 +1,8 @@
 package com.garvotro.yallashoot.utility
 
 import android.content.Context
+import android.widget.BaseAdapter
+import android.widget.Spinner
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -53,5 +55,10 @@ class AppMethods @Inject constructor(private val context: Context) {
         const val DATE_TIME_FORMAT = "yyyy-MM-dd hh:mma"
         const val NEVER_MINUTES = 1_000_000_000L
         private const val CHARACTERS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
+    }
+
+    /** Redraws [spinner]'s rows after a pick, so its list marks the entry now selected. */
+    fun updateSpinner(spinner: Spinner) {
+        (spinner.adapter as? BaseAdapter)?.notifyDataSetChanged()
     }
 }

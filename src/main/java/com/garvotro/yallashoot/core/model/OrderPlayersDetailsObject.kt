@@ -6,8 +6,9 @@ package com.garvotro.yallashoot.core.model
  * leagues, and default_dep_id is the one shown first. Season figures come as numbers, num_assets
  * is null when the league does not count assists, player_age is null or empty when unknown and
  * place is the player's position ("captain" among them). count is how often the player was
- * searched. Screens that open a profile from a name and picture alone use the
- * (player_id, name, player_image) constructor.
+ * searched. retired is 1 for a player who no longer plays; team_id and national_team_id name his
+ * club and national team (0 when he has none). Screens that open a profile from a name and
+ * picture alone use the (player_id, name, player_image) constructor.
  */
 data class OrderPlayersDetailsObject(
     var player_id: Int = 0,
@@ -33,7 +34,10 @@ data class OrderPlayersDetailsObject(
     var scored_penalty: Int = 0,
     var missed_penalty: Int = 0,
     var count: Int = 0,
-    var other_info: List<OrderPlayersDetailsObject>? = null
+    var other_info: List<OrderPlayersDetailsObject>? = null,
+    var retired: Int = 0,
+    var team_id: Int = 0,
+    var national_team_id: Int = 0
 ) {
     constructor(player_id: Int, name: String, player_image: String) :
         this(player_id = player_id, name = name, player_image = player_image, name_en = name)

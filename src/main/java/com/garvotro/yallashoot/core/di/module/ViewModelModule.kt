@@ -2,6 +2,7 @@ package com.garvotro.yallashoot.core.di.module
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.main.code.common.viewmodel.PlayerDetailsViewModel
 import com.garvotro.yallashoot.core.di.ViewModelFactory
 import dagger.Binds
 import dagger.Module
@@ -20,4 +21,9 @@ abstract class ViewModelModule {
 
     @Multibinds
     abstract fun viewModels(): Map<Class<out ViewModel>, ViewModel>
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(PlayerDetailsViewModel::class)
+    abstract fun bindPlayerDetailsViewModel(viewModel: PlayerDetailsViewModel): ViewModel
 }

@@ -559,7 +559,7 @@ public class LeagueProfileActivity extends BaseFragment {
                 } else if (categoryTitle.trim().equals(getResources().getString(R.string.scorers))) {
 
 
-                    viewModel.scorersFragment.loadPlayers();
+                    viewModel.scorersFragment.getData();
 
                 }
 

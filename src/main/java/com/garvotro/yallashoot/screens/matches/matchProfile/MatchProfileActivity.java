@@ -993,7 +993,7 @@ public class MatchProfileActivity extends BaseFragment {
                     viewModel.leagueOrderFragment.loadStandings(true, viewModel.leagueOrderFragment.viewModel.selectedGroup);
 
                 } else if (tab.trim().equals(getResources().getString(R.string.scorers))) {
-                    viewModel.playersOrderFragment.loadPlayers();
+                    viewModel.playersOrderFragment.updateData();
                 }
 
             }

@@ -19,13 +19,27 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.TransitionInflater;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.varunest.sparkbutton.SparkButton;
+import com.garvotro.yallashoot.AppUtils;
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.model.OrderPlayersDetailsObject;
 import com.garvotro.yallashoot.core.model.ResultModelBase;
@@ -35,12 +49,11 @@ import com.garvotro.yallashoot.screens.players.playerProfile.playerDetails.Playe
 import com.garvotro.yallashoot.screens.players.playerProfile.playerProfileOrder.PlayerProfileOrderFragment;
 import com.garvotro.yallashoot.utility.CircleImageView;
 
-import app.sports.client.MessageUtils;
-import app.sports.client.core.base.BaseFragment;
-import app.sports.client.core.data.Resource;
-import app.sports.client.core.glide.GlideRequest;
-import app.sports.client.core.glide.GlideRequests;
-import app.sports.client.core.tabs.TabsController;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.network.Resource;
+import com.garvotro.yallashoot.core.glide.GlideRequest;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
+import com.garvotro.yallashoot.core.tabs.TabsController;
 import app.sports.client.core.viewmodel.PlayerProfileViewModel;
 import app.sports.client.ui.dialogs.share.ShareDialog;
 import app.sports.client.ui.players.profile.BackClickListener;
@@ -51,26 +64,17 @@ import app.sports.client.ui.players.profile.ShareClickListener;
 import app.sports.client.ui.players.profile.ShareDialogListener;
 import app.sports.client.ui.players.profile.TabRefreshRunnable;
 import app.sports.client.ui.players.profile.TeamClickListener;
-import app.sports.client.ui.players.profile.order.OrderPlayersListType;
-import app.sports.client.util.AppMethods;
 import app.sports.client.util.BannerScrollHelper;
 import app.sports.client.util.DelayedBannerTask;
-import app.sports.client.util.SearchController;
-import app.sports.client.util.SessionManager;
-
-import e.d0.u1;
-import e.p.c.j1;
-import e.s.l1;
-import e.s.q1;
-
-import h.f.a.v.w.n0;
-import h.f.a.z.g_2;
+import com.garvotro.yallashoot.helpers.SearchController;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import x.a.b;
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 public class PlayerProfileActivity extends BaseFragment {
 
@@ -91,48 +95,49 @@ public class PlayerProfileActivity extends BaseFragment {
     public PlayerProfileViewModel viewModel;
     public FrameLayout shareFrame;
     public NestedScrollView nestedScrollView;
+    @Inject
     public SearchController helper;
+    @Inject
     public BannerScrollHelper standingsHelper;
+    @Inject
     public TabsController tabManager;
 
-    public SessionManager localeHelper;
     public ImageView retiredImage;
     public TextView retiredText;
     /**
      * Used in onResume as the prefix of the refresh key.
      */
-    public static final String S = PlayerProfileActivity.class.getSimpleName();
-    public AppMethods extraHelper;
+    public static final String TAG = PlayerProfileActivity.class.getSimpleName();
 
     public TextView playerNameEnText;
 
     @Override
-    public boolean shouldRetry() {
+    public boolean shouldLoadData() {
         // Retry is requested only while no data has been loaded.
         return !dataLoaded;
     }
 
     @Override
-    public void loadData() {
-        b.a("THEIDPLAYERIS: " + viewModel.playerDetails.getPlayer_id());
+    public void getData() {
+        Timber.d("THEIDPLAYERIS: " + viewModel.playerDetails.getPlayer_id());
         // Shimmer errors are swallowed so they cannot stop the request below.
         try {
-            countryShimmer.b();
-            detailsShimmer.b();
+            countryShimmer.startShimmer();
+            detailsShimmer.startShimmer();
         } catch (Exception ignored) {
         }
         try {
             LiveData<Resource<ResultModelBase<List<OrderPlayersDetailsObject>>>> liveData = viewModel
                     .getPlayerDetails(viewModel.playerDetails.getPlayer_id(), getViewLifecycleOwner());
             // The observer gets the LiveData itself as well as this fragment.
-            liveData.f(getViewLifecycleOwner(), new PlayerDetailsObserver(this, liveData));
+            liveData.observe(getViewLifecycleOwner(), new PlayerDetailsObserver(this, liveData));
         } catch (Exception e) {
-            b.a("ERRRRRRRRRRRRRRRRRRRRRR32: " + e.getMessage());
+            Timber.d("ERRRRRRRRRRRRRRRRRRRRRR32: " + e.getMessage());
             // On failure, the same shimmer calls made after a successful bind run here too, so the
             // loading state ends either way.
             try {
-                countryShimmer.c();
-                detailsShimmer.c();
+                countryShimmer.stopShimmer();
+                detailsShimmer.stopShimmer();
             } catch (Exception ignored) {
             }
         }
@@ -161,7 +166,7 @@ public class PlayerProfileActivity extends BaseFragment {
 
     public final void showTab(byte state) {
         try {
-            List<Fragment> paramList = getChildFragmentManager().K();
+            List<Fragment> paramList = getChildFragmentManager().getFragments();
             String str = tabManager.getSelectedTabTitle();
             outerLoop:
             {
@@ -185,12 +190,12 @@ public class PlayerProfileActivity extends BaseFragment {
                     nestedScrollView = getView().findViewById(R.id.nested_player_details);
                     standingsHelper.setupScrollView(getActivity(), ((MainActivity) getActivity()).bannerFrame, rootConstraint, true,
                             nestedScrollView, 0, 0, true, 0);
-                } else if (str.trim().equals(getResources().getString(R.string.standings))) {
+                } else if (str.trim().equals(getResources().getString(R.string.scorers))) {
                     LinearLayout linear_header = getView().findViewById(R.id.linear_header_order_player);
                     RecyclerView leaguesRecycle = getView().findViewById(R.id.recycle_order_player),
                             leaguesRecycle2 = getView().findViewById(R.id.recycle_player_leagues);
                     BannerScrollHelper scrollHelper = standingsHelper;
-                    e.p.c.p0 activity = getActivity();
+                    FragmentActivity activity = getActivity();
                     View bannerView = ((MainActivity) getActivity()).bannerFrame;
                     // The activity is assigned before init and reset, and the banner is hidden
                     // right away. The delayed task runs 5 s later with both lists attached.
@@ -226,13 +231,13 @@ public class PlayerProfileActivity extends BaseFragment {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                j1 childFragmentManager = getChildFragmentManager();
-                e.p.c.j_2 transaction = new e.p.c.j_2(childFragmentManager);
+                FragmentManager childFragmentManager = getChildFragmentManager();
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
 
                 ShareDialog shareDialog = new ShareDialog(new ShareDialogListener(this));
 
-                shareDialog.v(transaction, "dialog_share");
-                shareDialog.s(false);
+                shareDialog.show(transaction, "dialog_share");
+                shareDialog.setCancelable(false);
             } else {
                 showTab((byte) 0);
             }
@@ -250,7 +255,7 @@ public class PlayerProfileActivity extends BaseFragment {
 
         // In the local language, the local name and place form the main title and the English name
         // sits below it. Otherwise the English name is the title and the secondary text is hidden.
-        if (localeHelper.isLocalLanguage()) {
+        if (sessionManager.isArabic()) {
             playerNameEnText.setText(viewModel.playerDetails.getName_en());
 
             playerName
@@ -268,8 +273,8 @@ public class PlayerProfileActivity extends BaseFragment {
         bindPlayerInfo(viewModel.playerDetails);
 
         try {
-            countryShimmer.c();
-            detailsShimmer.c();
+            countryShimmer.stopShimmer();
+            detailsShimmer.stopShimmer();
 
         } catch (Exception ignored) {
         }
@@ -342,8 +347,8 @@ public class PlayerProfileActivity extends BaseFragment {
                     }
 
                     //set tabs to the manager
-                    tabManager.initTabs(getChildFragmentManager(), getActivity(), fragments, titles, false, getView(), helper, extraHelper,
-                            (GlideRequests) h.f.a.c.e(this), null);
+                    tabManager.setupTabs(getChildFragmentManager(), getActivity(), fragments, titles, false, getView(), helper, methods,
+                            (GlideRequests) Glide.with(this), null);
 
                     // This flag is set only after initTabs returns. Any exception before this
                     // point leaves it false, so the next bind tries to build the tabs again
@@ -361,7 +366,7 @@ public class PlayerProfileActivity extends BaseFragment {
                     PlayerDetailsFragment.putPlayersList(orderPlayersDetailsObjects, viewModel.detailsFragment.getArguments());
 
                     viewModel.detailsFragment.setArguments(viewModel.detailsFragment.getArguments());
-                    viewModel.detailsFragment.playersAdapter.players = orderPlayersDetailsObjects;
+                    viewModel.detailsFragment.viewModel.playersList = orderPlayersDetailsObjects;
 
                     viewModel.detailsFragment.setupSpinner();
                 }
@@ -370,11 +375,11 @@ public class PlayerProfileActivity extends BaseFragment {
                     Bundle argument = viewModel.orderFragment.getArguments();
                     // The arguments get the same list as the adapter, serialized with the same
                     // list type, so the two stay in step.
-                    argument.putString("extra_order_player_details_list", new Gson().toJson(orderPlayersDetailsObjects, new OrderPlayersListType().getType()));
+                    argument.putString("extra_order_player_details_list", new Gson().toJson(orderPlayersDetailsObjects, new TypeToken<List<OrderPlayersDetailsObject>>() {}.getType()));
 
                     viewModel.orderFragment.setArguments(argument);
 
-                    viewModel.orderFragment.playersAdapter.players = orderPlayersDetailsObjects;
+                    if (viewModel.orderFragment.viewModel != null) viewModel.orderFragment.viewModel.playersList = orderPlayersDetailsObjects;
                     //relode the data
                     viewModel.orderFragment.setupAdapter();
                 }
@@ -393,11 +398,7 @@ public class PlayerProfileActivity extends BaseFragment {
             try {
                 detailsShimmer.setAlpha(1);
                 ShimmerFrameLayout shimmer = detailsShimmer;
-                if (shimmer.d) {
-                    shimmer.c();
-                    shimmer.d = false;
-                    shimmer.invalidate();
-                }
+                shimmer.hideShimmer();
                 championsShimmer.setVisibility(View.GONE);
             } catch (Exception ignored) {
             }
@@ -425,52 +426,51 @@ public class PlayerProfileActivity extends BaseFragment {
 
         if (viewModel.playerDetails.getPlayer_image() != null && !viewModel.playerDetails.getPlayer_image().equals("")) {
 
-            h.f.a.z.h_2 options =
-                    new h.f.a.z.h_2().x(R.drawable.ic_placeholder).c().g()
-                            .k(R.drawable.ic_placeholder);
+            RequestOptions options =
+                    new RequestOptions().placeholder(R.drawable.ic_placeholder).fitCenter().centerCrop()
+                            .error(R.drawable.ic_placeholder);
 
             Drawable oldDrawable = logoImage.getDrawable();
             if (oldDrawable != null) {
-                options = options.y(oldDrawable).l(oldDrawable);
+                options = options.placeholder(oldDrawable).error(oldDrawable);
             }
 
-            b.a("PLAYERIMAGE: " + viewModel.playerDetails.getPlayer_image());
-            GlideRequests glide = (GlideRequests) h.f.a.c.e(this);
-            GlideRequest request = glide.u(viewModel.playerDetails.getPlayer_image()).c0(false).g().i().X(options);
-            request.H = null;
-            request.J(new g_2() {
+            Timber.d("PLAYERIMAGE: " + viewModel.playerDetails.getPlayer_image());
+            GlideRequests glide = (GlideRequests) Glide.with(this);
+            GlideRequest request = glide.load(viewModel.playerDetails.getPlayer_image()).skipMemoryCache(false).centerCrop().dontAnimate().apply(options);
+            request.listener(new RequestListener() {
                         @Override
-                        public boolean e(n0 e, Object model, h.f.a.z.k.g_2 target,
+                        public boolean onLoadFailed(GlideException e, Object model, Target target,
                                           boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean g(
+                        public boolean onResourceReady(
                                 Object resource,
                                 Object model,
-                                h.f.a.z.k.g_2 target,
-                                h.f.a.v.a dataSource,
+                                Target target,
+                                DataSource dataSource,
                                 boolean
                                         isFirstResource) {
                             try {
                                 // Getting the activity after detach throws, and that is caught.
                                 // The UI update is posted to the main thread.
-                                getActivity().runOnUiThread(new PlayerImageLoadedRunnable(this));
+                                getActivity().runOnUiThread(new PlayerImageLoadedRunnable(PlayerProfileActivity.this));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             return false;
                         }
                     });
-            request.N(logoImage);
+            request.into(logoImage);
         } else {
             logoImage.setImageResource(R.drawable.ic_placeholder);
         }
 
         // This plain name is overwritten with the name and place suffix whenever bindPlayerHeader
         // runs afterwards.
-        if (localeHelper.isLocalLanguage()) {
+        if (sessionManager.isArabic()) {
             playerName.setText(viewModel.playerDetails.getName());
         } else {
             playerName.setText(viewModel.playerDetails.getName_en());
@@ -505,14 +505,14 @@ public class PlayerProfileActivity extends BaseFragment {
             if (mDetailsObject.getTeam_name() != null && !mDetailsObject.getTeam_name().isEmpty() && !mDetailsObject.getTeam_name().equals("-")) {
                 teamLayout.setVisibility(View.VISIBLE);
                 teamText.setText(mDetailsObject.getTeam_name());
-                ((GlideRequests) h.f.a.c.e(this)).u(mDetailsObject.getTeam_image()).c0(false).g().i().X(new h.f.a.z.h_2().x(R.drawable.ic_placeholder).k(R.drawable.ic_placeholder)).N(teamImage);
+                ((GlideRequests) Glide.with(this)).load(mDetailsObject.getTeam_image()).skipMemoryCache(false).centerCrop().dontAnimate().apply(new RequestOptions().placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder)).into(teamImage);
             } else {
                 teamLayout.setVisibility(View.GONE);
             }
             if (mDetailsObject.getNational_team() != null && !mDetailsObject.getNational_team().isEmpty() && !mDetailsObject.getNational_team().equals("-")) {
                 nationalLayout.setVisibility(View.VISIBLE);
                 countryText.setText(mDetailsObject.getNational_team());
-                ((GlideRequests) h.f.a.c.e(this)).u(mDetailsObject.getNational_team_image()).c0(false).g().i().X(new h.f.a.z.h_2().x(R.drawable.ic_placeholder).k(R.drawable.ic_placeholder)).N(countryImage);
+                ((GlideRequests) Glide.with(this)).load(mDetailsObject.getNational_team_image()).skipMemoryCache(false).centerCrop().dontAnimate().apply(new RequestOptions().placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder)).into(countryImage);
             } else {
                 nationalLayout.setVisibility(View.GONE);
             }
@@ -553,13 +553,13 @@ public class PlayerProfileActivity extends BaseFragment {
         try {
             // The order fragment is looked up in the parent manager by its frame id and removed
             // there when present.
-            Fragment frag = getParentFragmentManager().E((R.id.frame_player_profile_player_order));
+            Fragment frag = getParentFragmentManager().findFragmentById((R.id.frame_player_profile_player_order));
 
             if (frag != null) {
-                j1 parentFragmentManager = getParentFragmentManager();
-                e.p.c.j_2 trans = new e.p.c.j_2(parentFragmentManager);
-                trans.m(frag);
-                trans.f();
+                FragmentManager parentFragmentManager = getParentFragmentManager();
+                FragmentTransaction trans = parentFragmentManager.beginTransaction();
+                trans.remove(frag);
+                trans.commitAllowingStateLoss();
             }
         } catch (Exception ignored) {
         }
@@ -576,7 +576,7 @@ public class PlayerProfileActivity extends BaseFragment {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showShareDialog();
                 } else {
-                    MessageUtils.showToast(getContext(),
+                    AppUtils.showToast(getContext(),
                             getResources().getString(R.string.failes_to_get_permession),
                             Toast.LENGTH_LONG);
                 }
@@ -590,14 +590,14 @@ public class PlayerProfileActivity extends BaseFragment {
     @Override
     public void onResume() {
         try {
-            // The refresh check is keyed by S plus the player id, so each player's profile is
+            // The refresh check is keyed by TAG plus the player id, so each player's profile is
             // tracked separately.
-            if (((MainActivity) getActivity()).needsRefresh((S + viewModel.playerDetails.getPlayer_id()))) {
+            if (((MainActivity) getActivity()).isTopFragment((TAG + viewModel.playerDetails.getPlayer_id()))) {
                 readArguments();
                 // Matches are reloaded for the date already shown, and only while the matches tab
                 // is selected.
                 if (tabManager.getSelectedTabTitle().trim().equals(getResources().getString(R.string.the_matches))) {
-                    viewModel.matchesFragment.loadMatches(viewModel.matchesFragment.matchesViewModel.currentDate, true, false, false);
+                    viewModel.matchesFragment.loadMatches(viewModel.matchesFragment.viewModel.currentDate, true, false, false);
                 }
             }
 
@@ -651,15 +651,15 @@ public class PlayerProfileActivity extends BaseFragment {
         retiredText = view.findViewById(R.id.txv_retired);
 
         FrameLayout hamburgerLayout = view.findViewById(R.id.hambourger);
-        if (localeHelper.isLocalLanguage()) {
+        if (sessionManager.isArabic()) {
             hamburgerLayout.setVisibility(View.VISIBLE);
         } else {
             hamburgerLayout.setVisibility(View.GONE);
         }
 
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).setupShimmer(countryShimmer);
-            ((MainActivity) getActivity()).setupShimmer(detailsShimmer);
+            ((MainActivity) getActivity()).setupShimmerLayout(countryShimmer);
+            ((MainActivity) getActivity()).setupShimmerLayout(detailsShimmer);
         }
         // This parses the same extra as readArguments, but the read is unguarded, so arguments
         // must be present here.
@@ -672,7 +672,7 @@ public class PlayerProfileActivity extends BaseFragment {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             // Transition names and shared-element transitions exist only from API 21, hence the
             // version check.
-            setSharedElementEnterTransition(new u1(getContext()).c(R.transition.transition));
+            setSharedElementEnterTransition(TransitionInflater.from(getContext()).inflateTransition(R.transition.transition));
 
             // The name comes from the arguments and has to match the source view's for the
             // shared-element transition to pair them.
@@ -702,14 +702,13 @@ public class PlayerProfileActivity extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
     }
 
-    @Override
     public boolean shouldShowBack() { return true; }
 
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         // The view model is created on first access and reused on every later call.
         if (viewModel == null) {
-            viewModel = new q1(this, viewModelFactory).a(PlayerProfileViewModel.class);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(PlayerProfileViewModel.class);
         }
         return viewModel;
     }

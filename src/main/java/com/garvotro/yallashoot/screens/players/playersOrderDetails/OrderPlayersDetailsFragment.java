@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.bumptech.glide.Glide;
 import com.garvotro.yallashoot.R;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
+import com.garvotro.yallashoot.core.tabs.TabsController;
 
-import e.p.c.j1;
-import e.s.l1;
-import e.s.q1;
-
-import app.mobile.core.common.base.BaseFragment;
-import app.mobile.core.common.glide.GlideRequests;
-import app.mobile.core.common.tabs.TabsController;
 import app.mobile.core.common.viewmodel.OrderPlayersViewModel;
 import app.mobile.core.ui.players.order.PlayersTabsListener;
 import app.mobile.core.ui.players.order.assists.AssistsFragment;
@@ -25,16 +25,22 @@ import app.mobile.core.ui.players.order.scorers.TopScorersFragment;
 
 import java.util.ArrayList;
 
-import x.a.b;
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 @SuppressLint("ValidFragment")
 public class OrderPlayersDetailsFragment extends BaseFragment {
     public static final String TAG = OrderPlayersDetailsFragment.class.getSimpleName();
     public OrderPlayersViewModel viewModel;
+    @Inject
     public TabsController viewPagerHolder;
     public boolean viewPagerReady;
+    /** Set once the view is set up (the tabs built); callers refresh only then. */
+    public boolean viewCreated;
+    /** When set, isLeagueDetails() answers false. */
+    public boolean disabled;
 
-    @Override
     public boolean isLeagueDetails() {
         // This dereferences viewModel.calledFrom, so getViewModel must have run and calledFrom
         // must be non-null before this is called.
@@ -45,9 +51,9 @@ public class OrderPlayersDetailsFragment extends BaseFragment {
      * The instance returned for TAG + team1 is reused when it is non-null, and a new fragment is
      * made only when it is null. Either way a new Bundle holding all seven arguments is attached.
      */
-    public static OrderPlayersDetailsFragment newInstance(j1 fragmentManager, String depId, boolean extraFromOrderActivity, int team1, int team2, String extraType, String calledFrom, boolean extraHideShimmerAfterLoading) {
+    public static OrderPlayersDetailsFragment newInstance(FragmentManager fragmentManager, String depId, boolean extraFromOrderActivity, int team1, int team2, String extraType, String calledFrom, boolean extraHideShimmerAfterLoading) {
 
-        b.a("THEDEPIDINPLAYER: " + depId);
+        Timber.d("THEDEPIDINPLAYER: " + depId);
 
         Bundle bundle = new Bundle();
         bundle.putString("extra_dep_id", depId);
@@ -57,11 +63,11 @@ public class OrderPlayersDetailsFragment extends BaseFragment {
         bundle.putString("extra_type", extraType);
         bundle.putString("called_from", calledFrom);
         bundle.putBoolean("extra_hide_shimmer_after_loading", extraHideShimmerAfterLoading);
-        OrderPlayersDetailsFragment fragment = (OrderPlayersDetailsFragment) fragmentManager.F(
+        OrderPlayersDetailsFragment fragment = (OrderPlayersDetailsFragment) fragmentManager.findFragmentByTag(
             TAG + team1);
 
         if(fragment == null){
-            b.a("FragmentPlayerIsNotExist");
+            Timber.d("FragmentPlayerIsNotExist");
             fragment = new OrderPlayersDetailsFragment();
         }
         // setArguments throws IllegalStateException on a reused fragment whose state is already
@@ -76,9 +82,8 @@ public class OrderPlayersDetailsFragment extends BaseFragment {
         return fragment;
     }
 
-    @Override
     public void updateData() {
-        b.a("updateData");
+        Timber.d("updateData");
         try{
             // Position 0 is always top scorers and any other position is assists. Exceptions, such
             // as a null viewPagerHolder or assistsFragment, are dropped and nothing is refreshed.
@@ -105,11 +110,11 @@ public class OrderPlayersDetailsFragment extends BaseFragment {
 
             // Child fragments are reused per team1 value, as the outer fragment is. New or reused,
             // each gets this fragment's arguments.
-            viewModel.topScorersFragment = (TopScorersFragment) getChildFragmentManager().F(
+            viewModel.topScorersFragment = (TopScorersFragment) getChildFragmentManager().findFragmentByTag(
                     TopScorersFragment.TAG + getArguments().getInt("team1", 0));
 
             if(viewModel.topScorersFragment == null){
-                b.a("FragmentPlayerIsNotExist");
+                Timber.d("FragmentPlayerIsNotExist");
                 viewModel.topScorersFragment = new TopScorersFragment();
             }
 
@@ -127,11 +132,11 @@ public class OrderPlayersDetailsFragment extends BaseFragment {
             // it was.
             if(!viewModel.calledFrom.equals("team_profile")){
 
-                viewModel.assistsFragment = (AssistsFragment) getChildFragmentManager().F(
+                viewModel.assistsFragment = (AssistsFragment) getChildFragmentManager().findFragmentByTag(
                     AssistsFragment.TAG  + getArguments().getInt("team1", 0));
 
                 if(viewModel.assistsFragment == null){
-                    b.a("FragmentPlayerIsNotExist");
+                    Timber.d("FragmentPlayerIsNotExist");
                     viewModel.assistsFragment = new AssistsFragment();
                 }
                 try{
@@ -145,9 +150,9 @@ public class OrderPlayersDetailsFragment extends BaseFragment {
             }
 
             try {
-                b.a("setupViewPager");
+                Timber.d("setupViewPager");
 
-                viewPagerHolder.setup(
+                viewPagerHolder.setupTabs(
                         getChildFragmentManager(),
                         getActivity(),
                         fragments,
@@ -155,8 +160,8 @@ public class OrderPlayersDetailsFragment extends BaseFragment {
                         false,
                         getView(),
                         null,
-                        tabsMode,
-                        (GlideRequests) h.f.a.c.e(this),
+                        methods,
+                        (GlideRequests) Glide.with(this),
                         PlayersTabsListener.INSTANCE
                 );
 
@@ -184,7 +189,7 @@ public class OrderPlayersDetailsFragment extends BaseFragment {
      * This is the same refresh as updateData.
      */
     public void getData() {
-        b.a("getData");
+        Timber.d("getData");
         try {
             if (viewPagerHolder.getCurrentItem() == 0) {
                 viewModel.topScorersFragment.updateData();
@@ -216,7 +221,7 @@ public class OrderPlayersDetailsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        b.a("onDestroyView");
+        Timber.d("onDestroyView");
     }
 
     @Override
@@ -226,7 +231,7 @@ public class OrderPlayersDetailsFragment extends BaseFragment {
             return;
         }
         try {
-            b.a("getFragmentArgumentsORDERPLAYER: " + getArguments().toString());
+            Timber.d("getFragmentArgumentsORDERPLAYER: " + getArguments().toString());
             // these values are read but not kept; only "called_from" is stored
             if (getArguments().containsKey("extra_dep_id")) {
                 getArguments().getString("extra_dep_id", "");
@@ -252,15 +257,14 @@ public class OrderPlayersDetailsFragment extends BaseFragment {
                 getArguments().getBoolean("extra_hide_shimmer_after_loading", false);
             }
         } catch (Exception e) {
-            b.a("ERRORINARGUMENTS");
+            Timber.d("ERRORINARGUMENTS");
             e.printStackTrace();
         }
 
 
-        // Only these two callers get the pager built here. For any other calledFrom value the
-        // pager is still unbuilt when this method returns.
-        if(viewModel.calledFrom.equals("player_profile") || viewModel.calledFrom.equals("league_details"))
-            setupViewPager();
+        // The pager is built here for every caller (player_profile, league_details, and the
+        // team_profile, league_profile and match_profile tabs).
+        setupViewPager();
 
         viewCreated = true;
 
@@ -268,11 +272,11 @@ public class OrderPlayersDetailsFragment extends BaseFragment {
 
     @NonNull
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         // The view model is created on the first call and reused after that. It stays null until
         // then, and other methods use it without a null check.
         if (viewModel == null) {
-            viewModel = new q1(this, viewModelFactory).a(OrderPlayersViewModel.class);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(OrderPlayersViewModel.class);
         }
         return viewModel;
     }

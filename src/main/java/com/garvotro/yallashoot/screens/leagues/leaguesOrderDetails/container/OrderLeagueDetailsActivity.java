@@ -83,7 +83,7 @@ public class OrderLeagueDetailsActivity extends BaseFragment {
                         }
                     }else if (state.pageType == 13){
                         if (state.playersDetailsFragment != null ){
-                            if (state.playersDetailsFragment.isViewCreated) {
+                            if (state.playersDetailsFragment.viewCreated) {
                                 state.playersDetailsFragment.getData();
                             }
                         }

@@ -26,18 +26,14 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garvotro.yallashoot.R;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
 import com.garvotro.yallashoot.core.model.OrderPlayersDetailsObject;
+import com.garvotro.yallashoot.screens.common.widgets.spinner.LeagueSpinnerAdapter;
 import com.garvotro.yallashoot.screens.players.playerProfile.PlayerProfileActivity;
 
-import app.main.code.common.base.BaseFragment;
-import app.main.code.common.glide.GlideRequests;
 import app.main.code.common.viewmodel.PlayerDetailsViewModel;
-import app.main.code.screens.players.profile.details.LeagueSpinnerAdapter;
-import app.main.code.screens.players.profile.details.PlayerDetailsListType;
-import app.main.code.screens.players.profile.details.PlayerDetailsObjectType;
 import app.main.code.screens.players.profile.details.ShowDataRunnable;
-import app.main.code.utils.AppMethods;
-import app.main.code.utils.SessionManager;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -68,9 +64,6 @@ public class PlayerDetailsFragment extends BaseFragment {
 
     public boolean isFirstView = true, hasShownData = false;
 
-    public SessionManager imageLoader;
-    public AppMethods spinnerPresenter;
-
     public View spinnerClickArea, topSpacer, bottomSpacer;
 
     public ConstraintLayout statsLayout, contentLayout;
@@ -86,10 +79,10 @@ public class PlayerDetailsFragment extends BaseFragment {
      */
     public static PlayerDetailsFragment newInstance(FragmentManager FM, OrderPlayersDetailsObject orderPlayersDetailsObject, List<OrderPlayersDetailsObject> playersList) {
         try {
-            Timber.a("THE PLAYER NAME#: " + playersList.get(0).getName());
-            Timber.a("THE PLAYER GOALS#: " + playersList.get(0).getGoals());
-            Timber.a("THE PLAYER NAME#: " + playersList.get(1).getName());
-            Timber.a("THE PLAYER GOALS#: " + playersList.get(1).getGoals());
+            Timber.d("THE PLAYER NAME#: " + playersList.get(0).getName());
+            Timber.d("THE PLAYER GOALS#: " + playersList.get(0).getGoals());
+            Timber.d("THE PLAYER NAME#: " + playersList.get(1).getName());
+            Timber.d("THE PLAYER GOALS#: " + playersList.get(1).getGoals());
         } catch (Exception e) {
         }
         PlayerDetailsFragment fragment = null;
@@ -97,7 +90,7 @@ public class PlayerDetailsFragment extends BaseFragment {
         // The object travels as a Gson JSON string, and its key must match the one read in
         // onViewCreated.
         args.putString("extra_order_player_details_object", new Gson().toJson(orderPlayersDetailsObject, new TypeToken<OrderPlayersDetailsObject>() {
-        }.type));
+        }.getType()));
         PlayerDetailsFragment.putPlayersList(playersList, args);
         fragment = (PlayerDetailsFragment) FM.findFragmentByTag(TAG);
         if (fragment == null) {
@@ -120,7 +113,7 @@ public class PlayerDetailsFragment extends BaseFragment {
         if (args == null)
             return;
         args.putString("extra_order_player_details_list", new Gson().toJson(playersList, new TypeToken<List<OrderPlayersDetailsObject>>() {
-        }.type));
+        }.getType()));
     }
 
     @Override
@@ -162,16 +155,16 @@ public class PlayerDetailsFragment extends BaseFragment {
                 // list of fewer than two entries hitting the logging. The log lines run after the
                 // assignment, so a short list still leaves playersList set.
                 if (getArguments().containsKey("extra_order_player_details_object")) {
-                    Type type = new PlayerDetailsObjectType(this).type;
+                    Type type = new TypeToken<OrderPlayersDetailsObject>() {}.getType();
                     viewModel.playerDetails = new Gson().fromJson(getArguments().getString("extra_order_player_details_object"), type);
                 }
                 if (getArguments().containsKey("extra_order_player_details_list")) {
-                    Type type = new PlayerDetailsListType(this).type;
+                    Type type = new TypeToken<List<OrderPlayersDetailsObject>>() {}.getType();
                     viewModel.playersList = new Gson().fromJson(getArguments().getString("extra_order_player_details_list"), type);
-                    Timber.a("THE PLAYER NAME##: " + viewModel.playersList.get(0).getName());
-                    Timber.a("THE PLAYER GOALS##: " + viewModel.playersList.get(0).getGoals());
-                    Timber.a("THE PLAYER NAME##: " + viewModel.playersList.get(1).getName());
-                    Timber.a("THE PLAYER GOALS##: " + viewModel.playersList.get(1).getGoals());
+                    Timber.d("THE PLAYER NAME##: " + viewModel.playersList.get(0).getName());
+                    Timber.d("THE PLAYER GOALS##: " + viewModel.playersList.get(0).getGoals());
+                    Timber.d("THE PLAYER NAME##: " + viewModel.playersList.get(1).getName());
+                    Timber.d("THE PLAYER GOALS##: " + viewModel.playersList.get(1).getGoals());
                 }
             } catch (Exception e) {
             }
@@ -185,18 +178,18 @@ public class PlayerDetailsFragment extends BaseFragment {
 
     public final void loadTeamImage() {
         GlideRequests glide = (GlideRequests) Glide.with(this);
-        glide.u(viewModel.playersList.get(0).getDep_image())
-                .c0(false)
-                .g()
-                .i()
-                .apply(new RequestOptions().placeholder(R.drawable.ic_placeholder).k(R.drawable.placeholder_team))
+        glide.load(viewModel.playersList.get(0).getDep_image())
+                .skipMemoryCache(false)
+                .centerCrop()
+                .dontAnimate()
+                .apply(new RequestOptions().placeholder(R.drawable.ic_placeholder).error(R.drawable.placeholder_team))
                 .into(teamImage);
     }
 
     public final void setData(final OrderPlayersDetailsObject orderPlayersDetailsObject) {
 
-        Timber.a("setData: " + orderPlayersDetailsObject.getDep_name() + "");
-        Timber.a("setData: " + orderPlayersDetailsObject.getGoals() + "");
+        Timber.d("setData: " + orderPlayersDetailsObject.getDep_name() + "");
+        Timber.d("setData: " + orderPlayersDetailsObject.getGoals() + "");
 
         if (getContext() == null)
             return;
@@ -212,30 +205,26 @@ public class PlayerDetailsFragment extends BaseFragment {
             // Without that, addView would throw IllegalStateException.
             contentLayout.addView(captainCard);
 
-            ((ConstraintLayout.LayoutParams) captainCard.getLayoutParams()).r = R.id.constraint_3;
-            ((ConstraintLayout.LayoutParams) captainCard.getLayoutParams()).s = ConstraintLayout.LayoutParams.UNSET;
+            ((ConstraintLayout.LayoutParams) captainCard.getLayoutParams()).topToBottom = R.id.constraint_3;
+            ((ConstraintLayout.LayoutParams) captainCard.getLayoutParams()).topToTop = ConstraintLayout.LayoutParams.UNSET;
 
-            ((ConstraintLayout.LayoutParams) topSpacer.getLayoutParams()).Q = 0.12f;
-            ((ConstraintLayout.LayoutParams) bottomSpacer.getLayoutParams()).Q = 0.12f;
+            ((ConstraintLayout.LayoutParams) topSpacer.getLayoutParams()).matchConstraintPercentHeight = 0.12f;
+            ((ConstraintLayout.LayoutParams) bottomSpacer.getLayoutParams()).matchConstraintPercentHeight = 0.12f;
 
             // constrain the bottom spacer to the moved captain card
             ConstraintSet set = new ConstraintSet();
-            set.e((ConstraintLayout) bottomSpacer.getParent());
+            set.clone((ConstraintLayout) bottomSpacer.getParent());
             int spacerId = bottomSpacer.getId();
             int captainCardId = captainCard.getId();
-            // A missing spacer entry is created first, so the get below returns a Constraint for
-            // it.
-            if (!set.mConstraints.containsKey(spacerId)) {
-                set.mConstraints.put(spacerId, new ConstraintSet.Constraint());
-            }
-            ConstraintSet.Constraint constraint = set.mConstraints.get(spacerId);
+            // clone holds a Constraint for every child of the spacer's parent, the spacer's among them.
+            ConstraintSet.Constraint constraint = set.getConstraint(spacerId);
             if (constraint != null) {
                 ConstraintSet.Layout layout = constraint.layout;
-                layout.s = captainCardId;
-                layout.t = ConstraintLayout.LayoutParams.UNSET;
-                layout.K = 0;
+                layout.topToBottom = captainCardId;
+                layout.topToTop = ConstraintLayout.LayoutParams.UNSET;
+                layout.topMargin = 0;
             }
-            set.b((ConstraintLayout) bottomSpacer.getParent());
+            set.applyTo((ConstraintLayout) bottomSpacer.getParent());
 
         } else {
             // This branch does not move captainCard back, so once a captain entry has been shown
@@ -243,8 +232,8 @@ public class PlayerDetailsFragment extends BaseFragment {
             statsLayout.setVisibility(View.VISIBLE);
             firstCard.setVisibility(View.VISIBLE);
             secondCard.setVisibility(View.VISIBLE);
-            ((ConstraintLayout.LayoutParams) topSpacer.getLayoutParams()).Q = 0.02f;
-            ((ConstraintLayout.LayoutParams) bottomSpacer.getLayoutParams()).Q = 0.02f;
+            ((ConstraintLayout.LayoutParams) topSpacer.getLayoutParams()).matchConstraintPercentHeight = 0.02f;
+            ((ConstraintLayout.LayoutParams) bottomSpacer.getLayoutParams()).matchConstraintPercentHeight = 0.02f;
         }
 
         // Blank red-cards text means no stats have been drawn yet. In that case, or when
@@ -278,7 +267,7 @@ public class PlayerDetailsFragment extends BaseFragment {
                 }
             });
             try {
-                ((PlayerProfileActivity) getParentFragment()).playerInfoView.startAnimation(blinkAnimation);
+                ((PlayerProfileActivity) getParentFragment()).countryLayout.startAnimation(blinkAnimation);
             } catch (Exception e) {
             }
             redCardsText.startAnimation(blinkAnimation);
@@ -301,7 +290,7 @@ public class PlayerDetailsFragment extends BaseFragment {
     }
 
     public final void showStats(OrderPlayersDetailsObject orderPlayersDetailsObject) {
-        Timber.a("setText: " + orderPlayersDetailsObject.getGoals() + "");
+        Timber.d("setText: " + orderPlayersDetailsObject.getGoals() + "");
         // Each field has its own try, so one failure does not stop the others.
         try {
             redCardsText.setText(orderPlayersDetailsObject.getRed_cards() + "");
@@ -337,14 +326,14 @@ public class PlayerDetailsFragment extends BaseFragment {
         } catch (Exception e) {
         }
         try {
-            ((PlayerProfileActivity) getParentFragment()).setPlayerData(orderPlayersDetailsObject);
+            ((PlayerProfileActivity) getParentFragment()).bindPlayerInfo(orderPlayersDetailsObject);
         } catch (Exception e) {
         }
         try {
             // Age is pushed only when it is non-null and non-empty; otherwise the previously shown
             // age stays.
             if(orderPlayersDetailsObject.getPlayer_age() != null && !orderPlayersDetailsObject.getPlayer_age().equals("")){
-                ((PlayerProfileActivity) getParentFragment()).setPlayerAge( orderPlayersDetailsObject.getPlayer_age() + "");
+                ((PlayerProfileActivity) getParentFragment()).bindAge( orderPlayersDetailsObject.getPlayer_age() + "");
             }
         } catch (Exception e) {
         }
@@ -387,7 +376,7 @@ public class PlayerDetailsFragment extends BaseFragment {
             // list and a Glide request manager bound to this fragment.
             if (spinnerAdapter == null) {
                 spinnerAdapter = new LeagueSpinnerAdapter(getContext(), viewModel.playersList,
-                        playerSpinner, R.layout.spinner_item_player_profile, (GlideRequests) Glide.with(this), imageLoader);
+                        playerSpinner, R.layout.spinner_item_player_profile, (GlideRequests) Glide.with(this), sessionManager);
                 spinnerAdapter.setDropDownViewResource(R.layout.spinner_item_player_profile);
                 playerSpinner.setAdapter(spinnerAdapter);
             } else {
@@ -397,30 +386,30 @@ public class PlayerDetailsFragment extends BaseFragment {
             }
 
             spinnerClickArea.setOnClickListener(view1 -> {
-                Timber.a("constSpinnerClicked");
+                Timber.d("constSpinnerClicked");
                 playerSpinner.performClick();
             });
 
             playerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    Timber.a("CLICKNOW: " + i);
+                    Timber.d("CLICKNOW: " + i);
                     // Spinner positions index playersList directly, because the adapter holds the
                     // same list.
                     setData(viewModel.playersList.get(i));
-                    spinnerPresenter.updateSpinner(playerSpinner);
+                    methods.updateSpinner(playerSpinner);
                 }
 
                 @Override
                 public void onNothingSelected(AdapterView<?> adapterView) {
-                    Timber.a("CLICKNOW2");
+                    Timber.d("CLICKNOW2");
                 }
             });
 
 
         } catch (Exception e) {
             // On failure the method returns without selecting the default entry.
-            Timber.c(e);
+            Timber.e(e);
             return;
         }
 

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,17 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.garvotro.yallashoot.R;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
 import com.garvotro.yallashoot.core.model.OrderPlayersDetailsObject;
 import com.garvotro.yallashoot.screens.players.playersOrderDetails.OrderPlayersDetailsFragment;
 
-import app.main.code.common.base.BaseFragment;
-import app.main.code.common.glide.GlideRequests;
 import app.main.code.common.viewmodel.PlayerProfileOrderViewModel;
 import app.main.code.screens.players.profile.order.PlayerLeaguesAdapter;
 import app.main.code.screens.players.profile.order.PlayerLeaguesListener;
-import app.main.code.screens.players.profile.order.PlayerOrderListType;
-import app.main.code.screens.players.profile.order.PlayerOrderTypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -47,6 +46,9 @@ public class PlayerProfileOrderFragment extends BaseFragment {
 
     public RecyclerView leaguesRecycler;
 
+    /** Set once the entries list has its adapter. */
+    public boolean isViewReady;
+
     /**
      * An instance already in FM under TAG is reused and only receives new arguments. If
      * setArguments fails, the failure is swallowed and the old arguments stay.
@@ -56,7 +58,7 @@ public class PlayerProfileOrderFragment extends BaseFragment {
         PlayerProfileOrderFragment fragment = null;
         Bundle args = new Bundle();
         // The key must match the one read in onViewCreated.
-        args.putString("extra_order_player_details_list", new Gson().toJson(orderPlayersDetailsObjectList, new PlayerOrderTypeToken().type));
+        args.putString("extra_order_player_details_list", new Gson().toJson(orderPlayersDetailsObjectList, new TypeToken<List<OrderPlayersDetailsObject>>() {}.getType()));
         fragment = (PlayerProfileOrderFragment) FM.findFragmentByTag(TAG);
         if (fragment == null) {
             fragment = new PlayerProfileOrderFragment();
@@ -97,26 +99,26 @@ public class PlayerProfileOrderFragment extends BaseFragment {
             // Parse failures are swallowed, and playersList keeps its earlier value, which may be
             // null.
             if (getArguments().containsKey("extra_order_player_details_list")) {
-                Type type = new PlayerOrderListType(this).type;
+                Type type = new TypeToken<List<OrderPlayersDetailsObject>>() {}.getType();
                 viewModel.playersList = new Gson().fromJson(getArguments().getString("extra_order_player_details_list"), type);
             }
         } catch (Exception e) {
         }
         try {
-            Timber.a("PLAYERPROFILEORDERFRAGMENT: onViewCreated00");
+            Timber.d("PLAYERPROFILEORDERFRAGMENT: onViewCreated00");
 
-            Timber.a("PLAYERPROFILEORDERFRAGMENT: onViewCreated01");
-            Timber.a("PLAYERPROFILEORDERFRAGMENT: onViewCreated02");
+            Timber.d("PLAYERPROFILEORDERFRAGMENT: onViewCreated01");
+            Timber.d("PLAYERPROFILEORDERFRAGMENT: onViewCreated02");
 
             if (getContext() == null)
                 return;
-            Timber.a("PLAYERPROFILEORDERFRAGMENT: onViewCreated03");
+            Timber.d("PLAYERPROFILEORDERFRAGMENT: onViewCreated03");
 
             leaguesRecycler = view.findViewById(R.id.recycle_player_leagues);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             leaguesRecycler.setLayoutManager(layoutManager);
             // A null playersList throws here; the catch returns, and isViewReady stays false.
-            Timber.a("PLAYERPROFILEORDERFRAGMENT: onViewCreated: " + viewModel.playersList.size());
+            Timber.d("PLAYERPROFILEORDERFRAGMENT: onViewCreated: " + viewModel.playersList.size());
 
             setupAdapter();
             // This is set only after the adapter is attached.
@@ -135,9 +137,9 @@ public class PlayerProfileOrderFragment extends BaseFragment {
         // next instance.
         try {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-            transaction.m(viewModel.orderDetailsFragment);
-            transaction.f();
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.remove(viewModel.orderDetailsFragment);
+            transaction.commitAllowingStateLoss();
             viewModel.orderDetailsFragment = null;
         } catch (Exception e) {
         }
@@ -157,14 +159,14 @@ public class PlayerProfileOrderFragment extends BaseFragment {
         }
 
         try {
-            Timber.a("PLAYERPROFILEORDERFRAGMENT: SET DATA");
-            Timber.a("THEDEPIDISPLAYERPROFILE: " + orderPlayersDetailsObject.getDep_id() + "");
-            Timber.a("getPlayer_id: " + orderPlayersDetailsObject.getPlayer_id() + "");
+            Timber.d("PLAYERPROFILEORDERFRAGMENT: SET DATA");
+            Timber.d("THEDEPIDISPLAYERPROFILE: " + orderPlayersDetailsObject.getDep_id() + "");
+            Timber.d("getPlayer_id: " + orderPlayersDetailsObject.getPlayer_id() + "");
 
             // Nothing is shown if the layout has no player-order frame. A null getView() ends up
             // in the catch.
             if ((FrameLayout) getView().findViewById(R.id.frame_player_profile_player_order) != null) {
-                Timber.a("PLAYERPROFILEORDERFRAGMENT: SET DATA2");
+                Timber.d("PLAYERPROFILEORDERFRAGMENT: SET DATA2");
 
                 // The child tag includes the player id, so each player gets its own tag.
                 viewModel.orderDetailsFragment = OrderPlayersDetailsFragment.newInstance(getChildFragmentManager(), orderPlayersDetailsObject.getDep_id() + "", false, orderPlayersDetailsObject.getPlayer_id(), -1, "dep", "player_profile", false);
@@ -173,7 +175,7 @@ public class PlayerProfileOrderFragment extends BaseFragment {
                 // For an already added fragment, requireNonNull throws when its viewModel is null,
                 // and the catch below then skips getData. isHidden also skips the reload.
                 if (viewModel.orderDetailsFragment.isAdded()) {
-                    getChildFragmentManager().W(OrderPlayersDetailsFragment.TAG + orderPlayersDetailsObject.getPlayer_id(), 0);
+                    getChildFragmentManager().popBackStack(OrderPlayersDetailsFragment.TAG + orderPlayersDetailsObject.getPlayer_id(), 0);
                     OrderPlayersDetailsFragment depFragment = viewModel.orderDetailsFragment;
                     orderPlayersDetailsObject.getDep_id();
                     Objects.requireNonNull(depFragment.viewModel);
@@ -186,14 +188,14 @@ public class PlayerProfileOrderFragment extends BaseFragment {
                     // Otherwise the fragment is placed into the player-order frame under the
                     // player-specific tag, with a fade transition.
                     FragmentManager activeFragmentManager = getChildFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(activeFragmentManager);
-                    transaction.n(R.id.frame_player_profile_player_order, viewModel.orderDetailsFragment, OrderPlayersDetailsFragment.TAG + orderPlayersDetailsObject.getPlayer_id());
-                    transaction.setTransition(BackStackRecord.TRANSIT_FRAGMENT_FADE);
-                    transaction.g();
+                    FragmentTransaction transaction = activeFragmentManager.beginTransaction();
+                    transaction.replace(R.id.frame_player_profile_player_order, viewModel.orderDetailsFragment, OrderPlayersDetailsFragment.TAG + orderPlayersDetailsObject.getPlayer_id());
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                    transaction.commit();
                 }
             }
         } catch (Exception e) {
-            Timber.a("ERRRRRRRRRRR");
+            Timber.d("ERRRRRRRRRRR");
             e.printStackTrace();
         }
     }
@@ -222,10 +224,12 @@ public class PlayerProfileOrderFragment extends BaseFragment {
             } else {
                 viewModel.leaguesAdapter.items = viewModel.playersList;
                 viewModel.leaguesAdapter.notifyDataSetChanged();
+                // a list of a new view gets the kept adapter
+                leaguesRecycler.setAdapter(viewModel.leaguesAdapter);
             }
 
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 
