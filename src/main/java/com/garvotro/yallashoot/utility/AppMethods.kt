@@ -8,6 +8,8 @@ import android.net.Uri
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.BaseAdapter
+import android.widget.Spinner
 import com.garvotro.yallashoot.R
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -143,5 +145,10 @@ class AppMethods @Inject constructor(private val context: Context) {
         @Suppress("DEPRECATION")
         activity?.windowManager?.defaultDisplay?.getMetrics(metrics) ?: return context.resources.displayMetrics.heightPixels
         return metrics.heightPixels
+    }
+
+    /** Redraws [spinner]'s rows after a pick, so its list marks the entry now selected. */
+    fun updateSpinner(spinner: Spinner) {
+        (spinner.adapter as? BaseAdapter)?.notifyDataSetChanged()
     }
 }

@@ -6,6 +6,7 @@ import app.client.common.core.viewmodels.LocaleHelper
 import app.client.main.core.viewmodel.UsersViewModel
 import app.football.client.core.viewmodel.AppViewModel
 import app.football.client.core.viewmodel.LeagueDetailsViewModel
+import app.main.code.common.viewmodel.PlayerDetailsViewModel
 import app.shared.core.base.viewmodel.LeaguesNotFollowingViewModel
 import com.garvotro.yallashoot.core.di.ViewModelFactory
 import com.garvotro.yallashoot.core.viewmodel.ImageViewModel
@@ -70,6 +71,11 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(NotificationViewModel::class)
     abstract fun bindNotificationViewModel(viewModel: NotificationViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(PlayerDetailsViewModel::class)
+    abstract fun bindPlayerDetailsViewModel(viewModel: PlayerDetailsViewModel): ViewModel
 
     @Binds
     @IntoMap
