@@ -9,8 +9,9 @@ Written from the app's Webservice interface
 
 Binds 127.0.0.1 only and prints "listening on http://127.0.0.1:PORT/" when ready (--port 0 picks a
 free port). Every endpoint is a POST, form-encoded (users/* multipart) as Webservice declares, and
-answers the ResultModelBase JSON {"status", "items", "pages_count", ...}. The data are the JSON
-files in data/; answers are made by filtering, sorting and paging them. What the app posts
+answers the ResultModelBase JSON {"status", "items", "pages_count", ...}; the one GET,
+embed/{video_id}, stands in for YouTube's embed page that checkEmbeddableYoutube reads. The data
+are the JSON files in data/; answers are made by filtering, sorting and paging them. What the app posts
 (comments, reactions, predictions, favourites, subscriptions, notes, users) is kept in memory, and
 with --store also appended to that file, which is replayed at the next start.
 
@@ -691,9 +692,9 @@ def get_goal_comments(f):
 
 def add_like_dislike(f):
     item, like, kind = f.int("item_id"), f.int("is_like"), f.int("type")
-    target = {1: NEWS, 2: VIDEOS}.get(kind)
+    target = {1: NEWS, 4: VIDEOS}.get(kind)
     if target is None:
-        raise BadRequest("type is 1 (news) or 2 (video)")
+        raise BadRequest("type is 1 (news) or 4 (video)")
     if item not in target:
         return fail("unknown item", [])
     target[item]["likes" if like == 1 else "dislikes"] += 1
@@ -718,6 +719,16 @@ def add_notification(f):
         return fail("unknown match")
     NOTIFICATIONS.append({"live_id": lid, "notification_text": text})
     return ok(None)
+
+
+def embed_page(code):
+    """GET embed/{video_id}: stands in for YouTube's embed page (Webservice.checkEmbeddableYoutube).
+    A video of the data with this YouTube code plays unless it is marked "embeddable": false."""
+    pattern = r"(youtu\.be/|[?&]v=|/embed/|/shorts/)" + re.escape(code) + r"($|[?&/#])"
+    v = next((v for v in VIDEOS.values() if re.search(pattern, v["video_code"])), None)
+    status = "ERROR" if v is None else "OK" if v.get("embeddable", True) else "UNPLAYABLE"
+    return '<!DOCTYPE html><html><body><script>var ytInitialPlayerResponse = ' \
+           '{"playabilityStatus":{"status":"%s"}};</script></body></html>' % status
 
 
 def search_videos(f):
@@ -942,7 +953,14 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_GET(self):
         path = self.path.split("?")[0].strip("/")
-        if path in ROUTES:
+        if path.startswith("embed/"):
+            data = embed_page(path[len("embed/"):]).encode("utf-8")
+            self.send_response(200)
+            self.send_header("Content-Type", "text/html; charset=utf-8")
+            self.send_header("Content-Length", str(len(data)))
+            self.end_headers()
+            self.wfile.write(data)
+        elif path in ROUTES:
             self.answer(405, {"status": False, "items": None, "message": "POST only"})
         else:
             self.answer(404, {"status": False, "items": None, "message": "no such endpoint: " + path})

@@ -3,6 +3,8 @@ package com.garvotro.yallashoot.utility
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper
 import java.util.Locale
@@ -52,5 +54,12 @@ class SessionManager(private val context: Context, private val preferences: Shar
 
     companion object {
         const val DEFAULT_LANGUAGE = "ar"
+    }
+
+    /** Whether the device has a network that reaches the internet now. */
+    fun isConnected(): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 }

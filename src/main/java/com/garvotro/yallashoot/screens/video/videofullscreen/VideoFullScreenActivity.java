@@ -15,30 +15,37 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.model.VideoFullScreenModel;
 
-import e.s.l1;
-import e.s.q1;
-
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-import h.c.c.a.a;
-import h.f.a.z.h_2;
-import app.shared.impl.core.base.BaseFragment;
-import app.shared.impl.core.glide.GlideRequests;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import app.football.client.core.ads.AdManager;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.glide.GlideRequests;
 import app.shared.impl.screens.video.fullscreen.BackClickListener;
 import app.shared.impl.screens.video.fullscreen.GoToVideoClickListener;
 import app.shared.impl.screens.video.fullscreen.VideoWebViewClient;
-import app.shared.impl.utility.AppMethods;
+import com.garvotro.yallashoot.utility.AppMethods;
 
-import x.a.b;
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /** Fullscreen WebView host for embed URLs. */
 public class VideoFullScreenActivity extends BaseFragment {
 
+    @Inject
     public AppMethods externalLauncher;
+
+    /** The app's ads: an interstitial is asked for each time the screen is resumed. */
+    @Inject
+    public AdManager screenHelper;
 
     public VideoFullScreenModel videoModel;
     public Button goToVideoButton;
@@ -51,16 +58,15 @@ public class VideoFullScreenActivity extends BaseFragment {
 
 
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         // Created once and then reused. loadArguments, onViewCreated and onResume use videoModel
         // without a null check.
         if (videoModel == null) {
-            videoModel = new q1(this, viewModelFactory).a(VideoFullScreenModel.class);
+            videoModel = new ViewModelProvider(this, viewModelFactory).get(VideoFullScreenModel.class);
         }
         return videoModel;
     }
 
-    @Override
     public boolean shouldShowBanner() {
         return false;
     }
@@ -98,7 +104,7 @@ public class VideoFullScreenActivity extends BaseFragment {
         // Arguments are read again on each resume, before the orientation branch uses url and
         // imageUrl.
         loadArguments();
-        b.a("onResumeFUllScreen");
+        Timber.d("onResumeFUllScreen");
 
         if (getContext() == null)
             return;
@@ -108,12 +114,12 @@ public class VideoFullScreenActivity extends BaseFragment {
         if (videoModel.orientation == Configuration.ORIENTATION_PORTRAIT) {
             warningLayout.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
-            ((GlideRequests) h.f.a.c.e(this)).u(videoModel.imageUrl)
-                    .c0(false)
-                    .g()
-                    .i()
-                    .X(((h_2) a.c(R.drawable.logo)).k(R.drawable.logo))
-                    .N(warningImage);
+            ((GlideRequests) Glide.with(this)).load(videoModel.imageUrl)
+                    .skipMemoryCache(false)
+                    .centerCrop()
+                    .dontAnimate()
+                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.logo)).error(R.drawable.logo))
+                    .into(warningImage);
 
             urlText.setText(videoModel.url);
         } else {
@@ -128,7 +134,7 @@ public class VideoFullScreenActivity extends BaseFragment {
             webView.loadUrl(videoModel.url);
 
             webView.setWebViewClient(new VideoWebViewClient(this));
-            b.a("THEURLIS: " + videoModel.url);
+            Timber.d("THEURLIS: " + videoModel.url);
 
         }
 
@@ -137,7 +143,7 @@ public class VideoFullScreenActivity extends BaseFragment {
         backButton.setOnClickListener(new BackClickListener(this));
 
         goToVideoButton.setOnClickListener(new GoToVideoClickListener(this));
-        screenHelper.instance.onScreenResumed(getActivity(), getContext(), null, false);
+        screenHelper.interstitial.load(getActivity(), getContext(), null, false);
 
 
     }
@@ -165,7 +171,7 @@ public class VideoFullScreenActivity extends BaseFragment {
         if (videoModel.getVideoAdsTimes() < 18) {
             loadingProgress.setVisibility(View.GONE);
             try {
-                externalLauncher.openExternalUrl(videoModel.url);
+                externalLauncher.openUrl(videoModel.url);
                 // If openExternalUrl throws, onBackPressed is skipped, so this screen stays open
                 // with the spinner hidden.
                 getActivity().onBackPressed();

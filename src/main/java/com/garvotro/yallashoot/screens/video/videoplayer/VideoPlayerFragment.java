@@ -10,9 +10,15 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garvotro.yallashoot.R;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.network.Resource;
 import com.garvotro.yallashoot.core.model.ResultModelBase;
 import com.garvotro.yallashoot.core.model.VideoObject;
 import com.garvotro.yallashoot.screens.main.MainActivity;
@@ -22,31 +28,24 @@ import com.garvotro.yallashoot.utility.eventBus.MessageReplaceItemWithFragment;
 import com.garvotro.yallashoot.utility.eventBus.MessageReplaceItemWithFragmentObject;
 import com.garvotro.yallashoot.utility.eventBus.MessageToggleBannerAdsVisibility;
 
-import e.p.c.j1;
-import e.p.c.j_2;
-import e.p.c.o1;
-import e.s.l1;
-import e.s.q1;
-
-import app.shared.impl.core.base.BaseFragment;
-import app.shared.impl.core.data.Resource;
 import app.shared.impl.core.viewmodel.VideoPlayerViewModel;
 import app.shared.impl.screens.video.player.VideoInfoObserver;
 import app.shared.impl.screens.video.player.embed.VideoHeaderFragment;
 import app.shared.impl.screens.video.player.embed.providers.DailymotionFragment;
 import app.shared.impl.screens.video.player.embed.providers.YoutubeFragment;
 import app.shared.impl.screens.video.player.embed.twitter.TwitterEmbedFragment;
-import app.shared.impl.utility.AppMethods;
-import app.shared.impl.utility.SessionManager;
+import com.garvotro.yallashoot.utility.AppMethods;
+import com.garvotro.yallashoot.utility.SessionManager;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.b.a.e_2;
-import u.b.a.p_2;
-
-import x.a.b;
+import timber.log.Timber;
 
 /** Displays one detected provider URL and delegates reaction UI. */
 public class VideoPlayerFragment extends BaseFragment {
@@ -57,9 +56,9 @@ public class VideoPlayerFragment extends BaseFragment {
      * The key is FRAGMENT_TAG_PREFIX plus extra_video_id, and a missing id counts as 0. If the
      * reused fragment refuses new arguments, the exception is swallowed and it keeps its old ones.
      */
-    public static VideoPlayerFragment newInstance(j1 fragmentManager, Bundle bundle) {
+    public static VideoPlayerFragment newInstance(FragmentManager fragmentManager, Bundle bundle) {
         VideoPlayerFragment fragment = (VideoPlayerFragment) fragmentManager
-          .F(FRAGMENT_TAG_PREFIX + bundle.getInt("extra_video_id"));
+          .findFragmentByTag(FRAGMENT_TAG_PREFIX + bundle.getInt("extra_video_id"));
 
         if (fragment == null) {
             fragment = new VideoPlayerFragment();
@@ -73,11 +72,13 @@ public class VideoPlayerFragment extends BaseFragment {
         return fragment;
     }
 
+    @Inject
     public AppMethods externalLauncher;
 
+    @Inject
     public SessionManager connectivityChecker;
 
-    public static final String[] SUPPORTED_HOSTS = {"youtu.be", "dailymotion", "mobile.twitter"};
+    public static final String[] SUPPORTED_HOSTS = {"youtu", "dailymotion", "mobile.twitter"};
     public VideoPlayerViewModel viewModel;
     public FrameLayout progressFrame;
     public FrameLayout playerContainer;
@@ -85,20 +86,19 @@ public class VideoPlayerFragment extends BaseFragment {
     public FrameLayout fragmentContainer;
 
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         if (viewModel == null) {
-            viewModel = new q1(this, viewModelFactory).a(VideoPlayerViewModel.class);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(VideoPlayerViewModel.class);
         }
         return viewModel;
     }
 
-    @Override
     public boolean usesFragmentContainer() {
         return true;
     }
 
     @Override
-    public boolean isNotLoading() {
+    public boolean shouldLoadData() {
         return !viewModel.isLoading;
     }
 
@@ -184,20 +184,20 @@ public class VideoPlayerFragment extends BaseFragment {
         if (getView() == null)
             return;
 
-        b.a("initializeNow");
+        Timber.d("initializeNow");
 
         progressFrame = getView().findViewById(R.id.frame_progress);
         errorImage = getView().findViewById(R.id.img_error);
         playerContainer = getView().findViewById(R.id.frame_video_player);
         fragmentContainer = getView().findViewById(R.id.parent_fragment_container);
-        noInternetView = getView().findViewById(R.id.no_internet);
+        noInternetLayout = getView().findViewById(R.id.no_internet);
 
         try {
             // The cast fails outside MainActivity. The banner state is then left unchanged.
             if (viewModel.showReaction) {
-                ((MainActivity) getActivity()).showBannerAds();
+                ((MainActivity) getActivity()).showBanner();
             } else {
-                ((MainActivity) getActivity()).hideBannerAds();
+                ((MainActivity) getActivity()).hideBanner();
             }
         } catch (Exception ignore) {
         }
@@ -207,14 +207,14 @@ public class VideoPlayerFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        b.a("onResume");
+        Timber.d("onResume");
 
         // If the host is not MainActivity, super.onResume still runs before returning, as the
         // Fragment lifecycle requires.
         boolean isCurrentVisible;
         try {
             isCurrentVisible = ((MainActivity) getActivity())
-              .isCurrentFragment(FRAGMENT_TAG_PREFIX + viewModel.videoId);
+              .isTopFragment(FRAGMENT_TAG_PREFIX + viewModel.videoId);
         } catch (Exception e) {
             e.printStackTrace();
             super.onResume();
@@ -222,8 +222,8 @@ public class VideoPlayerFragment extends BaseFragment {
         }
         try {
             if (isCurrentVisible) {
-                if (!e_2.b().f(this)) {
-                    e_2.b().k(this);
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this);
                 }
             }
         } catch (Exception ignore) {
@@ -236,8 +236,8 @@ public class VideoPlayerFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         try {
-            if (!e_2.b().f(this)) {
-                e_2.b().k(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception ignore) {
         }
@@ -246,9 +246,9 @@ public class VideoPlayerFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        b.a("onStop");
+        Timber.d("onStop");
         try {
-            e_2.b().m(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception ignore) {
         }
     }
@@ -258,7 +258,7 @@ public class VideoPlayerFragment extends BaseFragment {
         super.onDestroy();
 
         try {
-            e_2.b().m(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception ignore) {
 
         }
@@ -267,13 +267,13 @@ public class VideoPlayerFragment extends BaseFragment {
         // suffix matches the type 4 passed to CommentFragment.newInstance and openComments.
         try {
             Fragment frag = getParentFragmentManager()
-              .F(CommentFragment.logTag + viewModel.videoId + "-4");
+              .findFragmentByTag(CommentFragment.logTag + viewModel.videoId + "-4");
 
             if (frag != null) {
-                j1 fragmentManager = getParentFragmentManager();
-                j_2 transaction = new j_2(fragmentManager);
-                transaction.m(frag);
-                transaction.f();
+                FragmentManager fragmentManager = getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(frag);
+                transaction.commitAllowingStateLoss();
             }
         } catch (Exception ex) {
 
@@ -285,15 +285,15 @@ public class VideoPlayerFragment extends BaseFragment {
      */
     public final void updatePlayerState() {
         final boolean isOnline = connectivityChecker.isConnected();
-        if (viewModel.reactionState.onlinePredicate.c(isOnline)) {
+        if (isOnline) {
             try {
-                viewModel.commentFragment.viewModel.player.h();
+                viewModel.commentFragment.viewModel.helper.showCommentsView();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                viewModel.commentFragment.viewModel.player.n();
+                viewModel.commentFragment.viewModel.helper.hideCommentsView();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -301,7 +301,7 @@ public class VideoPlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void pauseChildFragments() {
+    public void stopFragment() {
         // This fragment's own onStop runs directly, not through a lifecycle transition. Each child
         // call has its own try, so a failure in one does not skip the other.
         onStop();
@@ -323,7 +323,7 @@ public class VideoPlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void handleBackPressed() {
+    public void getData() {
         try {
             // Comments open at most once. For example, with commentId 12, the first call opens
             // comments and sets commentShown, and later calls load the video content. With
@@ -331,7 +331,7 @@ public class VideoPlayerFragment extends BaseFragment {
             if (viewModel.commentId > 0 && !viewModel.commentShown) {
                 if (isAdded()) {
                     ((MainActivity) getActivity())
-                      .openComments("" + viewModel.videoId, viewModel.commentId, 4);
+                      .openCommentReplyScreen("" + viewModel.videoId, viewModel.commentId, 4);
                     viewModel.commentShown = true;
                 }
             } else {
@@ -342,14 +342,14 @@ public class VideoPlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void onPostResume() {
+    public void resumeFragment() {
         // Runs onResume again, then resumes both children only when this is the current fragment.
         // commentFragment is resumed once more below, whether or not this is current.
         onResume();
 
         try {
             boolean isCurrentVisible = ((MainActivity) getActivity())
-              .isCurrentFragment(FRAGMENT_TAG_PREFIX + viewModel.videoId);
+              .isTopFragment(FRAGMENT_TAG_PREFIX + viewModel.videoId);
             if (isCurrentVisible) {
                 try {
                     viewModel.commentFragment.onResume();
@@ -373,16 +373,16 @@ public class VideoPlayerFragment extends BaseFragment {
     }
 
     public final void loadVideoContent() {
-        b.a("initBaseFragment");
+        Timber.d("initBaseFragment");
 
         // This path is also taken while isLoading is true. A second call after a successful
         // dispatch therefore fetches the info again instead of rebuilding the embed fragment. An
         // empty or null URL always fetches first.
         if (viewModel.videoUrl == null || viewModel.videoUrl.equals("") || viewModel.isLoading) {
-            b.a("getVideoInfo");
+            Timber.d("getVideoInfo");
             LiveData<Resource<ResultModelBase<List<VideoObject>>>> videoLiveData = viewModel
               .loadVideoInfo(viewModel.videoId, viewModel.liveStatus, getViewLifecycleOwner());
-            videoLiveData.f(getViewLifecycleOwner(), new VideoInfoObserver(this, videoLiveData));
+            videoLiveData.observe(getViewLifecycleOwner(), new VideoInfoObserver(this, videoLiveData));
             return;
         }
 
@@ -391,10 +391,10 @@ public class VideoPlayerFragment extends BaseFragment {
         viewModel.isLoading = true;
 
         if (viewModel.videoUrl.contains("twitter") && viewModel.videoUrl.contains("status")) {
-            b.a("DisplayTwitter");
-            j1 childFragmentManager = getChildFragmentManager();
+            Timber.d("DisplayTwitter");
+            FragmentManager childFragmentManager = getChildFragmentManager();
             TwitterEmbedFragment twitterFragment = (TwitterEmbedFragment) childFragmentManager
-              .F(TwitterEmbedFragment.TAG + viewModel.videoId);
+              .findFragmentByTag(TwitterEmbedFragment.TAG + viewModel.videoId);
             if (twitterFragment == null) {
                 twitterFragment = new TwitterEmbedFragment();
             }
@@ -416,9 +416,9 @@ public class VideoPlayerFragment extends BaseFragment {
             // MessageReplaceItemWithFragment handler, which reads embedFragment.
             viewModel.embedFragment = twitterFragment;
         } else if (viewModel.videoUrl.contains("dailymotion")) {
-            j1 childFragmentManager = getChildFragmentManager();
+            FragmentManager childFragmentManager = getChildFragmentManager();
             DailymotionFragment dailymotionFragment = (DailymotionFragment) childFragmentManager
-              .F(DailymotionFragment.TAG + viewModel.videoId);
+              .findFragmentByTag(DailymotionFragment.TAG + viewModel.videoId);
             if (dailymotionFragment == null) {
                 dailymotionFragment = new DailymotionFragment();
             }
@@ -436,10 +436,10 @@ public class VideoPlayerFragment extends BaseFragment {
             }
             viewModel.embedFragment = dailymotionFragment;
         } else if (viewModel.videoUrl.contains("youtu")) {
-            j1 childFragmentManager = getChildFragmentManager();
-            b.a("videoCode: " + viewModel.videoUrl);
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            Timber.d("videoCode: " + viewModel.videoUrl);
             YoutubeFragment youtubeFragment = (YoutubeFragment) childFragmentManager
-              .F(YoutubeFragment.TAG + viewModel.videoId);
+              .findFragmentByTag(YoutubeFragment.TAG + viewModel.videoId);
             if (youtubeFragment == null) {
                 youtubeFragment = new YoutubeFragment();
             }
@@ -460,14 +460,14 @@ public class VideoPlayerFragment extends BaseFragment {
             // Any other URL opens externally and this screen is popped. No comment section is
             // shown on this path.
             try {
-                externalLauncher.openExternalUrl(viewModel.videoUrl);
+                externalLauncher.openUrl(viewModel.videoUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 // Pop the top entry of the activity's back stack
-                j1 fragmentManager = getActivity().z();
-                fragmentManager.y(new o1(fragmentManager, null, -1, 0), false);
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                fragmentManager.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -475,7 +475,7 @@ public class VideoPlayerFragment extends BaseFragment {
         }
 
         try {
-            b.a("DISPLAYCOMMENTSNOW222");
+            Timber.d("DISPLAYCOMMENTSNOW222");
             // With reactions shown, the comment fragment goes into parent_fragment_container under
             // logTag + videoId + "-4". Without reactions, a MessageReplaceItemWithFragment
             // carrying that container id is posted instead.
@@ -489,53 +489,52 @@ public class VideoPlayerFragment extends BaseFragment {
                   true,
                   false);
 
-                j1 childFragmentManager = getChildFragmentManager();
-                j_2 transaction = new j_2(childFragmentManager);
+                FragmentManager childFragmentManager = getChildFragmentManager();
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
 
                 // The fragment is added only once. An already-added comment fragment is never
                 // added a second time.
                 if (!viewModel.commentFragment.isAdded()) {
-                    transaction.n(R.id.parent_fragment_container, viewModel.commentFragment,
+                    transaction.replace(R.id.parent_fragment_container, viewModel.commentFragment,
                       CommentFragment.logTag + viewModel.videoId + "-4");
-                    transaction.g();
+                    transaction.commit();
                 } else {
-                    j1 cmPrnt = getParentFragmentManager();
-                    cmPrnt.W(CommentFragment.logTag + viewModel.videoId + "-4",
+                    FragmentManager cmPrnt = getChildFragmentManager();
+                    cmPrnt.popBackStack(CommentFragment.logTag + viewModel.videoId + "-4",
                       0);
                 }
             } else {
                 fragmentContainer.setVisibility(View.VISIBLE);
-                e_2.b()
-                  .g(new MessageReplaceItemWithFragment(new MessageReplaceItemWithFragmentObject(R.id.parent_fragment_container)));
+                EventBus.getDefault()
+                  .post(new MessageReplaceItemWithFragment(new MessageReplaceItemWithFragmentObject(R.id.parent_fragment_container)));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
-    @Override
     public boolean shouldShowBanner() {
         return false;
     }
 
-    @p_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(@NonNull MessageReplaceItemWithFragment messageEvent) {
         try {
             final int videoId = viewModel.videoId;
-            j1 childFm = getChildFragmentManager();
-            b.a("DisplayHeaderNOW");
+            FragmentManager childFm = getChildFragmentManager();
+            Timber.d("DisplayHeaderNOW");
             // Needs embedFragment set by loadVideoContent. A null embedFragment throws here and
             // the exception is logged. The embed is placed into the view id carried by the
             // message, under VideoHeaderFragment.BASE_TAG + videoId.
             if (viewModel.embedFragment.isAdded()) {
-                b.a("DisplayHeaderNOW: isAdded");
-                childFm.W(VideoHeaderFragment.BASE_TAG + videoId, 0);
+                Timber.d("DisplayHeaderNOW: isAdded");
+                childFm.popBackStack(VideoHeaderFragment.BASE_TAG + videoId, 0);
             } else {
-                j_2 transaction = new j_2(childFm);
-                transaction.n(messageEvent.getMessage().getViewId(),
+                FragmentTransaction transaction = childFm.beginTransaction();
+                transaction.replace(messageEvent.getMessage().getViewId(),
                   viewModel.embedFragment,
                   VideoHeaderFragment.BASE_TAG + videoId);
-                transaction.g();
+                transaction.commit();
             }
 
         } catch (Exception ex) {
@@ -543,7 +542,7 @@ public class VideoPlayerFragment extends BaseFragment {
         }
     }
 
-    @p_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(@NonNull MessageOpenVideoPlayer messageEvent) {
         try {
             int type = messageEvent.getMessageOpenVideoPlayerObject().getType();
@@ -562,10 +561,10 @@ public class VideoPlayerFragment extends BaseFragment {
                 // A supplied fragment takes precedence over a supplied view. If neither is
                 // supplied, only the progress frame and error image change.
                 if (fragment != null) {
-                    j1 childFm = getChildFragmentManager();
-                    j_2 transaction = new j_2(childFm);
-                    transaction.n(R.id.frame_video_player, fragment, null);
-                    transaction.g();
+                    FragmentManager childFm = getChildFragmentManager();
+                    FragmentTransaction transaction = childFm.beginTransaction();
+                    transaction.replace(R.id.frame_video_player, fragment, null);
+                    transaction.commit();
                 } else {
                     View view = messageEvent.getMessageOpenVideoPlayerObject().getView();
                     if (view != null) {
@@ -593,15 +592,15 @@ public class VideoPlayerFragment extends BaseFragment {
         }
     }
 
-    @p_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(@NonNull MessageToggleBannerAdsVisibility messageEvent) {
         try {
             // The banner is shown only when the message says visible and reactions are enabled.
             // Otherwise it is hidden.
             if (!messageEvent.isVisible() || !viewModel.showReaction) {
-                ((MainActivity) getActivity()).hideBannerAds();
+                ((MainActivity) getActivity()).hideBanner();
             } else {
-                ((MainActivity) getActivity()).showBannerAds();
+                ((MainActivity) getActivity()).showBanner();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
