@@ -3,6 +3,8 @@ package com.garvotro.yallashoot.utility
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper
 import java.util.Locale
@@ -63,5 +65,12 @@ class SessionManager(private val context: Context, private val preferences: Shar
     /** Stores [language] ("ar", "en") as the app's language; screens made after it use it. */
     fun setLanguage(language: String) {
         preferences.editor.putString("language", language).commit()
+    }
+
+    /** Whether the device has a network that reaches the internet now. */
+    fun isConnected(): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 }
