@@ -48,6 +48,24 @@ class AppMethods @Inject constructor(private val context: Context) {
     fun getRandomString(length: Int): String =
         (1..length).map { CHARACTERS[Random.nextInt(CHARACTERS.length)] }.joinToString("")
 
+    /**
+     * A time-zone offset in hours as "GMT+3" or "GMT-4:30"; with a 24-hour [timeFormat] ("HH...")
+     * the hours take two digits ("GMT+03:00").
+     */
+    fun formatGmtOffset(offsetHours: Float, timeFormat: String): String {
+        val totalMinutes = Math.round(Math.abs(offsetHours) * 60)
+        val sign = if (offsetHours < 0) "-" else "+"
+        val hours = totalMinutes / 60
+        val minutes = totalMinutes % 60
+        return if (timeFormat.startsWith("HH")) {
+            String.format(Locale.US, "GMT%s%02d:%02d", sign, hours, minutes)
+        } else if (minutes == 0) {
+            "GMT$sign$hours"
+        } else {
+            String.format(Locale.US, "GMT%s%d:%02d", sign, hours, minutes)
+        }
+    }
+
     companion object {
         const val DATE_FORMAT = "yyyy-MM-dd"
         const val DATE_TIME_FORMAT = "yyyy-MM-dd hh:mma"

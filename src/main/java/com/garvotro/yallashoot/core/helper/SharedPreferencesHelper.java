@@ -105,4 +105,26 @@ public class SharedPreferencesHelper {
     public String getTopicMonthYear() {
         return sharedPreferences.getString("topicMonthYear", "");
     }
+
+    /**
+     * Whether comments are hidden on the screens that show them: the member's choice in the
+     * settings; a guest has none saved, so a guest sees them.
+     */
+    public boolean isHideComments(boolean loggedIn) {
+        return loggedIn && sharedPreferences.getBoolean("hide_comments", false);
+    }
+
+    public void setHideComments(boolean hide) {
+        editor.putBoolean("hide_comments", hide).commit();
+    }
+
+    /** Whether match times show on the 24-hour clock (off by default: 12-hour with am/pm). */
+    public boolean is24HourFormat() {
+        return sharedPreferences.getBoolean("is24HourFormat", false);
+    }
+
+    /** The saved time-zone offset ({@link #savedTimeZoneOffset()}, hours) in milliseconds. */
+    public float getTimezoneOffset() {
+        return savedTimeZoneOffset() * 3_600_000f;
+    }
 }

@@ -105,7 +105,7 @@ import app.football.client.screens.matches.order.MatchOrderDialog;
 import app.football.client.screens.players.playerprofile.PlayerTypeToken;
 import app.football.client.screens.setting.info.InfoFragment;
 import app.football.client.screens.setting.sheet.SheetFragment;
-import app.football.client.screens.setting.timezone.SelectTimeZoneDialog;
+import com.garvotro.yallashoot.screens.setting.timezone.SelectTimeZoneDialog;
 import app.football.client.screens.teams.teamprofile.TeamTypeToken;
 import app.football.client.utility.AppMethods;
 import app.football.client.utility.DeviceHelper;

@@ -16,8 +16,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.screens.main.MainActivity;
@@ -25,11 +30,8 @@ import com.garvotro.yallashoot.screens.setting.timezone.TimeZoneFragment;
 import com.garvotro.yallashoot.utility.eventBus.MessageEventFontSizeChanged;
 import com.garvotro.yallashoot.utility.eventBus.MessageEventTimezoneSelectItem;
 
-import e.s.l1;
-import e.s.q1;
-
-import app.mobile.core.common.base.BaseFragment;
-import app.mobile.core.common.notification.NotificationHelper;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.notification.NotificationHelper;
 import app.mobile.core.common.viewmodel.SettingViewModel;
 import app.mobile.core.ui.settings.BackClickListener;
 import app.mobile.core.ui.settings.ClickListenerLanguage;
@@ -45,15 +47,16 @@ import app.mobile.core.ui.settings.ProviderClickListener;
 import app.mobile.core.ui.settings.SortClickListener;
 import app.mobile.core.ui.settings.TimeZoneClickListener;
 import app.mobile.core.ui.settings.extra.ExtraSettingsFragment;
-import app.mobile.core.utils.AppMethods;
+import com.garvotro.yallashoot.utility.AppMethods;
 import app.mobile.core.utils.DeviceTimeZone;
-import app.mobile.core.utils.SessionManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import x.a.b;
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 public class SettingActivity extends BaseFragment {
     public TextView selectedTimeZoneText;
@@ -80,17 +83,15 @@ public class SettingActivity extends BaseFragment {
      * class sets it back to false.
      */
     public boolean fromTimeZoneSelection = false;
-    public NotificationHelper notificationHelper;
-    public AppMethods appMethods;
-    public DeviceTimeZone deviceTimeZone;
+    @Inject public NotificationHelper notificationHelper;
+    @Inject public AppMethods appMethods;
+    @Inject public DeviceTimeZone deviceTimeZone;
     public SettingViewModel viewModel;
     public static final String TAG = SettingActivity.class.getSimpleName();
     public ConstraintLayout languageLayout;
-    @Override
     public boolean isDrawerEnabled() {
         return true;
     }
-    public SessionManager sessionManager;
 
     public void setNightModeMute(boolean inSelected)
     {
@@ -104,16 +105,16 @@ public class SettingActivity extends BaseFragment {
     {
         // The stored offset is divided by 60·60·1000, so it is read as milliseconds and shown in
         // hours. For example, 19,800,000 becomes 5.5 and −18,000,000 becomes −5.0.
-        float f = viewModel.repository.preferencesHelper.getTimeZoneOffset() / 60.0f / 60.0f / 1000.0f;
-        selectedTimeZoneText.setText(appMethods.formatTimeZone(f));
+        float f = viewModel.repository.preferencesHelper.getTimezoneOffset() / 60.0f / 60.0f / 1000.0f;
+        selectedTimeZoneText.setText(appMethods.formatGmtOffset(f, ""));
         // The activity is needed only in time-zone selection mode. Without one, the text is
         // already updated and the method stops there.
         if (fromTimeZoneSelection) {
             if (getActivity() == null) {
                 return;
             }
-            getActivity().z()
-                    .V();
+            getActivity().getSupportFragmentManager()
+                    .popBackStack();
         }
     }
 
@@ -121,22 +122,22 @@ public class SettingActivity extends BaseFragment {
     {
         // A saved dark-mode choice wins. With none saved, the switch mirrors
         // deviceTimeZone.isDarkModeEnabled().
-        if(viewModel.repository.preferencesHelper.hasDarkModeSaved())
+        if(viewModel.repository.preferencesHelper.hasDarkModeSet())
         {
-            darkModeSwitch.setChecked(viewModel.repository.preferencesHelper.isDarkMode());
+            darkModeSwitch.setChecked(viewModel.repository.preferencesHelper.isDarkModeEnabled());
         }
         else
         {
             darkModeSwitch.setChecked(deviceTimeZone.isDarkModeEnabled());
         }
-        matchRemindSwitch.setChecked(viewModel.repository.preferencesHelper.preferences.getBoolean("matchRemindEnable", false));
+        matchRemindSwitch.setChecked(viewModel.repository.preferencesHelper.sharedPreferences.getBoolean("matchRemindEnable", false));
         // Below API 26 the view model's notifications flag is left untouched.
         if (Build.VERSION.SDK_INT >= 26) {
             viewModel.setNotificationsEnabled(notificationHelper.areNotificationsEnabled());
         }
 
-        muteNightModeSwitch.setChecked(viewModel.repository.preferencesHelper.preferences.getBoolean("notificationMuteNightMode", false));
-        hideCommentsSwitch.setChecked(viewModel.repository.preferencesHelper.isHideComments(sessionManager.isLoggedIn()));
+        muteNightModeSwitch.setChecked(viewModel.repository.preferencesHelper.sharedPreferences.getBoolean("notificationMuteNightMode", false));
+        hideCommentsSwitch.setChecked(viewModel.repository.preferencesHelper.isHideComments(preferences.getUserId() > 0));
 
     }
     public final void setupClickListeners() {
@@ -165,7 +166,7 @@ public class SettingActivity extends BaseFragment {
     {
         super.onDestroy();
 
-        b.a("SettingFragmentOnDestroy");
+        Timber.d("SettingFragmentOnDestroy");
 
         // Unregistering here rather than in onStop keeps timezone and font-size events arriving
         // while the fragment is stopped but not yet destroyed.
@@ -176,25 +177,25 @@ public class SettingActivity extends BaseFragment {
         // ExtraSettingsFragment.
         try {
 
-            frag = getParentFragmentManager().F(TimeZoneFragment.TAG);
+            frag = getParentFragmentManager().findFragmentByTag(TimeZoneFragment.TAG);
             if (frag != null) {
-                e.p.c.j1 fragmentManager = getParentFragmentManager();
-                e.p.c.j_2 ft = new e.p.c.j_2(fragmentManager);
-                ft.m(frag);
-                ft.f();
+                FragmentManager fragmentManager = getParentFragmentManager();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.remove(frag);
+                ft.commitAllowingStateLoss();
             }
 
         } catch (Exception e) {
         }
 
         try {
-            frag = getParentFragmentManager().F(ExtraSettingsFragment.TAG);
+            frag = getParentFragmentManager().findFragmentByTag(ExtraSettingsFragment.TAG);
 
             if (frag != null) {
-                e.p.c.j1 fragmentManager = getParentFragmentManager();
-                e.p.c.j_2 ft = new e.p.c.j_2(fragmentManager);
-                ft.m(frag);
-                ft.f();
+                FragmentManager fragmentManager = getParentFragmentManager();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.remove(frag);
+                ft.commitAllowingStateLoss();
             }
 
         } catch (Exception e) {
@@ -206,16 +207,16 @@ public class SettingActivity extends BaseFragment {
 
     @Override
     public void onDetach() {
-        b.a("SettingFragmentonDetach");
+        Timber.d("SettingFragmentonDetach");
         try {
             if (getActivity() == null) {
                 return;
             }
-            e.p.c.j1 fragmentManager = getActivity()
-                    .z();
-            e.p.c.j_2 ft = new e.p.c.j_2(fragmentManager);
-            ft.m(this);
-            ft.f();
+            FragmentManager fragmentManager = getActivity()
+                    .getSupportFragmentManager();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.remove(this);
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -228,7 +229,7 @@ public class SettingActivity extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEventTimezoneSelectItem event) {
-        b.a("onMessageEvent");
+        Timber.d("onMessageEvent");
         updateTimeZoneText();
 
         if (getActivity() == null)
@@ -236,7 +237,7 @@ public class SettingActivity extends BaseFragment {
             return;
         }
         if(fromTimeZoneSelection) {
-            ((MainActivity) getActivity()).onTimeZoneChanged(null);
+            ((MainActivity) getActivity()).refreshData();
         }
 
     }
@@ -246,7 +247,7 @@ public class SettingActivity extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEventFontSizeChanged event) {
-        b.a("onMessageEvent:MessageEventFontSizeChanged: " + event.isFontSizeChanged());
+        Timber.d("onMessageEvent:MessageEventFontSizeChanged: " + event.isFontSizeChanged());
         viewModel.fontSizeChanged = event.isFontSizeChanged();
 
     }
@@ -255,15 +256,15 @@ public class SettingActivity extends BaseFragment {
     @Override
     public void onResume() {
         try {
-            b.a("onResume");
+            Timber.d("onResume");
             // After a font-size change, onResume calls reloadPage instead of refreshing the
             // switches. Otherwise switches and listeners are refreshed only while
             // isFragmentVisible reports this TAG. Any exception is dropped so super.onResume
             // always runs.
             if (viewModel.fontSizeChanged)
-                ((MainActivity) getActivity()).reloadPage(5);
+                ((MainActivity) getActivity()).restartActivity(5);
             else try {
-                if (((MainActivity) getActivity()).isFragmentVisible(TAG)) {
+                if (((MainActivity) getActivity()).isTopFragment(TAG)) {
                     updateSwitches();
                     setupClickListeners();
                 }
@@ -342,7 +343,7 @@ public class SettingActivity extends BaseFragment {
         FrameLayout hambourger = (FrameLayout) view.findViewById(R.id.hambourger);
 
         // hambourger is shown only to logged-in users.
-        if(sessionManager.isLoggedIn()){
+        if(sessionManager.isMenuEnabled()){
             hambourger.setVisibility(View.VISIBLE);
         }else{
             hambourger.setVisibility(View.GONE);
@@ -359,8 +360,8 @@ public class SettingActivity extends BaseFragment {
             // Every view creation calls exactly one of these, so first-time mode always follows
             // the current argument.
             if (viewModel.firstTime)
-                ((MainActivity) getActivity()).enterFirstTimeMode();
-            else ((MainActivity) getActivity()).exitFirstTimeMode();
+                ((MainActivity) getActivity()).showOnboarding(true);
+            else ((MainActivity) getActivity()).showOnboarding(false);
             notificationLeagueLayout.setOnClickListener(new LeagueClickListener(this));
             matchesSortLayout.setOnClickListener(new SortClickListener(this));
             notificationsLayout.setOnClickListener(new NotificationsClickListener(this));
@@ -374,7 +375,7 @@ public class SettingActivity extends BaseFragment {
                 // selection mode.
                 if (viewModel.selectedTimeZone != null && !viewModel.selectedTimeZone.equals("")) {
                     fromTimeZoneSelection = true;
-                    ((MainActivity) getActivity()).setTimeZoneSelectionMode(fromTimeZoneSelection);
+                    ((MainActivity) getActivity()).openTimeZoneFragment(false);
                 }
             } catch (Exception ex) {
             }
@@ -383,27 +384,27 @@ public class SettingActivity extends BaseFragment {
             // be at least that long or setSpan throws. The same holds for the four labels below.
             String championColon = getString(R.string.champion_colon);
             SpannableString champion = new SpannableString(sortLeaguesText.getText());
-            champion.setSpan(new ForegroundColorSpan(e.j.b.g_2.b(getContext(), R.color.font)), 0, championColon.length(),
+            champion.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.font)), 0, championColon.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             sortLeaguesText.setText(champion, TextView.BufferType.SPANNABLE);
 
             String timeColon = getString(R.string.time_colon);
             SpannableString time = new SpannableString(sortTimeText.getText());
-            time.setSpan(new ForegroundColorSpan(e.j.b.g_2.b(getContext(), R.color.font)), 0, timeColon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            time.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.font)), 0, timeColon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             sortTimeText.setText(time, TextView.BufferType.SPANNABLE);
             String importanceColon = getString(R.string.most_important_colon);
             SpannableString importance = new SpannableString(sortImportanceText.getText());
-            importance.setSpan(new ForegroundColorSpan(e.j.b.g_2.b(getContext(), R.color.font)), 0, importanceColon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            importance.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.font)), 0, importanceColon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             sortImportanceText.setText(importance, TextView.BufferType.SPANNABLE);
 
             String favoriteColon = getString(R.string.just_favorite_colon);
             SpannableString favorite = new SpannableString(sortFavoriteText.getText());
-            favorite.setSpan(new ForegroundColorSpan(e.j.b.g_2.b(getContext(), R.color.font)), 0, favoriteColon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            favorite.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.font)), 0, favoriteColon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             sortFavoriteText.setText(favorite, TextView.BufferType.SPANNABLE);
 
             String importantOnlyColon = getString(R.string.just_important_only_colon);
             SpannableString importantOnly = new SpannableString(sortImportantOnlyText.getText());
-            importantOnly.setSpan(new ForegroundColorSpan(e.j.b.g_2.b(getContext(), R.color.font)), 0, importantOnlyColon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            importantOnly.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.font)), 0, importantOnlyColon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             sortImportantOnlyText.setText(importantOnly, TextView.BufferType.SPANNABLE);
             backButton.setOnClickListener(new BackClickListener(this));
         }
@@ -412,9 +413,9 @@ public class SettingActivity extends BaseFragment {
 
     @NonNull
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         if (viewModel == null) {
-            viewModel = new q1(this, viewModelFactory).a(SettingViewModel.class);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(SettingViewModel.class);
         }
         return viewModel;
     }

@@ -1,6 +1,6 @@
 package com.garvotro.yallashoot.utility.eventBus;
 
-import app.main.core.ui.dialog.timezone.DialogSelectTimeZone;
+import com.garvotro.yallashoot.screens.setting.timezone.SelectTimeZoneDialog;
 
 /**
  * Carries an existing dialog instance, so the receiver acts on that same object rather than a new
@@ -8,17 +8,17 @@ import app.main.core.ui.dialog.timezone.DialogSelectTimeZone;
  */
 public class MessageEventOpenSelectTimeZoneDialog {
 
-    public DialogSelectTimeZone dialogSelectTimeZone;
+    public SelectTimeZoneDialog dialogSelectTimeZone;
 
-    public MessageEventOpenSelectTimeZoneDialog(DialogSelectTimeZone dialogSelectTimeZone) {
+    public MessageEventOpenSelectTimeZoneDialog(SelectTimeZoneDialog dialogSelectTimeZone) {
         this.dialogSelectTimeZone = dialogSelectTimeZone;
     }
 
-    public DialogSelectTimeZone getDialogSelectTimeZone() {
+    public SelectTimeZoneDialog getDialogSelectTimeZone() {
         return dialogSelectTimeZone;
     }
 
-    public void setDialogSelectTimeZone(DialogSelectTimeZone dialogSelectTimeZone) {
+    public void setDialogSelectTimeZone(SelectTimeZoneDialog dialogSelectTimeZone) {
         this.dialogSelectTimeZone = dialogSelectTimeZone;
     }
 }

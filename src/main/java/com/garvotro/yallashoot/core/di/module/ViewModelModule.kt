@@ -2,6 +2,8 @@ package com.garvotro.yallashoot.core.di.module
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.mobile.core.common.viewmodel.SettingViewModel
+import com.garvotro.yallashoot.common.viewmodel.TimeZoneViewModel
 import com.garvotro.yallashoot.core.di.ViewModelFactory
 import dagger.Binds
 import dagger.Module
@@ -20,4 +22,14 @@ abstract class ViewModelModule {
 
     @Multibinds
     abstract fun viewModels(): Map<Class<out ViewModel>, ViewModel>
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(SettingViewModel::class)
+    abstract fun bindSettingViewModel(viewModel: SettingViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(TimeZoneViewModel::class)
+    abstract fun bindTimeZoneViewModel(viewModel: TimeZoneViewModel): ViewModel
 }

@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,24 +24,22 @@ import com.garvotro.yallashoot.core.model.ResultModelBase;
 import com.garvotro.yallashoot.core.model.SettingTimeObject;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 
-import e.s.l1;
-import e.s.o0;
-import e.s.q1;
-
-import com.garvotro.yallashoot.common.base.BaseFragment;
-import com.garvotro.yallashoot.common.data.Resource;
+import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.core.network.Resource;
 import com.garvotro.yallashoot.common.viewmodel.TimeZoneViewModel;
 import com.garvotro.yallashoot.features.settings.timezone.TimeZoneAdapter;
-import com.garvotro.yallashoot.helpers.AppMethods;
+import com.garvotro.yallashoot.utility.AppMethods;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import x.a.b;
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 public class TimeZoneFragment extends BaseFragment {
     public static final String TAG = TimeZoneFragment.class.getSimpleName();
-    public AppMethods imageLoader;
+    @Inject public AppMethods imageLoader;
     public TimeZoneViewModel viewModel;
     public RecyclerView recyclerView;
     public AppCompatEditText searchEdit;
@@ -63,7 +64,7 @@ public class TimeZoneFragment extends BaseFragment {
                 // calls getParent() is null and the cast call throws; this inner catch absorbs
                 // that so the list still updates.
                 try {
-                    fragment.shimmerView.c();
+                    fragment.shimmerView.stopShimmer();
                     fragment.shimmerView.setVisibility(View.GONE);
                     ((ViewManager) fragment.shimmerView.getParent()).removeView(fragment.shimmerView);
                 } catch (Exception e) {
@@ -91,23 +92,23 @@ public class TimeZoneFragment extends BaseFragment {
 
     public static void stopShimmer(TimeZoneFragment fragment) {
         try {
-            fragment.shimmerView.c();
+            fragment.shimmerView.stopShimmer();
         } catch (Exception e) {
 
         }
     }
 
     @Override
-    public boolean isContentReady() {
+    public boolean shouldLoadData() {
         return !isLoading;
     }
 
     @Override
-    public void showLoading() {
+    public void getData() {
         if (getContext() == null) return;
         try {
             shimmerView.setVisibility(View.VISIBLE);
-            shimmerView.b();
+            shimmerView.startShimmer();
         } catch (Exception e) {
 
         }
@@ -124,16 +125,16 @@ public class TimeZoneFragment extends BaseFragment {
         try {
 
             int relatedGroupId = 208;
-            LiveData<Resource<ResultModelBase<SettingTimeObject>>> liveData = viewModel.fetchTimeZones(relatedGroupId, getViewLifecycleOwner());
+            LiveData<Resource<ResultModelBase<List<SettingTimeObject>>>> liveData = viewModel.fetchTimeZones(relatedGroupId, getViewLifecycleOwner());
 
             // The callback is bound to the view lifecycle owner, not the fragment, so it stays
             // scoped to the current view.
-            liveData.f(getViewLifecycleOwner(), new o0<Resource<ResultModelBase<SettingTimeObject>>>() {
+            liveData.observe(getViewLifecycleOwner(), new Observer<Resource<ResultModelBase<List<SettingTimeObject>>>>() {
                 @Override
-                public void d(Resource<ResultModelBase<SettingTimeObject>> listResource) {
+                public void onChanged(Resource<ResultModelBase<List<SettingTimeObject>>> listResource) {
                     if (getContext() == null) return;
                     try {
-                        liveData.l(getViewLifecycleOwner());
+                        liveData.removeObservers(getViewLifecycleOwner());
                     } catch (Exception e) {
 
                     }
@@ -146,10 +147,10 @@ public class TimeZoneFragment extends BaseFragment {
                             try {
                                 // The search filter reads timeZones, so it stays null until the
                                 // first Success arrives.
-                                viewModel.timeZones = ((Resource.Success<ResultModelBase<SettingTimeObject>>) listResource).data.getItems();
+                                viewModel.timeZones = ((Resource.Success<ResultModelBase<List<SettingTimeObject>>>) listResource).data.getItems();
                                 updateList(TimeZoneFragment.this, viewModel.timeZones);
                             } catch (Exception e) {
-                                b.a(" error is22 : " + e.getMessage());
+                                Timber.d(" error is22 : " + e.getMessage());
                                 stopShimmer(TimeZoneFragment.this);
                             }
                         } else {
@@ -161,16 +162,16 @@ public class TimeZoneFragment extends BaseFragment {
                         TimeZoneFragment.this.handleResource(listResource, false, null, getTag());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        b.a("ERRRRRRRRRRRRRRRRRRRRRR32: " + e.getMessage());
+                        Timber.d("ERRRRRRRRRRRRRRRRRRRRRR32: " + e.getMessage());
                         stopShimmer(TimeZoneFragment.this);
                     }
                 }
             });
 
         } catch (Exception e) {
-            b.a("ERRRRRRRRRRRRRRRRRRRRRR32: " + e.getMessage());
+            Timber.d("ERRRRRRRRRRRRRRRRRRRRRR32: " + e.getMessage());
             try {
-                shimmerView.c();
+                shimmerView.stopShimmer();
             } catch (Exception o) {
 
             }
@@ -211,11 +212,11 @@ public class TimeZoneFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         // The list stays hidden until updateList receives a non-empty list.
         recyclerView.setVisibility(View.GONE);
-        noInternetView = view.findViewById(R.id.no_internet);
+        noInternetLayout = view.findViewById(R.id.no_internet);
 
         // The cast assumes the host activity is MainActivity.
         if (getActivity() != null)
-            ((MainActivity) getActivity()).attachShimmer(shimmerView);
+            ((MainActivity) getActivity()).setupShimmerLayout(shimmerView);
         // The tutorial text is shown only when the screen closes after a selection.
         if (viewModel.shouldFinishAfterSelect) {
             tutorialText.setVisibility(View.VISIBLE);
@@ -273,10 +274,10 @@ public class TimeZoneFragment extends BaseFragment {
 
 
     @Override
-    public l1 getViewModel() {
+    public ViewModel getViewModel() {
         // The view model is created once and cached; later calls return the same instance.
         if (viewModel == null) {
-            viewModel = (TimeZoneViewModel) new q1(this, viewModelFactory).a(TimeZoneViewModel.class);
+            viewModel = (TimeZoneViewModel) new ViewModelProvider(this, viewModelFactory).get(TimeZoneViewModel.class);
         }
         return viewModel;
     }
