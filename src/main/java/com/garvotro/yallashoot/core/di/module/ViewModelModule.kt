@@ -7,7 +7,9 @@ import app.client.main.core.viewmodel.UsersViewModel
 import app.football.client.core.viewmodel.AppViewModel
 import app.football.client.core.viewmodel.LeagueDetailsViewModel
 import app.main.code.common.viewmodel.PlayerDetailsViewModel
+import app.mobile.core.common.viewmodel.SettingViewModel
 import app.shared.core.base.viewmodel.LeaguesNotFollowingViewModel
+import com.garvotro.yallashoot.common.viewmodel.TimeZoneViewModel
 import com.garvotro.yallashoot.core.di.ViewModelFactory
 import com.garvotro.yallashoot.core.viewmodel.ImageViewModel
 import com.garvotro.yallashoot.core.viewmodel.LineupViewModel
@@ -79,8 +81,18 @@ abstract class ViewModelModule {
 
     @Binds
     @IntoMap
+    @ViewModelKey(SettingViewModel::class)
+    abstract fun bindSettingViewModel(viewModel: SettingViewModel): ViewModel
+
+    @Binds
+    @IntoMap
     @ViewModelKey(StatisticsViewModel::class)
     abstract fun bindStatisticsViewModel(viewModel: StatisticsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(TimeZoneViewModel::class)
+    abstract fun bindTimeZoneViewModel(viewModel: TimeZoneViewModel): ViewModel
 
     @Binds
     @IntoMap
