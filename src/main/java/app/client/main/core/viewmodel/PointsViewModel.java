@@ -6,7 +6,7 @@ import com.garvotro.yallashoot.core.model.UserPointsObject;
 
 import app.client.main.ui.users.points.PointsAdapter;
 import app.client.main.ui.users.points.PointsRepository;
-import app.client.main.util.paging.listener.recycler.RecyclerPaginator;
+import com.garvotro.yallashoot.utility.paging.RecyclerPaginator;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.garvotro.yallashoot.screens.players.playersOrderDetails.OrderPlayersD
 import javax.inject.Inject;
 
 import app.football.source.screens.leagues.profile.LeagueProfileRepository;
-import app.football.source.screens.news.all.list.NewsFragment;
+import com.garvotro.yallashoot.screens.news.allNews.newsList.NewsListFragment;
 
 /**
  * A league profile's state: the league as it was opened (id, names, logo, whether it has
@@ -32,7 +32,7 @@ public class LeagueProfileViewModel extends ViewModel {
     public MatchesFragment matchesFragment;
     public OrderLeagueDetailsFragment standingsFragment;
     public OrderPlayersDetailsFragment scorersFragment;
-    public NewsFragment newsFragment;
+    public NewsListFragment newsFragment;
 
     @Inject
     public LeagueProfileViewModel(LeagueProfileRepository repository) {

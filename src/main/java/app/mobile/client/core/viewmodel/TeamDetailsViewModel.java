@@ -18,9 +18,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.mobile.client.ui.news.list.NewsAdapter;
+import com.garvotro.yallashoot.screens.news.allNews.newsList.NewsAdapter;
 import app.mobile.client.ui.search.team.TeamDetailsRepository;
-import app.mobile.client.ui.videos.list.adapter.VideosAdapter;
+import com.garvotro.yallashoot.screens.matches.matchProfile.videos.VideosAdapter;
 
 /**
  * The state of a team picked in search: the team, its news, videos and players (each null until

@@ -28,4 +28,12 @@ public class AdsHelper {
             list.add(i, null);
         }
     }
+
+    /** Keeps only the first n items of list. */
+    @SuppressWarnings("rawtypes")
+    public void limitList(List list, int n) {
+        while (list != null && list.size() > n) {
+            list.remove(list.size() - 1);
+        }
+    }
 }

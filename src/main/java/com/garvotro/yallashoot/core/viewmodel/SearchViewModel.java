@@ -19,8 +19,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.lib.shared.ui.news.adapter.NewsAdapter;
-import app.lib.shared.ui.videos.list.adapter.VideosAdapter;
+import com.garvotro.yallashoot.screens.news.allNews.newsList.NewsAdapter;
+import com.garvotro.yallashoot.screens.matches.matchProfile.videos.VideosAdapter;
 import app.sports.client.screens.main.search.LastSearchAdapter;
 import app.sports.client.screens.main.search.LeaguesAdapter;
 import app.sports.client.screens.main.search.SearchRepository;

@@ -1282,7 +1282,7 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         FragmentManager fm = getSupportFragmentManager();
         if (fm.isStateSaved()) return;
 
-        PlayerProfileActivity fragment = (PlayerProfileActivity) getSupportFragmentManager().findFragmentByTag(PlayerProfileActivity.S + playersDetailsObject.getPlayer_id());
+        PlayerProfileActivity fragment = (PlayerProfileActivity) getSupportFragmentManager().findFragmentByTag(PlayerProfileActivity.TAG + playersDetailsObject.getPlayer_id());
         if (fragment == null) {
             fragment = new PlayerProfileActivity();
         }
@@ -1306,10 +1306,10 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.right_to_left, R.anim.no_thing, R.anim.no_thing, R.anim.left_to_right);
         if (fragment.isAdded()) {
-            getSupportFragmentManager().popBackStackImmediate(PlayerProfileActivity.S + playersDetailsObject.getPlayer_id(), 0);
+            getSupportFragmentManager().popBackStackImmediate(PlayerProfileActivity.TAG + playersDetailsObject.getPlayer_id(), 0);
         } else {
-            transaction.add(R.id.frame_main, fragment, PlayerProfileActivity.S + playersDetailsObject.getPlayer_id());
-            transaction.addToBackStack(PlayerProfileActivity.S + playersDetailsObject.getPlayer_id());
+            transaction.add(R.id.frame_main, fragment, PlayerProfileActivity.TAG + playersDetailsObject.getPlayer_id());
+            transaction.addToBackStack(PlayerProfileActivity.TAG + playersDetailsObject.getPlayer_id());
             transaction.commit();
         }
     }
@@ -1624,9 +1624,9 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         FragmentManager fm = getSupportFragmentManager();
         if (fm.isStateSaved()) return;
 
-        String tagString = CommentReplyBottomSheetFragment.logTag + event + "-" + id;
+        String tagString = CommentReplyBottomSheetFragment.TAG + event + "-" + id;
 
-        Fragment previous = getSupportFragmentManager().findFragmentByTag(CommentReplyBottomSheetFragment.logTag + event + "-" + id);
+        Fragment previous = getSupportFragmentManager().findFragmentByTag(CommentReplyBottomSheetFragment.TAG + event + "-" + id);
 
         Gson gson = new Gson();
         Type type = new CommentTypeToken().getType();
@@ -1664,8 +1664,8 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         int comment_id = id;
         // event must be a decimal integer; parseInt throws to the caller otherwise.
         int match_id = Integer.parseInt(event);
-        String tagString = CommentReplyIndependentFragment.logTag + comment_id + "-" + event;
-        Fragment previous = getSupportFragmentManager().findFragmentByTag(CommentReplyIndependentFragment.logTag + comment_id + "-" + match_id);
+        String tagString = CommentReplyIndependentFragment.TAG + comment_id + "-" + event;
+        Fragment previous = getSupportFragmentManager().findFragmentByTag(CommentReplyIndependentFragment.TAG + comment_id + "-" + match_id);
         Fragment fragment = previous;
 
         if (fragment == null) {
@@ -2115,5 +2115,23 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
                 .add(R.id.frame_main, new com.garvotro.yallashoot.screens.leagues.allLeagues.LeaguesActivity(), tag)
                 .addToBackStack(tag)
                 .commit();
+    }
+
+    // news: the home screen's toolbar (MainFragment's header), shown under a top-level news list
+    // and hidden while the news list is nested in the home
+    public void showMainToolbar() {
+        setMainToolbarVisibility(View.VISIBLE);
+    }
+
+    public void hideMainToolbar() {
+        setMainToolbarVisibility(View.GONE);
+    }
+
+    private void setMainToolbarVisibility(int visibility) {
+        Fragment home = getSupportFragmentManager().findFragmentByTag(MainFragment.TAG);
+        View header = home != null && home.getView() != null ? home.getView().findViewById(R.id.relative_header) : null;
+        if (header != null) {
+            header.setVisibility(visibility);
+        }
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.glide.GlideRequests;
-import com.garvotro.yallashoot.core.helper.AdSlotsHelper;
+import com.garvotro.yallashoot.core.ads.AdsHelper;
 import com.garvotro.yallashoot.core.model.OrderLeagueObject;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.garvotro.yallashoot.utility.SessionManager;
@@ -53,7 +53,7 @@ public class OrderLeaguesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final SessionManager sessionManager;
 
     public OrderLeaguesAdapter(Context context, List<OrderLeagueObject> leagues, LifecycleOwner lifecycleOwner,
-                               boolean showAds, AdSlotsHelper adSlots, int pageType, LeagueOrderViewModel viewModel,
+                               boolean showAds, AdsHelper adSlots, int pageType, LeagueOrderViewModel viewModel,
                                Activity activity, GlideRequests glide, SessionManager sessionManager) {
         this.context = context;
         this.leagues = leagues;

@@ -28,7 +28,7 @@ public class RefreshScrollRunnable implements Runnable {
         if (!fragment.isAdded() || fragment.getView() == null) {
             return;
         }
-        if (title.equals(fragment.tabsController.getSelectedTitle())
+        if (title.equals(fragment.tabsController.getSelectedTabTitle())
                 && fragment.getChildFragmentManager().getFragments().equals(fragments)) {
             fragment.refreshChildFragment((byte) 0);
         }

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import app.football.client.core.ads.AdManager;
+import com.garvotro.yallashoot.core.ads.AdsHelper;
 
 /**
  * The last searches, newest first. A tap on a term posts it (MessageEventSearchSelectedItem), so
@@ -37,12 +37,12 @@ public class LastSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int TYPE_AD_SLOT = 1;
 
     public List<String> items;
-    public final AdManager adManager;
+    public final AdsHelper adManager;
     private final Activity activity;
     private final boolean animate;
     private final Listener listener;
 
-    public LastSearchAdapter(Activity activity, LifecycleOwner owner, boolean animate, AdManager adManager,
+    public LastSearchAdapter(Activity activity, LifecycleOwner owner, boolean animate, AdsHelper adManager,
                              List<String> items, Listener listener) {
         this.activity = activity;
         this.animate = animate;

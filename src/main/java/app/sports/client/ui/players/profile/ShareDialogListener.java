@@ -2,7 +2,7 @@ package app.sports.client.ui.players.profile;
 
 import com.garvotro.yallashoot.screens.players.playerProfile.PlayerProfileActivity;
 
-import app.sports.client.ui.dialogs.share.ShareDialog;
+import com.garvotro.yallashoot.screens.share.dialog.ShareDialog;
 
 /**
  * The player profile's answer to the share dialog (matches tab): the matches picked are shared.

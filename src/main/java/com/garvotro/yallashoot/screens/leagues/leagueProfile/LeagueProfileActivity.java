@@ -70,7 +70,7 @@ import app.football.source.screens.leagues.profile.RefreshScrollRunnable;
 import app.football.source.screens.leagues.profile.ShareCallback;
 import app.football.source.screens.leagues.profile.ShareDelayRunnable;
 import com.garvotro.yallashoot.screens.news.allNews.newsList.NewsListFragment;
-import app.football.source.screens.share.dialog.ShareDialogFragment;
+import com.garvotro.yallashoot.screens.share.dialog.ShareDialog;
 import com.garvotro.yallashoot.utility.AppMethods;
 import com.garvotro.yallashoot.utils.ScrollHelper;
 import com.garvotro.yallashoot.helpers.SearchController;
@@ -539,7 +539,7 @@ public class LeagueProfileActivity extends BaseFragment {
 
             // The refresh key is TAG plus the league id, for example "LeagueProfileActivity42".
             // Only the selected tab is reloaded.
-            if (((MainActivity) getActivity()).shouldRefresh(TAG + viewModel.leagueId)) {
+            if (((MainActivity) getActivity()).isTopFragment(TAG + viewModel.leagueId)) {
 
                 readArguments();
 
@@ -603,7 +603,7 @@ public class LeagueProfileActivity extends BaseFragment {
 
                 FragmentTransaction fragment;
                 fragment = getChildFragmentManager().beginTransaction();
-                DialogFragment dialogBootom = new ShareDialogFragment(new ShareCallback(this));
+                DialogFragment dialogBootom = new ShareDialog(new ShareCallback(this));
                 dialogBootom.show(fragment, "dialog_share");
                 // Not cancelable, so back or an outside touch does not dismiss the share dialog.
                 dialogBootom.setCancelable(false);

@@ -29,7 +29,7 @@ import com.garvotro.yallashoot.utility.eventBus.MessageEventUpdateLeaguesOrder;
 
 import com.garvotro.yallashoot.core.base.BaseFragment;
 import com.garvotro.yallashoot.core.glide.GlideRequests;
-import com.garvotro.yallashoot.core.helper.AdSlotsHelper;
+import com.garvotro.yallashoot.core.ads.AdsHelper;
 import com.garvotro.yallashoot.core.helper.NetworkHelper;
 import app.football.client.core.network.PlayersCallback;
 import app.football.client.core.network.StandingsCallback;
@@ -71,7 +71,7 @@ public class OrderLeaguesActivity extends BaseFragment {
     public ImageButton closeNoteButton;
     /** Makes room for native ads in the list. */
     @Inject
-    public AdSlotsHelper userProfile;
+    public AdsHelper userProfile;
 
     @Override
     public boolean shouldLoadData() {
@@ -183,7 +183,7 @@ public class OrderLeaguesActivity extends BaseFragment {
             // helper are built only once. Later calls swap in the new list and a Glide request
             // manager bound to this fragment instance.
             if (viewModel.adapter == null) {
-                userProfile.prepareLeagues(leaguesI, 6);
+                userProfile.insertAds(leaguesI, 6);
                 viewModel.adapter = new OrderLeaguesAdapter(getContext(), leaguesI, getViewLifecycleOwner(),
                         true, userProfile, viewModel.pageType, viewModel, getActivity(), (GlideRequests) Glide.with(this), sessionManager);
                 recyclerView.setAdapter(viewModel.adapter);

@@ -140,7 +140,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
         boolean flag = false;
         try {
             if (viewModel.fromType == 4)
-                flag = ((MainActivity) getActivity()).handleBackPressed(TAG + viewModel.fromType);
+                flag = ((MainActivity) getActivity()).isTopFragment(TAG + viewModel.fromType);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -55,7 +55,7 @@ import com.garvotro.yallashoot.core.glide.GlideRequest;
 import com.garvotro.yallashoot.core.glide.GlideRequests;
 import com.garvotro.yallashoot.core.tabs.TabsController;
 import app.sports.client.core.viewmodel.PlayerProfileViewModel;
-import app.sports.client.ui.dialogs.share.ShareDialog;
+import com.garvotro.yallashoot.screens.share.dialog.ShareDialog;
 import app.sports.client.ui.players.profile.BackClickListener;
 import app.sports.client.ui.players.profile.NationalTeamClickListener;
 import app.sports.client.ui.players.profile.PlayerDetailsObserver;

@@ -234,7 +234,7 @@ public class FavoriteActivity extends BaseFragment {
                 // The tutorial text, overlay and dialog appear only when first_time was true.
                 if (viewModel.isFirstTime) {
                     tutorialText.setVisibility(View.VISIBLE);
-                    ((MainActivity) getActivity()).showTutorialOverlay();
+                    ((MainActivity) getActivity()).showOnboarding(true);
                     // The dialog is created only while the lifecycle state is not DESTROYED.
                     if (getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
 
@@ -248,7 +248,7 @@ public class FavoriteActivity extends BaseFragment {
                     }
                 } else {
                     tutorialText.setVisibility(View.GONE);
-                    ((MainActivity) getActivity()).hideTutorialOverlay();
+                    ((MainActivity) getActivity()).showOnboarding(false);
                 }
             } catch (Exception e) {
 

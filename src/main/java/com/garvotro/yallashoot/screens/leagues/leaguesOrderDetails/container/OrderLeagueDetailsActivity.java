@@ -70,7 +70,7 @@ public class OrderLeagueDetailsActivity extends BaseFragment {
             // The refresh key joins TAG, depId and pageType, for example
             // "OrderLeagueDetailsActivity42_12" for depId 42 on the league page, so each
             // department and page pair is tracked separately.
-            if (((MainActivity) getActivity()).shouldRefresh(TAG+state.depId +"_"+state.pageType)) {
+            if (((MainActivity) getActivity()).isTopFragment(TAG+state.depId +"_"+state.pageType)) {
                 try {
                     if (state.pageType == 12){
                         if (state.leagueDetailsFragment != null ){

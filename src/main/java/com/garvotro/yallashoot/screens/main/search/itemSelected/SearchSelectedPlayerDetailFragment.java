@@ -45,7 +45,7 @@ import com.garvotro.yallashoot.utility.SessionManager;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-import app.football.client.core.ads.AdManager;
+import com.garvotro.yallashoot.core.ads.AdsHelper;
 import app.lib.shared.ui.main.search.player.OrderPlayersTypeToken;
 import app.lib.shared.ui.main.search.player.PlayerFavouriteClickListener;
 import app.lib.shared.ui.main.search.player.PlayerNewsObserver;
@@ -75,7 +75,7 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
     public SessionManager languageHelper;
     /** Inserts the ad slots into the news. */
     @Inject
-    public AdManager userProfile;
+    public AdsHelper userProfile;
     /** Set while a back press must not leave the page. */
     public boolean blockBack;
     public SparkButton favouriteButton;
@@ -290,7 +290,7 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
             {
                 // player news are available
 
-                userProfile.prepare(viewModel.news, 5);
+                userProfile.insertAds(viewModel.news, 5);
                 // The adapter lives in the view model. On reuse, only its Glide requests and items
                 // are replaced, followed by a change notification.
                 if (viewModel.newsAdapter == null)

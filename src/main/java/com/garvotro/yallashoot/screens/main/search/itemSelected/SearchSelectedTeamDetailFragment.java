@@ -44,7 +44,7 @@ import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.garvotro.yallashoot.screens.main.search.players.PlayersAdapter;
 import com.garvotro.yallashoot.utility.SessionManager;
 
-import app.football.client.core.ads.AdManager;
+import com.garvotro.yallashoot.core.ads.AdsHelper;
 import app.mobile.client.core.viewmodel.TeamDetailsViewModel;
 import com.garvotro.yallashoot.screens.news.allNews.newsList.NewsAdapter;
 import app.mobile.client.ui.search.team.TeamDetailsRepository;
@@ -97,7 +97,7 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
     public SessionManager languageHelper;
     /** Inserts the ad slots into the news and videos. */
     @Inject
-    public AdManager placeholderHelper;
+    public AdsHelper placeholderHelper;
 
 
 
@@ -405,7 +405,7 @@ public class SearchSelectedTeamDetailFragment extends BaseFragment {
 
             if (!viewModel.videosList.isEmpty()) {
 
-                placeholderHelper.insertPlaceholders(viewModel.videosList, 5);
+                placeholderHelper.insertAds(viewModel.videosList, 5);
                 videoLabel.setVisibility(View.VISIBLE);
 
                 if (viewModel.videosAdapter == null) {

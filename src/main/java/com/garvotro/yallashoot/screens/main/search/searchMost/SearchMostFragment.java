@@ -36,7 +36,7 @@ import com.garvotro.yallashoot.screens.main.search.players.PlayersAdapter;
 import com.garvotro.yallashoot.utility.SessionManager;
 import com.garvotro.yallashoot.utility.eventBus.MessageEventSearchSelectedItem;
 
-import app.football.client.core.ads.AdManager;
+import com.garvotro.yallashoot.core.ads.AdsHelper;
 import app.sports.client.core.data.MostSearchesDepsCallback;
 import app.sports.client.core.data.MostSearchesPlayersCallback;
 import app.sports.client.core.data.MostSearchesTeamsCallback;
@@ -73,7 +73,7 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
     public SessionManager resourceProvider;
     /** Inserts the ad slots into the last searches. */
     @Inject
-    public AdManager userProfile;
+    public AdsHelper userProfile;
     /** The page type in the team rows' transition names (SearchResultsFragment has 1). */
     public int pageType;
 

@@ -1,6 +1,6 @@
 package com.app.shared.screens.matches.matchProfile.timeline.goalComment;
 
-import com.app.shared.utility.comments.CommentEventSource;
+import com.garvotro.yallashoot.utility.comments.CommentEventSource;
 
 import com.garvotro.yallashoot.screens.matches.matchProfile.timeline.goalComment.GoalCommentActivity;
 

@@ -211,7 +211,7 @@ public class GoalCommentActivity extends BaseFragment implements KeyboardAwareSc
                         @Override
                         public void run() {
                             try {
-                                viewModel.commentFragment.viewModel.helper.commentEditText.requestFocus();
+                                viewModel.commentFragment.viewModel.helper.getCommentEditText().requestFocus();
                                 ((MainActivity) getActivity()).bannerFrame.setVisibility(View.INVISIBLE);
                             } catch (Exception er){
                             }

@@ -1,4 +1,4 @@
-package app.sports.client.ui.dialogs.share;
+package com.garvotro.yallashoot.screens.share.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
