@@ -15,3 +15,7 @@ done
 [ -d "$main/assets" ] && set -- "$@" -A "$main/assets"
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$gen" -M "$main/AndroidManifest.xml" \
   -I "$framework" -F "$out" --extra-packages "$packages" "$@"
+# Debian's framework-res (API 29) has no android:lStar (API 31), so aapt left it out of the
+# ColorStateListItem styleable; androidx.core reads ColorStateListItem_android_lStar. It is put
+# back at its sorted place (after android:alpha), with the platform's id.
+find "$gen" -name R.java -exec perl -0pi -e 's/(int\[\] ColorStateListItem = \{\s*0x010101a5, 0x0101031f,)/$1 0x01010647,/; s/ColorStateListItem_alpha = 2;/ColorStateListItem_alpha = 3;\n        public static final int ColorStateListItem_android_lStar = 2;/; s/ColorStateListItem_lStar = 3;/ColorStateListItem_lStar = 4;/' {} +
