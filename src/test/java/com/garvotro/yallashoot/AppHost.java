@@ -13,11 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.garvotro.yallashoot.core.database.LocalDatabase;
 import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper;
+import com.garvotro.yallashoot.screens.main.MainActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -88,6 +91,75 @@ public final class AppHost {
         Files.write(new File(prefsDir, SharedPreferencesHelper.PREFERENCES_NAME + ".xml").toPath(),
                 xml.toString().getBytes(StandardCharsets.UTF_8));
         return (AppMain) RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Starts the app after its first start (servers at [server], first-run tutorial seen) and
+     * launches the launcher activity as the host does, with this intent's extras and data if
+     * given; the main thread then runs until the home screen's list has answered or failed.
+     */
+    public static MainActivity launchMain(String server, Intent intent) throws Exception {
+        Map<String, Object> settings = afterFirstStart(server);
+        settings.put("firstTimeworldcup", false);
+        start(settings);
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        if (intent != null) {
+            launch.putExtras(intent).setData(intent.getData());
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        run(1500);
+        return activity;
+    }
+
+    /** Runs the main thread for [millis] of its clock, giving the network threads time to answer. */
+    public static void run(long millis) throws InterruptedException {
+        for (long done = 0; done < millis; done += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+    }
+
+    /** Runs the main thread until the activity shows [text], for at most 20 s. */
+    public static void awaitText(MainActivity activity, String text) throws Exception {
+        long end = System.currentTimeMillis() + 20_000L;
+        while (visibleTexts(activity.getWindow().getDecorView()).stream().noneMatch(t -> t.contains(text))) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("\"" + text + "\" not shown; shown: " + visibleTexts(activity.getWindow().getDecorView()));
+            }
+            run(100);
+        }
+    }
+
+    /** The screen on top of R.id.frame_main (Glide's and the banner's fragments aside). */
+    public static Fragment topScreen(MainActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment fragment = fragments.get(i);
+            if (fragment.getId() == R.id.frame_main) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the shown views under [view], in layout order. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectVisibleTexts(view, texts);
+        return texts;
+    }
+
+    private static void collectVisibleTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectVisibleTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -2,7 +2,10 @@ package com.garvotro.yallashoot;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.view.View;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -12,14 +15,21 @@ import com.garvotro.yallashoot.core.database.LeagueEntity;
 import com.garvotro.yallashoot.core.database.LocalDatabase;
 import com.garvotro.yallashoot.core.database.TeamEntity;
 import com.garvotro.yallashoot.job.WorkManagerEnqueueHelper;
+import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,10 +38,14 @@ import java.util.TreeMap;
 /**
  * README's start run: the backend stand-in is started on this machine (or -Dserver.url names one
  * running), the host starts AppMain with the servers set to it on a device where the member
- * Ahmed is signed in, reports the network as connected, and prints what the start did.
+ * Ahmed is signed in, reports the network as connected, and prints what the start did. Then the
+ * host launches the launcher activity: the home screen's picture is written to home.png (in
+ * -Dstart.png's folder, else the working folder) and its visible texts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class StartApp {
 
     @Test
@@ -78,6 +92,21 @@ public class StartApp {
         for (WorkInfo info : WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(
                 WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.SUCCEEDED)).get()) {
             System.out.println("  " + info.getState() + " " + info.getTags());
+        }
+
+        // The host launches the launcher activity, as a tap on the app's icon does.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.run(5000);
+        View home = activity.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(home.getWidth(), home.getHeight(), Bitmap.Config.ARGB_8888);
+        home.draw(new Canvas(picture));
+        File png = new File(System.getProperty("start.png", "."), "home.png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== Home screen: " + png.getAbsolutePath());
+        for (String text : AppHost.visibleTexts(home)) {
+            System.out.println("  " + text);
         }
         if (stub != null) {
             stub.stop();
