@@ -99,6 +99,8 @@ public class NewsActivity extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageReplaceItemWithFragment message) {
+        // Only the screen on top takes it: the event names a view of the screen that posted it.
+        if (!((MainActivity) getActivity()).isTopFragment(TAG + viewModel.displayNested)) return;
         try {
             FragmentManager fragmentManager = getChildFragmentManager();
             Timber.d("DisplayHeaderNOW");

@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
-import androidx.core.view.ViewCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -27,7 +26,6 @@ import com.garvotro.yallashoot.core.network.Resource;
 import com.garvotro.yallashoot.core.viewmodel.NewDetailViewModel;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.garvotro.yallashoot.screens.news.allNews.newsList.NewsAdapter;
-import com.garvotro.yallashoot.screens.news.imageFullScreen.ImageViewActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -38,8 +36,7 @@ import okhttp3.ResponseBody;
 /**
  * The article of a news screen, shown above its comments: image, title, date, text, likes and
  * dislikes, and related news. It shows what it was opened with, then the whole article from the
- * server. A tap on the image shows it full screen; opened for a comment (a notification of a
- * reply), it opens that comment's replies.
+ * server. Opened for a comment (a notification of a reply), it opens that comment's replies.
  */
 public class NewsDetailFragment extends BaseFragment {
 
@@ -89,7 +86,6 @@ public class NewsDetailFragment extends BaseFragment {
         } catch (Exception ignored) {
         }
         if (viewModel.newsObject == null) return;
-        ViewCompat.setTransitionName(newsImage, "news_image_" + viewModel.newsObject.getID());
         showNews(viewModel.newsObject);
         likesText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,12 +97,6 @@ public class NewsDetailFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 react(false);
-            }
-        });
-        newsImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openImage();
             }
         });
     }
@@ -190,23 +180,6 @@ public class NewsDetailFragment extends BaseFragment {
                         handleResource(resource, true, likesText, FRAGMENT_TAG);
                     }
                 });
-    }
-
-    /** The article's image full screen, growing out of this one. */
-    public void openImage() {
-        if (getActivity() == null || viewModel.newsObject == null) return;
-        String transitionName = ViewCompat.getTransitionName(newsImage);
-        Bundle bundle = new Bundle();
-        bundle.putString("extra_image_url", viewModel.newsObject.getNews_image());
-        bundle.putString("transaction_1_extra", transitionName);
-        ImageViewActivity fragment = new ImageViewActivity();
-        fragment.setArguments(bundle);
-        getActivity().getSupportFragmentManager().beginTransaction()
-                .setReorderingAllowed(true)
-                .addSharedElement(newsImage, transitionName)
-                .add(android.R.id.content, fragment, ImageViewActivity.TAG)
-                .addToBackStack(ImageViewActivity.TAG)
-                .commit();
     }
 
     @Override
