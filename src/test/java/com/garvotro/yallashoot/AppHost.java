@@ -64,14 +64,15 @@ public final class AppHost {
 
     /**
      * Starts the app with these settings (String, Boolean, Integer or Float values). The
-     * singletons an earlier start left in this JVM (WorkManager, the local store) are dropped
-     * first, as a new process would not have them.
+     * singletons an earlier start left in this JVM (WorkManager, the local store, the event bus
+     * with an earlier test's screens on it) are dropped first, as a new process would not have them.
      */
     public static AppMain start(Map<String, Object> settings) throws Exception {
         for (String field : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
             setStatic(WorkManagerImpl.class, field, null);
         }
         setStatic(LocalDatabase.class, "instance", null);
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         File prefsDir = new File(RuntimeEnvironment.getTempDirectory()
                 .createIfNotExists("com.garvotro.yallashoot-dataDir").toFile(), "shared_prefs");
         prefsDir.mkdirs();
