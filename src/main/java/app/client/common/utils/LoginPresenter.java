@@ -1,5 +1,8 @@
 package app.client.common.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.garvotro.yallashoot.core.helper.NetworkHelper;
 import com.garvotro.yallashoot.core.model.ResultModelBase;
 import com.garvotro.yallashoot.core.model.UserIdObject;
@@ -72,7 +75,10 @@ public class LoginPresenter {
         return RequestBody.create(TEXT, value == null ? "" : value);
     }
 
-    /** Turns the answer into the callback's success (a true status with a user) or failure. */
+    /**
+     * Turns the answer into the callback's success (a true status with a user) or failure, on the
+     * main thread (as Retrofit answers on a device), since the screen's callbacks touch its views.
+     */
     private static final class UserCallback implements Callback<ResultModelBase<UserIdObject>> {
         private final ServerLoginCallback callback;
 
@@ -83,17 +89,19 @@ public class LoginPresenter {
         @Override
         public void onResponse(Call<ResultModelBase<UserIdObject>> call, Response<ResultModelBase<UserIdObject>> response) {
             ResultModelBase<UserIdObject> body = response.body();
-            if (response.isSuccessful() && body != null && body.isStatus() && body.getItems() != null) {
-                callback.onSuccess(body);
-            } else {
-                callback.onFailure(response.code());
-            }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (response.isSuccessful() && body != null && body.isStatus() && body.getItems() != null) {
+                    callback.onSuccess(body);
+                } else {
+                    callback.onFailure(response.code());
+                }
+            });
         }
 
         @Override
         public void onFailure(Call<ResultModelBase<UserIdObject>> call, Throwable t) {
             Timber.d(t, NetworkHelper.TAG + "users request failed");
-            callback.onFailure(0);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onFailure(0));
         }
     }
 }
