@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +26,11 @@ import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.auth.FirebaseAuth;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,12 +111,16 @@ public class LoginTest {
         AppHost.run(500);
     }
 
-    /** Plays the account picker / login page: answers the screen's request with its own intent. */
-    private void answerSignInRequest() throws Exception {
+    /**
+     * Plays the activity the screen started for a result (account picker, login page, gallery):
+     * answers with [result], or with the request itself when null; returns the request.
+     */
+    private Intent answerRequest(Intent result) throws Exception {
         ShadowActivity shadow = shadowOf(main);
         Intent request = shadow.getNextStartedActivityForResult().intent;
-        shadow.receiveResult(request, Activity.RESULT_OK, request);
+        shadow.receiveResult(request, Activity.RESULT_OK, result == null ? request : result);
         AppHost.run(1500);
+        return request;
     }
 
     @Test
@@ -132,14 +143,25 @@ public class LoginTest {
     }
 
     @Test
-    public void emptyFieldsWrongPasswordAndUsedEmailAreRefused() throws Exception {
+    public void emptyFieldsWrongPasswordUsedEmailAndASecondResetMailAreRefused() throws Exception {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("ahmed@example.com", "secret1");
         FirebaseAuth.getInstance().signOut();
         LoginActivity login = tapHeader();
         login.signInButton.performClick();
         assertEquals(login.getString(R.string.enter_valid_email_address), login.emailSignInField.getError().toString());
+        login.forgotPasswordText.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
 
         login.emailSignInField.setText("ahmed@example.com");
+        login.forgotPasswordText.performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("ahmed@example.com"));
+        assertTrue(prefs.sharedPreferences.getLong("LastResetEmail", 0) > 0);
+        Object dialog = ShadowDialog.getLatestDialog();
+        login.forgotPasswordText.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == dialog);
+        assertEquals(login.getString(R.string.you_can_not_send_another_email_before_ten_minute), ShadowToast.getTextOfLatestToast());
+
         login.passwordSignInField.setText("wrong1");
         login.signInButton.performClick();
         AppHost.run(1500);
@@ -174,7 +196,7 @@ public class LoginTest {
         GoogleSignIn.addAccount("g-1002", "sara@example.com", "Sara", null);
         LoginActivity login = tapHeader();
         login.googleLoginButton.performClick();
-        answerSignInRequest();
+        answerRequest(null);
         awaitHeader("سارة");
         assertEquals(2, prefs.getUserId());
 
@@ -182,27 +204,10 @@ public class LoginTest {
         LoginManager.getInstance().addAccount("fb-77", "Omar", "omar@example.com");
         login = tapHeader();
         login.facebookLoginButton.performClick();
-        answerSignInRequest();
+        answerRequest(null);
         awaitHeader("Omar");
         assertTrue(prefs.getUserId() > 3);
         assertEquals("omar@example.com", prefs.getUserEmail());
-    }
-
-    @Test
-    public void passwordResetIsSentOnceInTenMinutes() throws Exception {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ahmed@example.com", "secret1");
-        FirebaseAuth.getInstance().signOut();
-        LoginActivity login = tapHeader();
-        login.emailSignInField.setText("ahmed@example.com");
-        login.forgotPasswordText.performClick();
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("ahmed@example.com"));
-        assertTrue(prefs.sharedPreferences.getLong("LastResetEmail", 0) > 0);
-
-        Object dialog = ShadowDialog.getLatestDialog();
-        login.forgotPasswordText.performClick();
-        assertTrue(ShadowDialog.getLatestDialog() == dialog);
-        assertEquals(login.getString(R.string.you_can_not_send_another_email_before_ten_minute), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -214,6 +219,12 @@ public class LoginTest {
         LoginActivity edit = (LoginActivity) AppHost.topScreen(main);
         assertEquals("Nour", edit.nameSignUpField.getText().toString());
         assertFalse(edit.emailSignUpField.isEnabled());
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        edit.profileImage.performClick();
+        File picture = new File(main.getCacheDir(), "me.png");
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", picture);
+        assertEquals(Intent.ACTION_PICK, answerRequest(new Intent().setData(Uri.fromFile(picture))).getAction());
+        AppHost.await(10, () -> edit.editImageFrame.getVisibility() == View.VISIBLE);
         edit.nameSignUpField.setText("Nour Ali");
         edit.signUpButton.performClick();
         awaitHeader("Nour Ali");
