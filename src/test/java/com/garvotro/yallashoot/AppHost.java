@@ -51,6 +51,7 @@ public final class AppHost {
     public static Map<String, Object> afterFirstStart(String server) {
         Map<String, Object> settings = new HashMap<>();
         settings.put("main_url", server);
+        settings.put("youtube_url", server);
         settings.put("firstTime14", false);
         settings.put("copy_tema", true);
         settings.put("copy_league", true);

@@ -1,8 +1,8 @@
 package com.garvotro.yallashoot.core.model
 
 /**
- * A video. video_code is what the player plays (a link or a YouTube code). A deep link builds one
- * from the id alone through the Int constructor; the player then loads the rest by id.
+ * A video. video_code is what the player plays (a link or a YouTube code). The app-video link
+ * knows only the id: MainActivity.openVideoById asks the server for the rest first.
  */
 data class VideoObject @JvmOverloads constructor(
     var video_id: Int = 0,

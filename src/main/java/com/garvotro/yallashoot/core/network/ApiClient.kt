@@ -1,7 +1,9 @@
 package com.garvotro.yallashoot.core.network
 
 import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -19,6 +21,7 @@ class ApiClient @Inject constructor(private val preferences: SharedPreferencesHe
     private val okHttpClient = OkHttpClient.Builder()
         .connectTimeout(20, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
+        .addInterceptor { chain -> chain.proceed(atYoutubeHost(chain.request())) }
         .build()
     private var baseUrl: String? = null
     private var service: Webservice? = null
@@ -46,5 +49,17 @@ class ApiClient @Inject constructor(private val preferences: SharedPreferencesHe
             baseUrl = url
         }
         return service!!
+    }
+
+    /**
+     * YouTube's embed page (checkEmbeddableYoutube, an absolute URL) is asked at the youtube_url
+     * setting's host when one is set (a device pointed at a stand-in), else at YouTube.
+     */
+    private fun atYoutubeHost(request: Request): Request {
+        val host = HttpUrl.parse(preferences.sharedPreferences.getString("youtube_url", "") ?: "")
+        if (host == null || request.url().host() != "www.youtube.com") return request
+        return request.newBuilder()
+            .url(request.url().newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build())
+            .build()
     }
 }

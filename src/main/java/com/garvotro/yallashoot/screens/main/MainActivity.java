@@ -470,7 +470,7 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
                     split = els[0];
                     split = split.replace("id=", "");
                     int videoId = Integer.parseInt(split);
-                    openVideoPlayer(null, new VideoObject(videoId), 0, true);
+                    openVideoById(videoId);
                 }
             } else if (data.toString().contains("yalla-sport")) {
                 String url = data.toString();
@@ -2133,5 +2133,20 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         if (header != null) {
             header.setVisibility(visibility);
         }
+    }
+
+    // video: the app-video link names only the video's id, and openVideoPlayer needs its link to
+    // choose the player or the browser: the video is asked for by id (getVideoByID), then opened.
+    @Inject
+    public com.garvotro.yallashoot.core.repository.VideoRepository videoRepository;
+
+    public void openVideoById(int videoId) {
+        videoRepository.getVideoByID(videoId).observe(this, resource -> {
+            List<VideoObject> items = resource instanceof com.garvotro.yallashoot.core.network.Resource.Success
+                    ? ((com.garvotro.yallashoot.core.network.Resource.Success<com.garvotro.yallashoot.core.model.ResultModelBase<List<VideoObject>>>) resource).data.getItems() : null;
+            if (items != null && !items.isEmpty()) {
+                openVideoPlayer(null, items.get(0), 0, true);
+            }
+        });
     }
 }
