@@ -1,6 +1,8 @@
 package app.football.client.screens.main;
 
+import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.screens.main.MainActivity;
+import com.garvotro.yallashoot.screens.setting.SettingActivity;
 import com.garvotro.yallashoot.utility.dialog.BottomSheetListDialog;
 
 /**
@@ -26,6 +28,7 @@ public class LanguageSelectListener implements BottomSheetListDialog.OnItemClick
             return;
         }
         activity.localeHelper.setLanguage(LANGUAGES[position]);
-        activity.restartActivity(1);
+        // chosen on the settings, the app starts again on them (destination 5)
+        activity.restartActivity(activity.getSupportFragmentManager().findFragmentById(R.id.frame_main) instanceof SettingActivity ? 5 : 1);
     }
 }

@@ -1,6 +1,8 @@
 package app.football.client.screens.main;
 
+import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.screens.main.MainActivity;
+import com.garvotro.yallashoot.screens.setting.SettingActivity;
 import com.garvotro.yallashoot.utility.dialog.BottomSheetListDialog;
 
 /**
@@ -25,6 +27,7 @@ public class ServerSelectListener implements BottomSheetListDialog.OnItemClickLi
             return;
         }
         activity.sharedPreferences.editor.putInt("selected_server", server).commit();
-        activity.restartActivity(1);
+        // chosen on the settings, the app starts again on them (destination 5)
+        activity.restartActivity(activity.getSupportFragmentManager().findFragmentById(R.id.frame_main) instanceof SettingActivity ? 5 : 1);
     }
 }

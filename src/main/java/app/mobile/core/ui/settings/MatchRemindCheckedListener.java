@@ -2,12 +2,16 @@ package app.mobile.core.ui.settings;
 
 import android.widget.CompoundButton;
 
+import androidx.work.WorkManager;
+
 import com.garvotro.yallashoot.core.repository.SettingRepository;
+import com.garvotro.yallashoot.job.WorkManagerEnqueueHelper;
 import com.garvotro.yallashoot.screens.setting.SettingActivity;
 
 /**
  * The match reminder switch ("matchRemindEnable", which the reminder worker reads); switched on,
- * the match checker runs at once to set the reminders of the coming matches.
+ * the match checker runs at once to set the reminders of the coming matches; switched off, it is
+ * dropped.
  */
 public class MatchRemindCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -23,6 +27,8 @@ public class MatchRemindCheckedListener implements CompoundButton.OnCheckedChang
         repository.preferencesHelper.editor.putBoolean("matchRemindEnable", isChecked).commit();
         if (isChecked) {
             repository.workManagerEnqueueHelper.enqueueMatchChecker(true, true);
+        } else {
+            WorkManager.getInstance(buttonView.getContext()).cancelUniqueWork(WorkManagerEnqueueHelper.MATCH_CHECKER);
         }
     }
 }

@@ -30,8 +30,8 @@ class NotificationHelper @Inject constructor(
 
     /**
      * Posts [title]/[notificationBody] on [channelId] under id [random] (tag: the match [liveId]);
-     * [notificationSound] names a raw sound, empty for the default. [permanent] makes it ongoing,
-     * [autoCancel] removes it on tap and [highPriority] makes it heads-up.
+     * [notificationSound] names a raw sound (or is its URI), empty for the default. [permanent]
+     * makes it ongoing, [autoCancel] removes it on tap and [highPriority] makes it heads-up.
      */
     fun showNotification(
         title: String,
@@ -80,6 +80,7 @@ class NotificationHelper @Inject constructor(
 
     private fun soundUri(name: String?): Uri? {
         if (name.isNullOrEmpty()) return null
+        if (name.contains("://")) return Uri.parse(name) // as the settings keep the app's sounds
         val id = context.resources.getIdentifier(name, "raw", context.packageName)
         return if (id == 0) null else Uri.parse("android.resource://${context.packageName}/$id")
     }

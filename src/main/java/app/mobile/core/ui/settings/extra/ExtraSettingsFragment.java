@@ -8,8 +8,11 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.base.BaseFragment;
+import com.garvotro.yallashoot.screens.setting.SettingActivity;
 import com.garvotro.yallashoot.utility.eventBus.MessageEventFontSizeChanged;
 
 import org.greenrobot.eventbus.EventBus;
@@ -61,6 +64,16 @@ public class ExtraSettingsFragment extends BaseFragment {
                 getActivity().onBackPressed();
             }
         });
+    }
+
+    /** The settings under this screen are on top again (their onResume acts on a change). */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Fragment settings = getParentFragmentManager().findFragmentByTag(SettingActivity.TAG);
+        if (settings instanceof BaseFragment && settings.isResumed()) {
+            ((BaseFragment) settings).resumeFragment();
+        }
     }
 
     /** Keeps scale as the app's text size and shows the sample in it. */
