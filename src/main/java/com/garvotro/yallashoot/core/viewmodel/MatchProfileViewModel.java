@@ -13,6 +13,7 @@ import com.garvotro.yallashoot.core.model.MatchObject;
 import com.garvotro.yallashoot.core.model.ResultModelBase;
 import com.garvotro.yallashoot.core.network.Resource;
 import com.garvotro.yallashoot.core.network.ResourceCallback;
+import com.garvotro.yallashoot.core.network.RetryConnectionHelper;
 import com.garvotro.yallashoot.screens.leagues.leaguesOrderDetails.OrderLeagueDetailsFragment;
 import com.garvotro.yallashoot.screens.matches.matchProfile.lineup.LineupFragment;
 import com.garvotro.yallashoot.screens.matches.matchProfile.matchInfo.MatchInfoFragment;
@@ -35,6 +36,9 @@ import javax.inject.Inject;
 public class MatchProfileViewModel extends ViewModel {
 
     public final NetworkHelper networkHelper;
+    /** Loads the match again after a failed load ({@link #retryCount} attempts so far). */
+    public final RetryConnectionHelper retryConnectionHelper;
+    public int retryCount;
 
     public int liveId;
     public boolean fromNotification;
@@ -73,8 +77,9 @@ public class MatchProfileViewModel extends ViewModel {
     public OrderPlayersDetailsFragment playersOrderFragment;
 
     @Inject
-    public MatchProfileViewModel(NetworkHelper networkHelper) {
+    public MatchProfileViewModel(NetworkHelper networkHelper, RetryConnectionHelper retryConnectionHelper) {
         this.networkHelper = networkHelper;
+        this.retryConnectionHelper = retryConnectionHelper;
     }
 
     /** The match's details (getMatchInfo) in the user's time zone, with its line-ups' flags. */

@@ -772,7 +772,7 @@ public class MatchProfileActivity extends BaseFragment {
             viewModel.matchInfo.getValue().getDep_id();
             Timber.d("DEPID1: " + viewModel.depId);
             if (viewModel.matchInfo.getValue().getDep_id() != null && !viewModel.matchInfo.getValue().getDep_id().equals("") && !viewModel.matchInfo.getValue().getDep_id().equals("0")) {
-                viewModel.matchInfo.getValue().getDep_id();
+                viewModel.depId = Integer.parseInt(viewModel.matchInfo.getValue().getDep_id());
             }
 
             // Tab order is fixed: timeline, details, lineups, videos, statistics, news, user
@@ -1062,6 +1062,7 @@ public class MatchProfileActivity extends BaseFragment {
         btnBack=view.findViewById(R.id.btn_back);
         frameShare=view.findViewById(R.id.frame_share);
         motionLayout = view.findViewById(R.id.relative);
+        noInternetLayout = view.findViewById(R.id.no_internet);
         FrameLayout relativeLayout = view.findViewById(R.id.hambourger);
 
         if(sessionManager.isArabic()){

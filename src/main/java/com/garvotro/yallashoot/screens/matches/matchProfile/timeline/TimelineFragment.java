@@ -69,6 +69,11 @@ public class TimelineFragment extends BaseFragment implements TimelineAdapterLis
         refreshTimeline();
     }
 
+    @Override
+    public void getData() {
+        refreshTimeline();
+    }
+
     // Item type 777 is the event type options row
     public final void addEventTypeOption(List<TimelineObject> list) {
         try {

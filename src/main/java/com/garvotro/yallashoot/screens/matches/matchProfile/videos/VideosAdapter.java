@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.RequestOptions;
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.core.ads.AdsHelper;
 import com.garvotro.yallashoot.core.glide.GlideRequests;
@@ -22,9 +21,9 @@ import com.garvotro.yallashoot.screens.main.MainActivity;
 import java.util.List;
 
 /**
- * A list of videos (a match's, a player's, a team's): each row the video's picture, title and
- * likes; a tap plays it (with reactions when showReaction). A null item is an ad slot
- * ({@link AdsHelper}); ads load nothing here, so the slot stays empty.
+ * A list of videos (a match's, a player's, a team's): each row a placeholder picture (a video
+ * carries none), its title and likes; a tap plays it (with reactions when showReaction). A null
+ * item is an ad slot ({@link AdsHelper}); ads load nothing here, so the slot stays empty.
  */
 public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -72,18 +71,12 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ImageView image = holder.itemView.findViewById(R.id.imgview_video);
         ((TextView) holder.itemView.findViewById(R.id.txv_video_title)).setText(video.getVideo_title());
         ((TextView) holder.itemView.findViewById(R.id.txv_video_likes)).setText(String.valueOf(video.getLikes_count()));
-        glideRequests.load(thumbnail(video.getVideo_code())).apply(new RequestOptions().placeholder(R.drawable.ic_placeholder)
-                .error(R.drawable.ic_placeholder)).centerCrop().into(image);
+        image.setImageResource(R.drawable.ic_placeholder);
         holder.itemView.setOnClickListener(v -> {
             if (activity instanceof MainActivity) {
                 ((MainActivity) activity).openVideoPlayer(null, video, liveStatus, showReaction);
             }
         });
-    }
-
-    /** The picture of a video whose code is a link to one; a bare player code has none (placeholder). */
-    private static String thumbnail(String code) {
-        return code != null && code.startsWith("http") ? code : null;
     }
 
     @Override
