@@ -234,7 +234,7 @@ public class FavoriteActivity extends BaseFragment {
                 // The tutorial text, overlay and dialog appear only when first_time was true.
                 if (viewModel.isFirstTime) {
                     tutorialText.setVisibility(View.VISIBLE);
-                    ((MainActivity) getActivity()).showOnboarding(true);
+                    ((MainActivity) getActivity()).tutorialContainer.setVisibility(View.VISIBLE);
                     // The dialog is created only while the lifecycle state is not DESTROYED.
                     if (getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
 
