@@ -1376,10 +1376,10 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
             videoUrl = videoObject.getVideo_code();
         }
 
-        // A null or empty url opens nothing.
-        if (videoUrl == null || videoUrl.isEmpty()) return;
+        // A null or empty url opens nothing, unless the video has an id (the app-video link): the player then loads it by id.
+        if ((videoUrl == null || videoUrl.isEmpty()) && (videoObject == null || videoObject.getVideo_id() == 0)) return;
 
-        boolean isHos = false;
+        boolean isHos = videoUrl == null || videoUrl.isEmpty();
         for (String url : VideoPlayerFragment.SUPPORTED_HOSTS) {
             if (videoUrl.contains(url)) {
                 isHos = true;
