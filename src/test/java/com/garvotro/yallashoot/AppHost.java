@@ -20,6 +20,7 @@ import com.garvotro.yallashoot.core.database.LocalDatabase;
 import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,7 +65,7 @@ public final class AppHost {
 
     /**
      * Starts the app with these settings (String, Boolean, Integer or Float values). The
-     * singletons an earlier start left in this JVM (WorkManager, the local store) are dropped
+     * singletons an earlier start left in this JVM (WorkManager, the local store, the event bus) are dropped
      * first, as a new process would not have them.
      */
     public static AppMain start(Map<String, Object> settings) throws Exception {
@@ -72,6 +73,7 @@ public final class AppHost {
             setStatic(WorkManagerImpl.class, field, null);
         }
         setStatic(LocalDatabase.class, "instance", null);
+        setStatic(EventBus.class, "defaultInstance", null);
         File prefsDir = new File(RuntimeEnvironment.getTempDirectory()
                 .createIfNotExists("com.garvotro.yallashoot-dataDir").toFile(), "shared_prefs");
         prefsDir.mkdirs();

@@ -56,7 +56,6 @@ public class HomeScreenTest {
         launch();
         AppHost.awaitText(activity, "مباشر 63'");
         List<String> texts = texts();
-        System.out.println(texts);
         assertEquals(home.dateUtil.getTodayDate(), home.dateText.getText().toString());
         // the Egyptian league's matches of today (Al Ahly 2-1 Zamalek among them), then the Saudi league's
         int egypt = texts.indexOf("الدوري المصري");
@@ -77,7 +76,6 @@ public class HomeScreenTest {
         home.rightImage.performClick();
         AppHost.awaitText(activity, "المغرب");
         assertEquals(home.shiftDate(today, 1), home.dateText.getText().toString());
-        System.out.println(texts());
         home.todayMatchesText.performClick();
         AppHost.awaitText(activity, "مباشر 63'");
         assertEquals(today, home.dateText.getText().toString());
@@ -94,21 +92,19 @@ public class HomeScreenTest {
         picker.onDayOfMonthSelected(Integer.parseInt(before.substring(6)), Integer.parseInt(before.substring(3, 5)) - 1,
                 Integer.parseInt(before.substring(0, 2)));
         picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
-        AppHost.run(1000);
-        System.out.println(texts());
+        AppHost.awaitText(activity, "2 - 2");
         assertEquals(before, home.dateText.getText().toString());
         home.todayMatchesText.performClick();
         AppHost.awaitText(activity, "مباشر 63'");
 
-        // the filter: "by time" is kept and the day's list loses its league headers
+        // the filter: "by time" is kept and the day's list, by kick-off, loses its league headers
         home.filterButton.performClick();
         AppHost.run(300);
         DialogFragment order = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("match_order");
         ((RadioButton) order.requireView().findViewById(R.id.radio_sort_time)).performClick();
         order.requireView().findViewById(R.id.btn_order_apply).performClick();
-        AppHost.run(1500);
+        AppHost.awaitText(activity, "تلعب الآن");
         assertEquals(1, home.preferences.getMatchesSortType());
-        System.out.println(texts());
         assertFalse(texts().contains("الدوري المصري"));
 
         // the search
