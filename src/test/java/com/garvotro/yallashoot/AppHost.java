@@ -22,6 +22,7 @@ import com.garvotro.yallashoot.core.database.LocalDatabase;
 import com.garvotro.yallashoot.core.helper.SharedPreferencesHelper;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -68,15 +69,15 @@ public final class AppHost {
 
     /**
      * Starts the app with these settings (String, Boolean, Integer or Float values). The
-     * singletons an earlier start left in this JVM (WorkManager, the local store, the event bus
-     * with an earlier test's screens on it) are dropped first, as a new process would not have them.
+     * singletons an earlier start left in this JVM (WorkManager, the local store, the event bus) are dropped
+     * first, as a new process would not have them.
      */
     public static AppMain start(Map<String, Object> settings) throws Exception {
         for (String field : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
             setStatic(WorkManagerImpl.class, field, null);
         }
         setStatic(LocalDatabase.class, "instance", null);
-        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        setStatic(EventBus.class, "defaultInstance", null);
         File prefsDir = new File(RuntimeEnvironment.getTempDirectory()
                 .createIfNotExists("com.garvotro.yallashoot-dataDir").toFile(), "shared_prefs");
         prefsDir.mkdirs();
