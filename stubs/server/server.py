@@ -157,7 +157,7 @@ def order_league_out(did):
 
 def standings(did):
     rows = []
-    for r in LEAGUES[did]["standings"]:
+    for r in LEAGUES[did].get("standings", []):
         t = TEAMS[r["team_id"]]
         rows.append(dict(r, team_name=t["team_name"], team_name_en=t["team_name_en"], team_logo=t["team_logo"],
                          points=3 * r["win"] + r["draw"]))

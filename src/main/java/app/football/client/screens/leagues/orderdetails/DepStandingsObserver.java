@@ -15,7 +15,8 @@ import java.util.List;
 /**
  * Shows a league's standings when getDepStandings answers: the table's rows (the match's or the
  * team's own rows marked), or the no-connection view after a failure. The shimmer stops; it is
- * taken away unless other leagues can still be picked. It takes one answer and stops observing.
+ * taken away unless other leagues can still be picked. It takes one answer and stops observing;
+ * an answer to a request older than the fragment's last one is dropped.
  */
 public class DepStandingsObserver implements Observer<Resource<ResultModelBase<List<OrderLeagueDetailsObject>>>> {
 
@@ -31,6 +32,10 @@ public class DepStandingsObserver implements Observer<Resource<ResultModelBase<L
     @Override
     public void onChanged(Resource<ResultModelBase<List<OrderLeagueDetailsObject>>> resource) {
         liveData.removeObserver(this);
+        // The answer of a league no longer asked for (another was picked since) is dropped.
+        if (liveData != fragment.viewModel.repository.standingsLiveData) {
+            return;
+        }
         fragment.swipeLayout.setRefreshing(false);
         fragment.handleResource(resource, false, null, OrderLeagueDetailsFragment.TAG);
         if (!(resource instanceof Resource.Success)) {

@@ -7,13 +7,14 @@ import com.garvotro.yallashoot.core.model.LeagueProfileObject;
 import com.garvotro.yallashoot.core.model.MatchObject;
 import com.garvotro.yallashoot.core.model.ResultModelBase;
 import com.garvotro.yallashoot.core.network.Resource;
+import com.garvotro.yallashoot.screens.leagues.leagueProfile.LeagueProfileActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a league's matches (fromType 2) when its profile arrives: the league's first coming and
- * finished matches, sorted, with whether more of each can be paged in. Takes one answer, then
+ * Shows a league's matches (fromType 2) when its profile arrives: the league's head on its
+ * profile screen, the league's first coming and finished matches, sorted, with whether more of each can be paged in. Takes one answer, then
  * stops observing.
  */
 public class LeagueMatchesObserver implements Observer<Resource<ResultModelBase<List<LeagueProfileObject>>>> {
@@ -35,6 +36,9 @@ public class LeagueMatchesObserver implements Observer<Resource<ResultModelBase<
         if (result instanceof Resource.Success) {
             List<LeagueProfileObject> items = ((Resource.Success<ResultModelBase<List<LeagueProfileObject>>>) result).data.getItems();
             LeagueProfileObject league = items == null || items.isEmpty() ? new LeagueProfileObject() : items.get(0);
+            // The league's head (names, logo, its heart and follow button) comes with its matches.
+            if (fragment.getParentFragment() instanceof LeagueProfileActivity && items != null)
+                ((LeagueProfileActivity) fragment.getParentFragment()).bindLeagueProfile(items);
             showMatches(fragment, liveData, result, league.getMatches(), league.isHas_more_comming(),
                     league.isHas_more_finished(), isRefreshing);
         } else {
