@@ -150,6 +150,9 @@ public class LeaguesTest {
         AppHost.run(500);
         AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(4, share.getListView().getCount());
+        share.getListView().performItemClick(null, 3, 3);
+        AppHost.run(1500);
+        assertTrue(texts(R.id.recycle_matches).contains("بيراميدز"));
         // A league without standings: no standings tab and no following of its teams.
         activity.onBackPressed();
         AppHost.run(1000);
