@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Takes the player's record (getPlayerInfo) into the profile: the player is replaced by it and
- * the header and tabs are bound again. A failed request leaves the profile as it was, to be
+ * his picture (with the retired mark), header and tabs are bound again. A failed request leaves the profile as it was, to be
  * loaded again when it is shown next; the answer is observed once.
  */
 public class PlayerDetailsObserver implements Observer<Resource<ResultModelBase<List<OrderPlayersDetailsObject>>>> {
@@ -43,6 +43,7 @@ public class PlayerDetailsObserver implements Observer<Resource<ResultModelBase<
         }
         fragment.viewModel.playerDetails = items.get(0);
         fragment.dataLoaded = true;
+        fragment.loadPlayerImage();
         fragment.bindPlayerHeader();
     }
 }
