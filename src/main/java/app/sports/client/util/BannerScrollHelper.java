@@ -1,22 +1,17 @@
 package app.sports.client.util;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvotro.yallashoot.R;
+import com.garvotro.yallashoot.utility.ShareHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,12 +58,7 @@ public class BannerScrollHelper {
         if (view == null || view.getVisibility() != View.VISIBLE || view.getWidth() <= 0 || view.getHeight() <= 0) {
             return;
         }
-        int h = height > 0 ? Math.min(height, view.getHeight()) : view.getHeight();
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        view.draw(canvas);
-        parts.add(bitmap);
+        parts.add(ShareHelper.draw(view, height));
     }
 
     /**
@@ -87,12 +77,7 @@ public class BannerScrollHelper {
             int before = parts.size();
             addView(fullContent && content != null && content.getChildCount() > 0 ? content.getChildAt(0) : content, 0);
             if (parts.size() > before && (paddingHorizontal > 0 || paddingVertical > 0)) {
-                Bitmap body = parts.remove(parts.size() - 1);
-                Bitmap padded = Bitmap.createBitmap(body.getWidth() + 2 * paddingHorizontal, body.getHeight() + 2 * paddingVertical, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(padded);
-                canvas.drawColor(Color.WHITE);
-                canvas.drawBitmap(body, paddingHorizontal, paddingVertical, null);
-                parts.add(padded);
+                parts.add(ShareHelper.pad(parts.remove(parts.size() - 1), paddingHorizontal, paddingVertical));
             }
             share();
             if (bannerView != null) bannerView.setVisibility(bannerVisibility);
@@ -106,32 +91,11 @@ public class BannerScrollHelper {
         if (activity == null || activity.isFinishing() || parts.isEmpty()) {
             return;
         }
-        int width = 0;
-        int height = 0;
-        for (Bitmap part : parts) {
-            width = Math.max(width, part.getWidth());
-            height += part.getHeight();
-        }
-        Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(image);
-        canvas.drawColor(Color.WHITE);
-        int top = 0;
-        for (Bitmap part : parts) {
-            canvas.drawBitmap(part, 0, top, null);
-            top += part.getHeight();
-        }
+        List<Bitmap> picture = new ArrayList<>(parts);
         reset();
-        String path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), image,
-                activity.getString(R.string.app_name) + System.currentTimeMillis(), null);
-        if (path == null) {
+        if (!ShareHelper.share(activity, picture)) {
             handleError(new IllegalStateException("the picture could not be saved"));
-            return;
         }
-        Intent intent = new Intent(Intent.ACTION_SEND)
-                .setType("image/png")
-                .putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)));
     }
 
     /** A share that failed: the parts are dropped and the user is told. */

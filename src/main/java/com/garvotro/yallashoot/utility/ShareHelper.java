@@ -42,11 +42,7 @@ public class ShareHelper {
         if (withHeader) addPart(parts, header, headerHeight);
         Bitmap body = fullContent ? drawWhole(content) : draw(content, 0);
         if (body != null && (paddingHorizontal > 0 || paddingVertical > 0)) {
-            Bitmap padded = Bitmap.createBitmap(body.getWidth() + 2 * paddingHorizontal, body.getHeight() + 2 * paddingVertical, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(padded);
-            canvas.drawColor(Color.WHITE);
-            canvas.drawBitmap(body, paddingHorizontal, paddingVertical, null);
-            body = padded;
+            body = pad(body, paddingHorizontal, paddingVertical);
         }
         if (body != null) parts.add(body);
         share(activity, parts);
@@ -68,8 +64,17 @@ public class ShareHelper {
         if (bitmap != null) parts.add(bitmap);
     }
 
+    /** body on a white margin of horizontal / vertical pixels. */
+    public static Bitmap pad(Bitmap body, int horizontal, int vertical) {
+        Bitmap padded = Bitmap.createBitmap(body.getWidth() + 2 * horizontal, body.getHeight() + 2 * vertical, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(padded);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(body, horizontal, vertical, null);
+        return padded;
+    }
+
     /** The view as drawn now; only its top height pixels when height is above 0. */
-    private Bitmap draw(View view, int height) {
+    public static Bitmap draw(View view, int height) {
         if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) return null;
         int h = height > 0 ? Math.min(height, view.getHeight()) : view.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), h, Bitmap.Config.ARGB_8888);
@@ -87,8 +92,12 @@ public class ShareHelper {
         return draw(view, 0);
     }
 
-    private void share(Activity activity, List<Bitmap> parts) {
-        if (activity == null || parts.isEmpty()) return;
+    /**
+     * Joins parts, one under the other, into one picture saved to the gallery and offered to the
+     * apps that send images; false when there was nothing to share or it could not be saved.
+     */
+    public static boolean share(Activity activity, List<Bitmap> parts) {
+        if (activity == null || parts.isEmpty()) return false;
         int width = 0;
         int height = 0;
         for (Bitmap part : parts) {
@@ -105,11 +114,12 @@ public class ShareHelper {
         }
         String path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), image,
                 activity.getString(R.string.app_name) + System.currentTimeMillis(), null);
-        if (path == null) return;
+        if (path == null) return false;
         Intent intent = new Intent(Intent.ACTION_SEND)
                 .setType("image/png")
                 .putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)));
+        return true;
     }
 }
