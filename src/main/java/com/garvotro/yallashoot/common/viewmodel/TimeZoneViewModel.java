@@ -11,6 +11,7 @@ import com.garvotro.yallashoot.core.network.Resource;
 import com.garvotro.yallashoot.core.repository.SettingRepository;
 import com.garvotro.yallashoot.features.settings.timezone.TimeZoneAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -25,8 +26,8 @@ public class TimeZoneViewModel extends ViewModel {
     public TimeZoneAdapter adapter;
     /** The picker closes once a time zone is chosen ("extra_should_finish_after_select"). */
     public boolean shouldFinishAfterSelect;
-    /** Every time zone the server offers; null until they arrive. */
-    public List<SettingTimeObject> timeZones;
+    /** Every time zone the server offers; empty until they arrive. */
+    public List<SettingTimeObject> timeZones = new ArrayList<>();
     private MutableLiveData<Resource<ResultModelBase<List<SettingTimeObject>>>> timeZonesLiveData;
 
     @Inject

@@ -67,6 +67,14 @@ public class MatchProfileTest {
     }
 
     @Test
+    public void theLineupsOpenedAfterTheDetailsAndTheTimelineShowTheLineup() throws Exception {
+        MainActivity activity = openFromHome();
+        tab(activity, R.string.details);
+        tab(activity, R.string.timeline);
+        assertShows(tab(activity, R.string.lineups), "4-3-3", "وسام أبو علي");
+    }
+
+    @Test
     public void aTimelineGoalOpensItsDetailsAndBackReturnsToTheMatch() throws Exception {
         MainActivity activity = openFromHome();
         tap(tab(activity, R.string.timeline), "إمام عاشور");

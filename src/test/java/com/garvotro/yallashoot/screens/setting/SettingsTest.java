@@ -79,6 +79,18 @@ public class SettingsTest extends SettingsBase {
     }
 
     @Test
+    public void theHomeRebuiltInDarkModeListsTheDaysMatches() throws Exception {
+        openFromDrawer().darkModeSwitch.performClick();
+        AppHost.run(500);
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        activity = (MainActivity) controller.get();
+        activity.onBackPressed();
+        AppHost.run(1500);
+        MatchesFragment home = (MatchesFragment) activity.getSupportFragmentManager().findFragmentByTag(MatchesFragment.TAG + "4");
+        assertTrue(AppHost.visibleTexts(home.getView()).contains("الزمالك"));
+    }
+
+    @Test
     public void aLargerFontIsKeptAndTheAppStartsAgainOnTheSettingsInIt() throws Exception {
         SettingActivity settings = openFromDrawer();
         float size = settings.selectedTimeZoneText.getTextSize();

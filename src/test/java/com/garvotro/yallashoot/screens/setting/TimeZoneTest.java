@@ -85,6 +85,14 @@ public class TimeZoneTest extends SettingsBase {
         formats.performItemClick(formats.getChildAt(1), 1, 1);
         assertTrue(prefs().is24HourFormat());
         assertEquals("20:00", kickOff103());
+        // the home's row of the match too, once its day is shown again
+        activity.onBackPressed();
+        AppHost.run(500);
+        activity.findViewById(R.id.imgview_right_main).performClick();
+        AppHost.run(1000);
+        activity.findViewById(R.id.imgview_left_main).performClick();
+        AppHost.run(1500);
+        assertTrue(AppHost.visibleTexts(AppHost.topScreen(activity).getView()).contains("20:00"));
     }
 
     @Test
@@ -113,7 +121,10 @@ public class TimeZoneTest extends SettingsBase {
         activity = AppHost.launchMain(AppHost.NO_SERVER, null);
         activity.openTimeZoneFragment(true);
         AppHost.run(1500);
-        assertEquals(View.VISIBLE, ((TimeZoneFragment) AppHost.topScreen(activity)).noInternetLayout.getVisibility());
+        TimeZoneFragment picker = (TimeZoneFragment) AppHost.topScreen(activity);
+        assertEquals(View.VISIBLE, picker.noInternetLayout.getVisibility());
+        // its search finds nothing
+        assertEquals(View.VISIBLE, search(picker, "gmt").noDataText.getVisibility());
         assertTrue(AppHost.visibleTexts(showDialog().getView()).contains(activity.getString(R.string.no_internet_connection)));
     }
 }

@@ -27,17 +27,19 @@ public class UserPointsTest {
         StubServer server = StubServer.start();
         try {
             MainActivity main = AppHost.launchMain(server.url(), null);
-            main.openUserPoints(1, "Ahmed", "7");
+            main.openUserPoints(3, "Youssef", "0");
             AppHost.run(500);
             UserPointsActivity points = (UserPointsActivity) AppHost.topScreen(main);
-            // the one prediction of the second page
-            AppHost.await(20, () -> AppHost.visibleTexts(points.getView()).contains("بيراميدز"));
-            points.recyclerView.scrollBy(0, 2000);
-            AppHost.run(1500);
+            // three pages of three predictions: the third is asked for once the second has arrived
+            for (int i = 0; i < 3; i++) {
+                AppHost.await(20, () -> points.viewModel.items != null && !points.viewModel.items.isEmpty());
+                points.recyclerView.scrollBy(0, 2000);
+                AppHost.run(1500);
+            }
+            assertEquals(2, points.viewModel.page);
+            assertEquals(7, points.recyclerView.getAdapter().getItemCount());
             List<String> texts = AppHost.visibleTexts(points.getView());
-            assertEquals(4, texts.stream().filter(t -> t.matches("\\d+ - \\d+")).count());
-            assertTrue(texts.containsAll(List.of("Ahmed", "7", "الأهلي", "2 - 1")));
-            assertEquals(1, points.viewModel.page);
+            assertTrue(texts.containsAll(List.of("Youssef", "0")));
             assertEquals(View.GONE, points.noInternetLayout.getVisibility());
 
             main.appState.repository.preferencesHelper.editor.putString("main_url", AppHost.NO_SERVER).commit();

@@ -38,6 +38,8 @@ public class InitRecyclerRunnable implements Runnable {
         fragment.noInternetLayout = view.findViewById(R.id.txv_matches_no_internet);
 
         fragment.matchesRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+        // The view model outlives a rebuilt activity; its adapter belongs to the earlier list.
+        fragment.viewModel.matchesAdapter = null;
         fragment.swipeRefreshLayout.setOnRefreshListener(() ->
                 fragment.loadMatches(fragment.viewModel.currentDate, true, false, true));
         fragment.actionButton.setOnClickListener(button -> {

@@ -148,8 +148,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .error(R.drawable.ic_team_placeholder).into(holder.logoB);
 
         String score = match.getLive_re1() + " - " + match.getLive_re2();
-        String time = match.getLive_h() + ":" + match.getLive_m() + " "
-                + context.getString("PM".equalsIgnoreCase(match.getLive_pam()) ? R.string.time_pm : R.string.time_am);
+        String time = match.getTimezoneTime(false, false, context, methods, fragment.preferences.is24HourFormat());
         int status;
         try {
             status = Integer.parseInt(match.getLive_stu());

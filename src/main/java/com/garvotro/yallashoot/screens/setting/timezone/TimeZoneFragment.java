@@ -145,7 +145,7 @@ public class TimeZoneFragment extends BaseFragment {
                         // only reaches stopShimmer.
                         if (listResource instanceof Resource.Success) {
                             try {
-                                // The search filter reads timeZones, so it stays null until the
+                                // The search filter reads timeZones, so it stays empty until the
                                 // first Success arrives.
                                 viewModel.timeZones = ((Resource.Success<ResultModelBase<List<SettingTimeObject>>>) listResource).data.getItems();
                                 updateList(TimeZoneFragment.this, viewModel.timeZones);

@@ -119,6 +119,7 @@ public class UserPointsActivity extends BaseFragment {
                          int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                          loadingProgress.setVisibility(View.GONE);
                          viewModel.isRefreshing = false;
+                         viewModel.loadingMore = false;
                          // Appending needs viewModel.items to be non-null. Otherwise the
                          // NullPointerException handler below only hides the progress bar.
                          if(refresh)

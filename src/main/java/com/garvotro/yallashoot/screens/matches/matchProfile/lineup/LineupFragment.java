@@ -47,9 +47,8 @@ public class LineupFragment extends BaseFragment implements FormationInterface, 
 
     @Override
     public ViewModel getViewModel() {
-        if (viewModel == null) {
-            viewModel = new ViewModelProvider(this, viewModelFactory).get(LineupViewModel.class);
-        }
+        // Asked each time: the pager may have destroyed this tab, clearing the one held before.
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(LineupViewModel.class);
         return viewModel;
     }
 
