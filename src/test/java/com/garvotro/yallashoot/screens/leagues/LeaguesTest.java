@@ -2,11 +2,14 @@ package com.garvotro.yallashoot.screens.leagues;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+
+import android.content.Intent;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -150,15 +153,30 @@ public class LeaguesTest {
         AppHost.run(500);
         AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(4, share.getListView().getCount());
-        share.getListView().performItemClick(null, 3, 3);
+        // the coming matches, shared as a picture
+        share.getListView().performItemClick(null, 0, 0);
         AppHost.run(1500);
         assertTrue(texts(R.id.recycle_matches).contains("بيراميدز"));
+        assertSharedAPicture();
+        tapRow(R.id.recycler_tabs, "الترتيب");
+        find(R.id.frame_share).performClick();
+        AppHost.run(1500);
+        assertSharedAPicture();
         // A league without standings: no standings tab and no following of its teams.
         activity.onBackPressed();
         AppHost.run(1000);
         tapRow(R.id.recycle, "كأس مصر");
         assertEquals(List.of("المباريات", "الأخبار"), texts(R.id.recycler_tabs));
         assertEquals(View.GONE, find(R.id.frame_follow).getVisibility());
+    }
+
+    /** The last share offered one picture to the apps that send images. */
+    private void assertSharedAPicture() {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** Pulls the list down as a user does: the layout's own refresh listener runs. */

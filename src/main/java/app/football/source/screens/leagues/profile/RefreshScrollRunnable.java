@@ -2,14 +2,16 @@ package app.football.source.screens.leagues.profile;
 
 import androidx.fragment.app.Fragment;
 
+import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.screens.leagues.leagueProfile.LeagueProfileActivity;
+import com.garvotro.yallashoot.screens.matches.matches.MatchesFragment;
 
 import java.util.List;
 
 /**
- * Binds the league profile's header to the list of tab title again while that tab is still the
- * one shown (its list may have been replaced since); it stops once another tab is shown, the tab's
- * screens changed or the profile is gone.
+ * Runs a while after a share of the league profile's tab titled title: a matches tab, whose list
+ * was cut down to the matches shared, lists all of its matches again. Nothing is done once the
+ * profile is gone or another tab is shown.
  */
 public class RefreshScrollRunnable implements Runnable {
 
@@ -25,12 +27,17 @@ public class RefreshScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!fragment.isAdded() || fragment.getView() == null) {
+        if (!fragment.isAdded() || fragment.getView() == null || fragments == null
+                || !title.equals(fragment.tabsController.getSelectedTabTitle())
+                || !title.trim().equals(fragment.getString(R.string.the_matches))) {
             return;
         }
-        if (title.equals(fragment.tabsController.getSelectedTabTitle())
-                && fragment.getChildFragmentManager().getFragments().equals(fragments)) {
-            fragment.refreshChildFragment((byte) 0);
+        for (Fragment tab : fragments) {
+            if (tab instanceof MatchesFragment && tab.isAdded()) {
+                MatchesFragment matches = (MatchesFragment) tab;
+                matches.loadMatches(matches.viewModel.currentDate, true, false, false);
+                return;
+            }
         }
     }
 }

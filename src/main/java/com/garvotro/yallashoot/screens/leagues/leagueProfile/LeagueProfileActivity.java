@@ -72,7 +72,7 @@ import app.football.source.screens.leagues.profile.ShareDelayRunnable;
 import com.garvotro.yallashoot.screens.news.allNews.newsList.NewsListFragment;
 import com.garvotro.yallashoot.screens.share.dialog.ShareDialog;
 import com.garvotro.yallashoot.utility.AppMethods;
-import com.garvotro.yallashoot.utils.ScrollHelper;
+import com.garvotro.yallashoot.utility.ShareHelper;
 import com.garvotro.yallashoot.helpers.SearchController;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
@@ -89,7 +89,7 @@ import timber.log.Timber;
 
 public class LeagueProfileActivity extends BaseFragment {
     @Inject
-    public ScrollHelper orderHelper;
+    public ShareHelper orderHelper;
     @Inject
     public SearchController searchController;
     @Inject
@@ -444,7 +444,7 @@ public class LeagueProfileActivity extends BaseFragment {
 
 
     /**
-     * Re-binds the header scroll for the selected tab. The tab is found by comparing its trimmed
+     * Shares the selected tab as a picture. The tab is found by comparing its trimmed
      * title with the same string resources used to build the tabs, so those titles must stay
      * identical.
      */
@@ -479,14 +479,14 @@ public class LeagueProfileActivity extends BaseFragment {
                 // layouts must contain these ids.
                 RecyclerView recyclerView = getView().findViewById(R.id.recycle_league_order);
                 LinearLayout linearLayout = getView().findViewById(R.id.linear_header_order);
-                orderHelper.bindHeaderScroll(getActivity(), ((MainActivity) getActivity()).headerView, container, linearLayout, recyclerView, headerHeight);
+                orderHelper.shareViewWithHeader(getActivity(), ((MainActivity) getActivity()).headerView, container, linearLayout, recyclerView, headerHeight);
 
 
             } else if (categoryTitle.trim().equals(getResources().getString(R.string.scorers))) {
 
                 RecyclerView recyclerView = getView().findViewById(R.id.recycle_order_player);
                 LinearLayout linearLayout = getView().findViewById(R.id.linear_header_order_player);
-                orderHelper.bindHeaderScroll(getActivity(), ((MainActivity) getActivity()).headerView, container, linearLayout, recyclerView, headerHeight);
+                orderHelper.shareViewWithHeader(getActivity(), ((MainActivity) getActivity()).headerView, container, linearLayout, recyclerView, headerHeight);
 
             } else if (categoryTitle.trim().equals(getResources().getString(R.string.news))) {
 
@@ -505,7 +505,7 @@ public class LeagueProfileActivity extends BaseFragment {
                 }
 
 
-                orderHelper.bindListScroll(getActivity(), ((MainActivity) getActivity()).headerView, container, true, recyclerView, 0, 0, true, headerHeight);
+                orderHelper.shareScrollableView(getActivity(), ((MainActivity) getActivity()).headerView, container, true, recyclerView, 0, 0, true, headerHeight);
 
 
             }
@@ -592,8 +592,7 @@ public class LeagueProfileActivity extends BaseFragment {
         new android.os.Handler().postDelayed(new ShareDelayRunnable(this), 1000);
 
 
-        // Only the matches tab opens the share dialog. Other tabs refresh the header scroll
-        // instead.
+        // Only the matches tab opens the share dialog. Other tabs are shared at once instead.
         if (categoryTitle.trim().equals(getResources().getString(R.string.the_matches))) {
 
             try {

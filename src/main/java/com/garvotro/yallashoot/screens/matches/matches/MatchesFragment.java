@@ -49,6 +49,7 @@ import com.garvotro.yallashoot.screens.news.allNews.NewsActivity;
 import com.garvotro.yallashoot.screens.players.playerProfile.PlayerProfileActivity;
 import com.garvotro.yallashoot.utils.DateHelper;
 import com.garvotro.yallashoot.utils.ScrollHelper;
+import com.garvotro.yallashoot.utility.ShareHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,6 +98,8 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
      * Set on each onCreateView call: true only when rootView was just inflated.
      */
     public boolean firstViewCreation = true;
+    @Inject
+    public ShareHelper tooltipHelper;
     public FrameLayout news_container;
     /** Set once InitRecyclerRunnable has bound the views and set up the list. */
     public boolean isRecyclerInitialized;
@@ -1793,7 +1796,7 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
 
         if (getActivity() != null) {
             if (hasMatches) {
-                scrollHelper.bindListScroll(getActivity(), snackBarAnchor, anchorDonot, true,
+                tooltipHelper.shareScrollableView(getActivity(), snackBarAnchor, anchorDonot, true,
                     matchesRecyclerView, 0, 0, true, scrollUpPadding);
             } else {
                 AppUtils.showMessage(getContext(), getResources().getString(R.string.no_matches), 1);

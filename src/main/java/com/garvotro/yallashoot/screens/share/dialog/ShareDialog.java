@@ -11,7 +11,7 @@ import com.garvotro.yallashoot.R;
 
 /**
  * Asks which matches to share from a matches tab: the coming, live or finished ones, or all of
- * them. The pick is handed to the listener as the matches list's type (2 coming, 1 live,
+ * them. The pick is handed to the listener as the matches list's type (1 coming, 2 live,
  * 0 finished, 100 all); cancel closes the dialog.
  */
 public class ShareDialog extends DialogFragment {
@@ -21,7 +21,7 @@ public class ShareDialog extends DialogFragment {
         void onShareOptionSelected(byte type);
     }
 
-    private static final byte[] TYPES = {2, 1, 0, 100};
+    private static final byte[] TYPES = {1, 2, 0, 100};
 
     private final OnShareOptionListener listener;
 
