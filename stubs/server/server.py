@@ -429,9 +429,8 @@ def get_match_statistics(f):
             def info(pid, subst):
                 p = PLAYERS[pid]
                 goals = sum(1 for e in EVENTS if e["live_id"] == lid and e["type"] == 1 and e.get("player_id") == pid)
-                return {"card": "", "grid": "", "is_subst": subst, "name": p["name"], "number": str(p["player_no"]),
-                        "player_id": str(pid), "player_image": p.get("image", ""), "pos": p["place"],
-                        "rating": "7.0", "goals": goals, "goals_against": 0, "kingOfMatch": 0}
+                return {"is_subst": subst, "name": p["name"], "number": str(p["player_no"]),
+                        "player_id": str(pid), "player_image": p.get("image", ""), "pos": p["place"], "goals": goals}
             subs = [dict(info(s["in"], 1), elapsed=s["elapsed"], other_player_id=str(s["out"]),
                          other_player_name=PLAYERS[s["out"]]["name"], other_player_image="") for s in l["subs"]]
             items.append({"team_info": {"coach_name": l["coach_name"], "coach_image": None, "coach_id": None,
@@ -724,10 +723,6 @@ def save_note(f):
     return ok([])
 
 
-def get_notes(f):   # not in Webservice: reads back what saveNote stored
-    return ok([n for n in NOTES if n["user_email"] == f.req("user_email")])
-
-
 def add_notification(f):
     lid, text = f.int("live_id"), f.req("notification_text")
     if lid not in MATCHES:
@@ -887,7 +882,6 @@ ROUTES = {
     "getGoalComments": get_goal_comments,
     "addNewsLikeDislike": add_like_dislike,
     "saveNote": save_note,
-    "getNotes": get_notes,
     "addNotification": add_notification,
     "searchVideos": search_videos,
     "getVideos": get_videos,

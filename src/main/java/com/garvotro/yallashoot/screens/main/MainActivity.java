@@ -42,8 +42,12 @@ import com.garvotro.yallashoot.core.model.NewsObject;
 import com.garvotro.yallashoot.core.model.OrderPlayersDetailsObject;
 import com.garvotro.yallashoot.core.model.TeamObject;
 import com.garvotro.yallashoot.core.model.TimelineObject;
+import com.garvotro.yallashoot.core.model.ResultModelBase;
 import com.garvotro.yallashoot.core.model.VideoObject;
+import com.garvotro.yallashoot.core.network.Resource;
+import com.garvotro.yallashoot.core.repository.VideoRepository;
 import com.garvotro.yallashoot.screens.authentication.LoginActivity;
+import com.garvotro.yallashoot.screens.leagues.allLeagues.LeaguesActivity;
 import com.garvotro.yallashoot.screens.leagues.leagueFollowing.LeaguesNotFollowingActivity;
 import com.garvotro.yallashoot.screens.leagues.leagueProfile.LeagueProfileActivity;
 import com.garvotro.yallashoot.screens.leagues.leaguesOrder.OrderLeaguesActivity;
@@ -196,6 +200,9 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
 
     @Inject
     public AdManager adManager;
+
+    @Inject
+    public VideoRepository videoRepository;
 
     /**
      * Opens one order page per type under tag OrderLeaguesActivity.TAG + type. Nothing happens
@@ -2019,8 +2026,6 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
-    // main window: the drawer's items, the home's reload and the first-run tutorial
-
     /**
      * The view the screens' messages are anchored to (R.id.snackBarAnchor); bound by
      * InitialSetupTask.
@@ -2096,15 +2101,19 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         sharedPreferences.editor.putBoolean("ShouldDisplaySettingTutorial", true).commit();
     }
 
-    // match profile: the app's header drawn at the top of a shared image of a match tab
-    // (ShareHelper skips it while it is null)
+    /**
+     * The app's header drawn at the top of a shared image of a match tab (ShareHelper skips it
+     * while it is null).
+     */
     public View headerView;
 
-    // leagues: the all-leagues list, opened by the hidden leagues' "all leagues" button.
+    /**
+     * The all-leagues list, opened by the hidden leagues' "all leagues" button.
+     */
     public void openAllLeagues() {
         if (isFinishing() || isDestroyed() || getSupportFragmentManager().isStateSaved())
             return;
-        String tag = com.garvotro.yallashoot.screens.leagues.allLeagues.LeaguesActivity.TAG;
+        String tag = LeaguesActivity.TAG;
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null && fragment.isAdded()) {
             getSupportFragmentManager().popBackStackImmediate(tag, 0);
@@ -2112,13 +2121,15 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         }
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.bottom_to_top_in, R.anim.no_thing, R.anim.no_thing, R.anim.top_to_bottom_out)
-                .add(R.id.frame_main, new com.garvotro.yallashoot.screens.leagues.allLeagues.LeaguesActivity(), tag)
+                .add(R.id.frame_main, new LeaguesActivity(), tag)
                 .addToBackStack(tag)
                 .commit();
     }
 
-    // news: the home screen's toolbar (MainFragment's header), shown under a top-level news list
-    // and hidden while the news list is nested in the home
+    /**
+     * The home screen's toolbar (MainFragment's header), shown under a top-level news list and
+     * hidden while the news list is nested in the home.
+     */
     public void showMainToolbar() {
         setMainToolbarVisibility(View.VISIBLE);
     }
@@ -2135,15 +2146,14 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
         }
     }
 
-    // video: the app-video link names only the video's id, and openVideoPlayer needs its link to
-    // choose the player or the browser: the video is asked for by id (getVideoByID), then opened.
-    @Inject
-    public com.garvotro.yallashoot.core.repository.VideoRepository videoRepository;
-
+    /**
+     * The app-video link names only the video's id, and openVideoPlayer needs its link to choose
+     * the player or the browser: the video is asked for by id (getVideoByID), then opened.
+     */
     public void openVideoById(int videoId) {
         videoRepository.getVideoByID(videoId).observe(this, resource -> {
-            List<VideoObject> items = resource instanceof com.garvotro.yallashoot.core.network.Resource.Success
-                    ? ((com.garvotro.yallashoot.core.network.Resource.Success<com.garvotro.yallashoot.core.model.ResultModelBase<List<VideoObject>>>) resource).data.getItems() : null;
+            List<VideoObject> items = resource instanceof Resource.Success
+                    ? ((Resource.Success<ResultModelBase<List<VideoObject>>>) resource).data.getItems() : null;
             if (items != null && !items.isEmpty()) {
                 openVideoPlayer(null, items.get(0), 0, true);
             }

@@ -78,7 +78,7 @@ public class VideoPlayerFragment extends BaseFragment {
     @Inject
     public SessionManager connectivityChecker;
 
-    public static final String[] SUPPORTED_HOSTS = {"youtu", "dailymotion", "mobile.twitter"};
+    public static final String[] SUPPORTED_HOSTS = {"youtu.be", "dailymotion", "mobile.twitter"};
     public VideoPlayerViewModel viewModel;
     public FrameLayout progressFrame;
     public FrameLayout playerContainer;
