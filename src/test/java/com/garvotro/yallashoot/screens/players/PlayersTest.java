@@ -22,6 +22,7 @@ import com.garvotro.yallashoot.core.tabs.TabsController;
 import com.garvotro.yallashoot.screens.leagues.leagueProfile.LeagueProfileActivity;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.garvotro.yallashoot.screens.matches.matchProfile.MatchProfileActivity;
+import com.garvotro.yallashoot.screens.matches.matches.MatchesFragment;
 import com.garvotro.yallashoot.screens.players.playerProfile.PlayerProfileActivity;
 
 import org.junit.AfterClass;
@@ -103,8 +104,11 @@ public class PlayersTest {
                 activity.getString(R.string.scorers)), player.tabManager.titles);
         List<String> details = AppHost.visibleTexts(player.tabManager.fragments.get(0).getView());
         assertTrue(details.toString(), details.contains("الدوري المصري") && details.contains("5"));
-        List<String> matches = AppHost.visibleTexts(tab(player.tabManager, activity.getString(R.string.the_matches)));
-        assertTrue(matches.toString(), matches.contains("الزمالك"));
+        tab(player.tabManager, activity.getString(R.string.the_matches));
+        // the rows shown first depend on the hour (match 112 kicks off 15 h after the stand-in started)
+        MatchesFragment matches = (MatchesFragment) player.tabManager.fragments.get(1);
+        assertTrue(matches.viewModel.matchesList.stream().anyMatch(m -> m != null && m.getMatchType() == 0
+                && (m.getLive_team1().equals("الزمالك") || m.getLive_team2().equals("الزمالك"))));
 
         // the matches tab shared as a picture
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
