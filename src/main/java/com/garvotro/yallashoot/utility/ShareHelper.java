@@ -73,9 +73,17 @@ public class ShareHelper {
         return padded;
     }
 
-    /** The view as drawn now; only its top height pixels when height is above 0. */
+    /**
+     * The view as it shows now, laid out first when a change (e.g. a list's new rows) waits for
+     * the next layout; only its top height pixels when height is above 0.
+     */
     public static Bitmap draw(View view, int height) {
         if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) return null;
+        if (view.isLayoutRequested()) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+            view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        }
         int h = height > 0 ? Math.min(height, view.getHeight()) : view.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -116,7 +124,7 @@ public class ShareHelper {
                 activity.getString(R.string.app_name) + System.currentTimeMillis(), null);
         if (path == null) return false;
         Intent intent = new Intent(Intent.ACTION_SEND)
-                .setType("image/png")
+                .setType("image/jpeg")
                 .putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)));

@@ -1,5 +1,6 @@
 package com.garvotro.yallashoot.screens.leagues;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -36,11 +39,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -170,12 +176,41 @@ public class LeaguesTest {
         assertEquals(View.GONE, find(R.id.frame_follow).getVisibility());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSharePickOffersThePictureOfTheRowsTheMatchesTabThenLists() throws Exception {
+        openAllLeagues();
+        tapRow(R.id.recycle, "الدوري السعودي");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        byte[] all = sharedPicture(3);
+        byte[] live = sharedPicture(1);
+        assertTrue(texts(R.id.recycle_matches).contains("النصر"));
+        assertFalse(texts(R.id.recycle_matches).contains("الاتحاد"));
+        assertFalse(Arrays.equals(all, live));
+        // the same pick again shares the live rows as they were laid out before it
+        assertArrayEquals(sharedPicture(1), live);
+    }
+
+    /** Picks option [index] of the share dialog; the picture the share then offers. */
+    private byte[] sharedPicture(int index) throws Exception {
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        // the gallery's next insert is numbered one past those before it
+        int next = shadowOf(activity.getContentResolver()).getInsertStatements().size() + 1;
+        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + next), picture);
+        find(R.id.frame_share).performClick();
+        AppHost.run(500);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, index, index);
+        AppHost.run(1500);
+        assertSharedAPicture();
+        return picture.toByteArray();
+    }
+
     /** The last share offered one picture to the apps that send images. */
     private void assertSharedAPicture() {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/png", send.getType());
+        assertEquals("image/jpeg", send.getType());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 

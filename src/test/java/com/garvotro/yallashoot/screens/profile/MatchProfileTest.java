@@ -67,9 +67,13 @@ public class MatchProfileTest {
     }
 
     @Test
-    public void theLineupsOpenedAfterTheDetailsAndTheTimelineShowTheLineup() throws Exception {
+    public void theLineupsShowTheLineupEachTimeTheyAreShown() throws Exception {
         MainActivity activity = openFromHome();
         tab(activity, R.string.details);
+        tab(activity, R.string.timeline);
+        assertShows(tab(activity, R.string.lineups), "4-3-3", "وسام أبو علي");
+        // the pager removes the tab two tabs away and adds it back with a new view model
+        tab(activity, R.string.statistics);
         tab(activity, R.string.timeline);
         assertShows(tab(activity, R.string.lineups), "4-3-3", "وسام أبو علي");
     }

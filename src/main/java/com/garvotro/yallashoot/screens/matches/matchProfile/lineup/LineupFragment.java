@@ -74,6 +74,8 @@ public class LineupFragment extends BaseFragment implements FormationInterface, 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new LineupAdapter(getContext(), viewModel.items, this);
         recyclerView.setAdapter(adapter);
+        // A tab the pager added back comes with a new, empty view model: it loads when shown.
+        dataLoaded = false;
     }
 
     @Override
