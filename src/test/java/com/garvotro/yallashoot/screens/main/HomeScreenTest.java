@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.DialogFragment;
@@ -62,6 +63,10 @@ public class HomeScreenTest {
         int saudi = texts.indexOf("الدوري السعودي");
         assertTrue(texts.toString(), egypt >= 0 && egypt < texts.indexOf("2 - 1") && texts.indexOf("2 - 1") < saudi);
         assertTrue(saudi < texts.indexOf("مباشر 63'"));
+        // Arabic lays out right to left: the menu button stands in the bar's right half
+        View bar = (View) home.hamburgerLayout.getParent();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, bar.getLayoutDirection());
+        assertTrue(home.hamburgerLayout.getLeft() > bar.getWidth() / 2);
     }
 
     @Test

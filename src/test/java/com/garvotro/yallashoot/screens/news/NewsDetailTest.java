@@ -1,15 +1,22 @@
 package com.garvotro.yallashoot.screens.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvotro.yallashoot.AppHost;
+import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.StubServer;
+import com.garvotro.yallashoot.core.viewmodel.CommentsViewModel;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.garvotro.yallashoot.screens.news.allNews.NewsActivity;
 import com.garvotro.yallashoot.screens.news.newsDetails.NewDetailActivity;
@@ -20,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The article with its comments: from a news row, a notification and the news site's link. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +65,52 @@ public class NewsDetailTest {
         AppHost.awaitText(activity, "فاز الأهلي على الزمالك بهدفين مقابل هدف.");
         assertTrue(AppHost.topScreen(activity) instanceof NewDetailActivity);
         awaitComment(activity, "الزمالك يستحق التعادل");
+    }
+
+    /** The shown views under [view] that show [text]. */
+    private static void shownTexts(View view, String text, List<View> found) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownTexts(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    @Test
+    public void anArticleWithNoCommentsShowsItsNoticeUnderTheArticle() throws Exception {
+        MainActivity activity = AppHost.launchMain(server.url(), null);
+        RecyclerView news = NewsListTest.openNewsFromDrawer(activity).viewModel.newsParentFragment.recyclerView;
+        AppHost.awaitText(activity, NewsListTest.FIRST_TITLE);
+        news.scrollToPosition(4);
+        AppHost.awaitText(activity, "الهلال يجدد عقد سالم الدوسري");
+        NewsListTest.click(news, "الهلال يجدد عقد سالم الدوسري");
+        AppHost.awaitText(activity, "مدد الهلال عقد قائده لموسمين.");
+        CommentsViewModel comments = ((NewDetailActivity) AppHost.topScreen(activity)).viewModel.commentFragment.viewModel;
+        AppHost.await(20, () -> comments.pageOffset > 0);
+        AppHost.run(500);
+        View root = activity.getWindow().getDecorView();
+        assertFalse(AppHost.visibleTexts(root).toString(), AppHost.visibleTexts(root).contains(activity.getString(R.string.comments_loading)));
+        // the notice lies over none of the article's rows, at the top and at the list's end
+        RecyclerView list = comments.helper.recycle;
+        List<View> notices = new ArrayList<>();
+        for (int end = 0; end < 2; end++) {
+            if (end == 1) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                AppHost.run(300);
+            }
+            notices.clear();
+            shownTexts(root, activity.getString(R.string.no_comments), notices);
+            RecyclerView.ViewHolder article = list.findViewHolderForAdapterPosition(0);
+            for (View notice : notices) {
+                Rect at = new Rect();
+                Rect articleAt = new Rect();
+                notice.getGlobalVisibleRect(at);
+                assertFalse(at + " over " + articleAt, article != null && article.itemView.getGlobalVisibleRect(articleAt) && Rect.intersects(at, articleAt));
+            }
+        }
+        assertEquals(1, notices.size());
     }
 
     @Test

@@ -143,6 +143,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         } else if (viewType == TYPE_TITLE) {
             holder.itemView.findViewById(R.id.txv_comments_loading).setVisibility(dataLoaded ? View.GONE : View.VISIBLE);
+            holder.itemView.findViewById(R.id.txv_no_comments).setVisibility(dataLoaded && position == items.size() - 1 ? View.VISIBLE : View.GONE);
             holder.itemView.findViewById(R.id.txv_write_comment).setOnClickListener(v -> openInput());
         } else {
             FrameLayout adSlot = holder.itemView.findViewById(R.id.frame_comment_ad);
