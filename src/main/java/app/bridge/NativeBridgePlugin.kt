@@ -70,7 +70,7 @@ class NativeBridgePlugin : NotificationBridge(), FlutterPlugin, MethodCallHandle
                                                                 )
                                                                 .isNotEmpty()
                                                 }
-                                        result.success(kinds)
+                                        withContext(Dispatchers.Main) { result.success(kinds) }
                                 }
                         }
                         "reloadWidgets" -> {
@@ -85,6 +85,7 @@ class NativeBridgePlugin : NotificationBridge(), FlutterPlugin, MethodCallHandle
                                                         appContext,
                                                         kinds,
                                                 )
+                                        } catch (e: Exception) {
                                         } finally {
                                                 // The reply is sent even when the reload throws, so
                                                 // the Dart future always completes with null,
@@ -126,6 +127,7 @@ class NativeBridgePlugin : NotificationBridge(), FlutterPlugin, MethodCallHandle
                                 CoroutineScope(Dispatchers.IO).launch {
                                         try {
                                                 HomeWidgetUpdater.patchWidgetPayload(appContext, data)
+                                        } catch (e: Exception) {
                                         } finally {
                                                 // As with reloadWidgets, the caller receives null
                                                 // whether or not the merge succeeded.
