@@ -1,5 +1,6 @@
 package app.football.client.core.ads;
 
+import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -15,7 +16,7 @@ public class AdsInitListener implements OnInitializationCompleteListener {
     @Override
     public void onInitializationComplete(InitializationStatus status) {
         Timber.d("MobileAds initialized: %d adapters", status.getAdapterStatusMap().size());
-        for (Map.Entry<String, String> entry : status.getAdapterStatusMap().entrySet()) {
+        for (Map.Entry<String, AdapterStatus> entry : status.getAdapterStatusMap().entrySet()) {
             Timber.d("MobileAds adapter %s: %s", entry.getKey(), entry.getValue());
         }
     }

@@ -5,13 +5,13 @@ package com.google.android.gms.ads.initialization;
 import java.util.Map;
 
 public class InitializationStatus {
-    private final Map<String, String> adapterStatusMap;
+    private final Map<String, AdapterStatus> adapterStatusMap;
 
-    public InitializationStatus(Map<String, String> adapterStatusMap) {
+    public InitializationStatus(Map<String, AdapterStatus> adapterStatusMap) {
         this.adapterStatusMap = adapterStatusMap;
     }
 
-    public Map<String, String> getAdapterStatusMap() {
+    public Map<String, AdapterStatus> getAdapterStatusMap() {
         return adapterStatusMap;
     }
 }
