@@ -33,6 +33,9 @@ public class LayoutDelayedRunnable implements Runnable {
             int hasPlayers = 0;
             try {
                 hasStandings = Integer.parseInt(match.getHas_standings());
+            } catch (Exception ignored) {
+            }
+            try {
                 hasPlayers = Integer.parseInt(match.getHas_players());
             } catch (Exception ignored) {
             }
