@@ -158,10 +158,12 @@ object MuteMatchNotifier {
             builder.setPriority(NotificationCompat.PRIORITY_LOW)
             builder.setSilent(true)
         } else {
-            // When un-muting, a non-default old priority is kept; the default one is raised to
-            // high.
+            // When un-muting, an old priority other than default or low (the muted one) is kept;
+            // those are raised to high.
             builder.setPriority(
-                old.priority.takeIf { it != Notification.PRIORITY_DEFAULT }
+                old.priority.takeIf {
+                    it != Notification.PRIORITY_DEFAULT && it != Notification.PRIORITY_LOW
+                }
                     ?: NotificationCompat.PRIORITY_HIGH,
             )
         }
