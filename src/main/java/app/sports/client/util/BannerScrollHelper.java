@@ -68,10 +68,10 @@ public class BannerScrollHelper {
      */
     public void setupScrollView(Activity activity, View bannerView, View header, boolean withHeader, NestedScrollView content,
                                 int paddingHorizontal, int paddingVertical, boolean fullContent, int headerHeight) {
+        int bannerVisibility = bannerView == null ? View.GONE : bannerView.getVisibility();
         try {
             init(activity);
             reset();
-            int bannerVisibility = bannerView == null ? View.GONE : bannerView.getVisibility();
             if (bannerView != null) bannerView.setVisibility(View.GONE);
             if (withHeader) addView(header, headerHeight);
             int before = parts.size();
@@ -80,9 +80,10 @@ public class BannerScrollHelper {
                 parts.add(ShareHelper.pad(parts.remove(parts.size() - 1), paddingHorizontal, paddingVertical));
             }
             share();
-            if (bannerView != null) bannerView.setVisibility(bannerVisibility);
         } catch (Exception e) {
             handleError(e);
+        } finally {
+            if (bannerView != null) bannerView.setVisibility(bannerVisibility);
         }
     }
 
