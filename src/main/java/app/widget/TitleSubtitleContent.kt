@@ -18,7 +18,7 @@ class TitleSubtitleContent(
     @Composable
     operator fun invoke(scope: ColumnScope) {
     with(scope) {
-        // The subtitle is passed only as the description. The title is drawn again below.
+        // The subtitle is passed as the description and is also drawn below.
         theme.showTeamName(
             text = title,
             style = style,
@@ -27,9 +27,9 @@ class TitleSubtitleContent(
             description = subtitle
         )
         Spacer(Modifier.height(2.dp))
-        // The title is repeated here, cut to 14 characters on one line.
+        // The subtitle is drawn here, cut to 14 characters on one line.
         drawStyledText(
-            text = title.truncate(14),
+            text = subtitle.truncate(14),
             style =
                 WidgetTextStyle(
                     color = theme.onSurface4Argb,
