@@ -334,11 +334,14 @@ class AppMain : DaggerApplication() {
                 //save new Teams
 
                 var teams: List<TeamObject> = mutableListOf()
+                var teamsLoaded = false
                 try {
                     // get() blocks this IO coroutine until loading ends; on failure teams stays
                     // empty and the delete, copy and save below still run.
                     teams = getAllTeamsAndSaveItLocal.LoadTeamsTask(null)
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get() as List<TeamObject>
+                    // the task answers an empty list when the server can't be reached
+                    teamsLoaded = teams.isNotEmpty()
                 } catch (e: ExecutionException) {
                     e.printStackTrace()
                 } catch (e: InterruptedException) {
@@ -362,19 +365,25 @@ class AppMain : DaggerApplication() {
                 }
 
                 // to prevent reading and updating team again
-                sharedPreferencesHelper.resetTeamsFlag()
+                if (teamsLoaded) sharedPreferencesHelper.resetTeamsFlag()
             }
 
             if (sharedPreferencesHelper.sharedPreferences
                     .getBoolean("leagues_has_update36", true)) {
 
-                // Unlike the team branch, this task is not awaited; the flag is reset right after
-                // it starts.
-                getAllLeaguesAndSaveItLocal.LoadLeaguesTask()
-                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+                // Like the team branch, this task is awaited; the flag is reset only after it
+                // has stored the server's leagues.
+                try {
+                    val leaguesLoaded = getAllLeaguesAndSaveItLocal.LoadLeaguesTask()
+                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get()
 
-                // to prevent reading and updating leagues again
-                sharedPreferencesHelper.resetLeaguesFlag()
+                    // to prevent reading and updating leagues again
+                    if (leaguesLoaded) sharedPreferencesHelper.resetLeaguesFlag()
+                } catch (e: ExecutionException) {
+                    e.printStackTrace()
+                } catch (e: InterruptedException) {
+                    e.printStackTrace()
+                }
             }
 
             // The session check runs only after the data setup above, off the main thread.
