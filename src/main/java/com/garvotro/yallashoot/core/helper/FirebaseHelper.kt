@@ -20,11 +20,11 @@ class FirebaseHelper @Inject constructor(private val preferences: SharedPreferen
 
     /**
      * Signs the member [email] in to Firebase; the Firebase password is made from [sharedKey], so
-     * [password] (the session's one-time value) is only logged. A member new to Firebase gets
+     * [password] (the session's one-time value) is not used. A member new to Firebase gets
      * an account.
      */
     fun login(email: String, password: String, sharedKey: String) {
-        Timber.d("firebase login $email ($password)")
+        Timber.d("firebase login $email")
         val auth = FirebaseAuth.getInstance()
         val firebasePassword = sharedKey + email
         auth.signInWithEmailAndPassword(email, firebasePassword).addOnCompleteListener { task ->
