@@ -58,12 +58,13 @@ public class CountryFollowActivity extends BaseFragment {
         if (currentTimeMillis - 99999 > 1500L) {
             // A fresh live data replaces the state's previous one, so the observer below sees this
             // request's result.
+            if (state.liveData != null)
+                state.liveData.removeObservers(viewLifecycleOwner);
             MutableLiveData mutableLiveData = new MutableLiveData();
             state.liveData = mutableLiveData;
             NetworkHelper helper = state.repository;
             Timber.d(NetworkHelper.TAG + "getWorldCupTeams");
             helper.apiClient.getService().getWorldCupTeams(helper.accountHelper.getUserToken(), 1).enqueue(new TeamsCallback(helper, mutableLiveData));
-            state.liveData.removeObservers(viewLifecycleOwner);
         }
         LiveData liveData = state.liveData;
         // Bound to the view's lifecycle owner rather than the fragment's.
@@ -86,6 +87,8 @@ public class CountryFollowActivity extends BaseFragment {
         } else {
             vModel.adapter.teams = teams;
             vModel.adapter.notifyDataSetChanged();
+            if (recyclerView.getAdapter() != vModel.adapter)
+                recyclerView.setAdapter(vModel.adapter);
         }
     }
 
@@ -121,6 +124,13 @@ public class CountryFollowActivity extends BaseFragment {
             hambourger.setVisibility(View.GONE);
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (viewModel != null)
+            viewModel.adapter = null;
     }
 
     @Override
