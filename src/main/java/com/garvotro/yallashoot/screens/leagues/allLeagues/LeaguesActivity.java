@@ -72,11 +72,12 @@ public class LeaguesActivity extends BaseFragment {
         LeaguesState state = vModel.state;
         // Every call sends a new request and replaces the state's live data with a new one.
         MutableLiveData mutableLiveData = new MutableLiveData();
+        if (state.liveData != null)
+            state.liveData.removeObservers(viewLifecycleOwner);
         state.liveData = mutableLiveData;
         NetworkHelper helper = state.repository;
         Timber.d(NetworkHelper.TAG + "getLeagues");
         helper.apiClient.getService().getDeps(helper.accountHelper.getUserToken(), 1).enqueue(new LeaguesCallback(helper, mutableLiveData));
-        state.liveData.removeObservers(viewLifecycleOwner);
         LiveData liveData = state.liveData;
         liveData.observe(getViewLifecycleOwner(), new LeaguesObserver(this, liveData));
     }
@@ -101,6 +102,8 @@ public class LeaguesActivity extends BaseFragment {
             // when the adapter was built.
             vModel.adapter.glideRequests = (GlideRequests) Glide.with(this);
             viewModel.adapter.notifyDataSetChanged();
+            if (recyclerView.getAdapter() != vModel.adapter)
+                recyclerView.setAdapter(vModel.adapter);
         }
         try {
             // After the first result the placeholder is stopped, hidden and removed from its
