@@ -106,6 +106,9 @@ public class LeaguesNotFollowingActivity extends BaseFragment implements Leagues
             recyclerView.setAdapter(viewModel.adapter);
         } else {
             adapter.leagues = leaguesList;
+            if (recyclerView.getAdapter() != adapter) {
+                recyclerView.setAdapter(adapter);
+            }
             adapter.notifyDataSetChanged();
         }
         // The shimmer is detached from its parent after the first list arrives, so on later calls
