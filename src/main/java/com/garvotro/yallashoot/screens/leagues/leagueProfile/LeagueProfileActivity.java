@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,6 +107,8 @@ public class LeagueProfileActivity extends BaseFragment {
     public FrameLayout favouriteFrame, followFrame;
     @Inject
     public TabsController tabsController;
+
+    private final Handler refreshHandler = new Handler(Looper.getMainLooper());
 
 
     @Override
@@ -225,8 +228,8 @@ public class LeagueProfileActivity extends BaseFragment {
 
 
 
-        // tabsReady lives on the view model, which outlives this view, so the tabs are built only
-        // once per view model. It is set even if setupTabs throws.
+        // tabsReady lives on the view model and is cleared when the view is destroyed, so each
+        // view builds the tabs once. It is set even if setupTabs throws.
         if (getContext() != null && !viewModel.tabsReady) {
 
             List<Fragment> fragmentList = new ArrayList<>();
@@ -514,8 +517,8 @@ public class LeagueProfileActivity extends BaseFragment {
             try {
 
                 // Each call posts another RefreshScrollRunnable, to run 30 * 1000 ms (30 seconds)
-                // later on this thread's looper.
-                new Handler().postDelayed(new RefreshScrollRunnable(this, categoryTitle, fragments), 30 * 1000);
+                // later on the main looper.
+                refreshHandler.postDelayed(new RefreshScrollRunnable(this, categoryTitle, fragments), 30 * 1000);
 
             } catch (Exception e) {
 
@@ -840,6 +843,13 @@ public class LeagueProfileActivity extends BaseFragment {
         }catch(Exception e){}
     }
 
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        viewModel.tabsReady = false;
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
