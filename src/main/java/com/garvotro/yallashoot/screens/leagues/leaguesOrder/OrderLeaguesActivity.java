@@ -44,6 +44,7 @@ import app.football.client.screens.leagues.order.LeaguesObserver;
 import app.football.client.utility.dragdrop.ItemMoveCallback;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -153,10 +154,11 @@ public class OrderLeaguesActivity extends BaseFragment {
 
             // Sort by the saved priority; leagues without one keep their order after the known ones.
             if (!myPriorityMap.isEmpty() && !dataFull) {
-                // Leagues without a saved priority get keys counting up from the list size, in
-                // list order, so they sort after the saved ones. Example: list [30, 10, 20] with
+                // Leagues without a saved priority get keys counting up from the list size, or from
+                // past the highest saved priority if that is larger, in list order, so they sort
+                // after the saved ones. Example: list [30, 10, 20] with
                 // saved {10:0, 20:1} gives keys 3, 0, 1, so the order becomes 10, 20, 30.
-                int emptyCount = leaguesI.size();
+                int emptyCount = Math.max(leaguesI.size(), Collections.max(myPriorityMap.values()) + 1);
                 TreeMap<Integer, OrderLeagueObject> cartTreeMap = new TreeMap<>();
                 for (OrderLeagueObject item : leaguesI) {
                     if (item != null) {
@@ -179,9 +181,9 @@ public class OrderLeaguesActivity extends BaseFragment {
                 } catch (Exception ignored) {
                 }
             }
-            // The adapter lives in the view model, which keepsViewModel keeps, so it and the drag
-            // helper are built only once. Later calls swap in the new list and a Glide request
-            // manager bound to this fragment instance.
+            // The adapter lives in the view model, which keepsViewModel keeps, so it is built only
+            // once. A new list view gets it and a drag helper again. Later calls swap in the new
+            // list and a Glide request manager bound to this fragment instance.
             if (viewModel.adapter == null) {
                 userProfile.insertAds(leaguesI, 6);
                 viewModel.adapter = new OrderLeaguesAdapter(getContext(), leaguesI, getViewLifecycleOwner(),
@@ -190,6 +192,10 @@ public class OrderLeaguesActivity extends BaseFragment {
                 ItemMoveCallback adapter = new ItemMoveCallback(viewModel.adapter);
                 new ItemTouchHelper(adapter).attachToRecyclerView(recyclerView);
             } else {
+                if (recyclerView.getAdapter() != viewModel.adapter) {
+                    recyclerView.setAdapter(viewModel.adapter);
+                    new ItemTouchHelper(new ItemMoveCallback(viewModel.adapter)).attachToRecyclerView(recyclerView);
+                }
                 viewModel.adapter.glide = (GlideRequests) Glide.with(this);
                 viewModel.adapter.leagues = leaguesI;
                 viewModel.adapter.notifyDataSetChanged();
