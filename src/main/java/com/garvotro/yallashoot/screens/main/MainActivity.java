@@ -825,6 +825,9 @@ public class MainActivity extends BaseActivity<AppViewModel> implements DrawerLa
                             notificationHelper.openUrl(url);
                         }
                     });
+                } else {
+                    pendingAdAction = true;
+                    notificationHelper.openUrl(url);
                 }
             } else if (canWait) {
                 lastVideoOpenTime = System.currentTimeMillis();
