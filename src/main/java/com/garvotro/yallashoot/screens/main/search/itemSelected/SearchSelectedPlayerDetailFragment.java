@@ -313,6 +313,8 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
                     viewModel.newsAdapter.items =
                             viewModel.news;
                     viewModel.newsAdapter.notifyDataSetChanged();
+                    if (newsRecycler.getAdapter() != viewModel.newsAdapter)
+                        newsRecycler.setAdapter(viewModel.newsAdapter);
 
                 }
 
@@ -371,6 +373,8 @@ public class SearchSelectedPlayerDetailFragment extends BaseFragment
                             (GlideRequests) Glide.with(this);
                     viewModel.videosAdapter.items = viewModel.videos;
                     viewModel.videosAdapter.notifyDataSetChanged();
+                    if (videosRecycler.getAdapter() != viewModel.videosAdapter)
+                        videosRecycler.setAdapter(viewModel.videosAdapter);
                 }
                 videosRecycler.setVisibility(View.VISIBLE);
                 ObjectAnimator.ofFloat(videosRecycler, View.ALPHA, 1f)
