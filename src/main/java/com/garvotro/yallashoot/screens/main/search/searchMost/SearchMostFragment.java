@@ -108,6 +108,9 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
             fragment.viewModel.searchMostTeamsAdapter.glideRequests = (GlideRequests) Glide.with(fragment);
             fragment.viewModel.searchMostTeamsAdapter.items = teamObjects;
             fragment.viewModel.searchMostTeamsAdapter.notifyDataSetChanged();
+            if (fragment.mostSearchRecycler.getAdapter() != fragment.viewModel.searchMostTeamsAdapter) {
+                fragment.mostSearchRecycler.setAdapter(fragment.viewModel.searchMostTeamsAdapter);
+            }
         }
         Timber.d("VISSSSSSSSSSSSS3: " + teamObjects.size());
         fragment.mostSearchRecycler.setVisibility(View.VISIBLE);
@@ -135,6 +138,9 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
             fragment.viewModel.searchMostPlayersAdapter.glideRequests = (GlideRequests) Glide.with(fragment);
             fragment.viewModel.searchMostPlayersAdapter.items = players;
             fragment.viewModel.searchMostPlayersAdapter.notifyDataSetChanged();
+            if (fragment.mostPlayerRecycler.getAdapter() != fragment.viewModel.searchMostPlayersAdapter) {
+                fragment.mostPlayerRecycler.setAdapter(fragment.viewModel.searchMostPlayersAdapter);
+            }
         }
         Timber.d("VISSSSSSSSSSSSS3: ");
         fragment.mostPlayerRecycler.animate().alpha(1f).setDuration(300L);
@@ -161,6 +167,9 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
             fragment.viewModel.searchMostLeaguesAdapter.glideRequests = (GlideRequests) Glide.with(fragment);
             fragment.viewModel.searchMostLeaguesAdapter.items = leagues;
             fragment.viewModel.searchMostLeaguesAdapter.notifyDataSetChanged();
+            if (fragment.mostLeagueRecycler.getAdapter() != fragment.viewModel.searchMostLeaguesAdapter) {
+                fragment.mostLeagueRecycler.setAdapter(fragment.viewModel.searchMostLeaguesAdapter);
+            }
         }
         fragment.mostLeagueRecycler.animate().alpha(1f).setDuration(300L);
         fragment.mostLeagueRecycler.setVisibility(View.VISIBLE);
@@ -267,6 +276,9 @@ public class SearchMostFragment extends BaseFragment implements LastSearchAdapte
                 } else {
                     viewModel.lastSearchAdapter.items = viewModel.lastSearchList;
                     viewModel.lastSearchAdapter.notifyDataSetChanged();
+                    if (lastSearchRecycler.getAdapter() != viewModel.lastSearchAdapter) {
+                        lastSearchRecycler.setAdapter(viewModel.lastSearchAdapter);
+                    }
                 }
                 lastSearchRecycler.animate().alpha(1f).setDuration(300L);
             }
