@@ -250,7 +250,9 @@ public class MatchProfileActivity extends BaseFragment {
                 }.getType();
                 // A fresh LiveData object replaces matchInfo, so anything observing the previous
                 // instance will not see this value.
-                viewModel.matchInfo = new MutableLiveData<>((MatchObject) new Gson().fromJson(getArguments().getString("match_data"), type));
+                if (viewModel.matchInfo == null || viewModel.matchInfo.getValue() == null) {
+                    viewModel.matchInfo = new MutableLiveData<>((MatchObject) new Gson().fromJson(getArguments().getString("match_data"), type));
+                }
                 Timber.d("matchInfoObject: " + String.valueOf(viewModel.matchInfo.getValue()));
             } else {
                 viewModel.liveTimeUpdated = false;
