@@ -130,7 +130,8 @@ public class LineupAdapter extends RecyclerView.Adapter<LineupAdapter.Holder> {
             formation.setText("");
             return;
         }
-        String shape = lineup.getTeam_info() == null ? "" : lineup.getTeam_info().getFormation();
+        String shape = lineup.getTeam_info() == null || lineup.getTeam_info().getFormation() == null
+                ? "" : lineup.getTeam_info().getFormation();
         formation.setText(shape);
         List<Integer> lines = new ArrayList<>();
         lines.add(1);
