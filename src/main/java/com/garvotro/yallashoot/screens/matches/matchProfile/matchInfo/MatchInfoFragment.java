@@ -551,7 +551,7 @@ public class MatchInfoFragment extends BaseFragment {
     public final void setChannelName(String name) {
         // A name equal to the unknown string resource, in any letter case, hides the channel row
         // just as an empty name does.
-        if (name.isEmpty() || name.equalsIgnoreCase(getResources().getString(R.string.unknownn))) {
+        if (name == null || name.isEmpty() || name.equalsIgnoreCase(getResources().getString(R.string.unknownn))) {
             channelLayout.setVisibility(View.GONE);
         } else {
             channelLayout.setVisibility(View.VISIBLE);
