@@ -131,6 +131,9 @@ public class TimelineFragment extends BaseFragment implements TimelineAdapterLis
             TimelineRepository repository = timelineViewModel.repository;
             Objects.requireNonNull(repository.dataSource);
             MutableLiveData<Resource> observable = new MutableLiveData<>();
+            if (repository.liveData != null) {
+                repository.liveData.removeObservers(lifecycle);
+            }
             repository.liveData = observable;
             NetworkHelper networkHelper = repository.networkHelper;
             Objects.requireNonNull(networkHelper);
@@ -138,7 +141,6 @@ public class TimelineFragment extends BaseFragment implements TimelineAdapterLis
             // Each fetch gets a fresh LiveData stored in the repository. A result from an earlier
             // request goes to a holder this fragment no longer observes.
             networkHelper.apiClient.getService().getTimeline(networkHelper.accountHelper.getUserToken(), 1, parseInt, 1).enqueue(new TimelineCallback(networkHelper, observable));
-            repository.liveData.removeObservers(lifecycle);
             final LiveData<Resource> liveDataObserved = repository.liveData;
             liveDataObserved.observe(getViewLifecycleOwner(), new Observer<Resource>() {
                 @Override
