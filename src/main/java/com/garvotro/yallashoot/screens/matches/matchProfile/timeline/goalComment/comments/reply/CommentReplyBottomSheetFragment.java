@@ -166,6 +166,7 @@ public class CommentReplyBottomSheetFragment extends BaseFragment implements Com
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Timber.d("THENEWSState:onCreateView ");
+        viewModel.sheetLayout = null;
         // the reply helper is created while the view model holds no comment helper
         if (viewModel.replyHelper == null) {
             viewModel.replyHelper = new CommentReplyHelper(getChildFragmentManager(), this, sessionManager,
@@ -197,6 +198,7 @@ public class CommentReplyBottomSheetFragment extends BaseFragment implements Com
                 viewModel.replyHelper.callbackHolder.clear();
             } catch (Exception ignored) {
             }
+            viewModel.replyHelper = null;
         }
 
         try {
@@ -205,7 +207,6 @@ public class CommentReplyBottomSheetFragment extends BaseFragment implements Com
             EventBus.getDefault().unregister(this);
         } catch (Exception ignore) {
         }
-        super.onDestroy();
     }
 
 
@@ -224,7 +225,6 @@ public class CommentReplyBottomSheetFragment extends BaseFragment implements Com
             } catch (Exception ignored) {
             }
         }
-        super.onPause();
     }
 
     public void onResume() {
@@ -251,7 +251,7 @@ public class CommentReplyBottomSheetFragment extends BaseFragment implements Com
                 // null view, ends in the caught exception.
                 if (((MainActivity) getActivity()).isTopFragment(TAG + viewModel.eventId + "-" + viewModel.type)){
                     // sheetLayout lives in the view model and is built only while it is null, so
-                    // later resumes reuse the first one.
+                    // later resumes of the same view reuse it.
                     if (viewModel.sheetLayout==null) {
                         View parentView = getView().findViewById(R.id.constraint_parent);
                         SlidrConfig config = new SlidrConfig.Builder().position(SlidrPosition.LEFT).build();
@@ -294,7 +294,6 @@ public class CommentReplyBottomSheetFragment extends BaseFragment implements Com
     public void onStop() {
         super.onStop();
         final CommentReplyHelper tempAdapterDelegates = viewModel.replyHelper;
-        super.onStop();
     }
 
     @Override
