@@ -149,6 +149,7 @@ public class CommentReplyIndependentFragment extends BaseFragment implements Com
                 viewModel.replyHelper.callbackHolder.clear();
             } catch (Exception ignored) {
             }
+            viewModel.replyHelper = null;
         }
     }
 
