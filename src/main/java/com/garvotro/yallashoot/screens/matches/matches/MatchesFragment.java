@@ -226,13 +226,14 @@ public class MatchesFragment extends BaseFragment implements MatchesListener {
         Timber.d("getDataMatchesNow: " + comingFromCache);
         Timber.d("getDataMatchesNow: " + viewModel.comingPage);
         Timber.d("getDataMatchesNow: " + viewModel.finishedPage);
-        Timber.d("getDataMatchesNow: " + ((LinearLayoutManager) matchesRecyclerView.getLayoutManager()).findLastVisibleItemPosition());
+        if (matchesRecyclerView != null)
+            Timber.d("getDataMatchesNow: " + ((LinearLayoutManager) matchesRecyclerView.getLayoutManager()).findLastVisibleItemPosition());
         Timber.d("getDataMatchesNow: " + viewModel.fetchedCountNext);
 
         // This skips the reload, keeping the pages already loaded, when all of these hold: the
         // call is not coming from cache, either section has been paged past page 1, and x1() is
         // greater than fetchedCountNext.
-        if (!comingFromCache && (viewModel.comingPage > 1 || viewModel.finishedPage > 1) &&
+        if (!comingFromCache && (viewModel.comingPage > 1 || viewModel.finishedPage > 1) && matchesRecyclerView != null &&
             (((LinearLayoutManager) matchesRecyclerView.getLayoutManager()).findLastVisibleItemPosition() > viewModel.fetchedCountNext)
         )
             return;
