@@ -70,13 +70,13 @@ public abstract class NewsParentFragment extends BaseFragment {
     public boolean viewCreated;
 
     /**
-     * Clears needsPagination on every call, but builds the paginator only once per view model,
-     * because paginatorCreated lives on the view model. The adapter and layout manager must
-     * already be set on the list, or this throws. The paginator uses a threshold of 2.
+     * Clears needsPagination on every call, but builds the paginator only while this fragment
+     * has none (a new fragment may get the view model of an old one). The adapter and layout
+     * manager must already be set on the list, or this throws. The paginator uses a threshold of 2.
      */
     public static void setupPagination(NewsParentFragment fragment) {
         fragment.viewModel.needsPagination = false;
-        if (!fragment.viewModel.paginatorCreated) {
+        if (!fragment.viewModel.paginatorCreated || fragment.paginator == null) {
             fragment.viewModel.paginatorCreated = true;
             NewsPaginationCallback eventFragmentCallback = new NewsPaginationCallback(fragment);
             RecyclerView recyclerView = fragment.recyclerView;
