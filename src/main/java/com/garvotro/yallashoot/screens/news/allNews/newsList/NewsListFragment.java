@@ -59,7 +59,9 @@ public class NewsListFragment extends NewsParentFragment {
         isLoading = false;
         viewModel.hasMore = viewModel.currentPage + 1 < viewModel.totalPages;
         if (viewModel.newsAdapter == null) {
-            viewModel.newsAdapter = new NewsAdapter(getContext(), getActivity(), getViewLifecycleOwner(),
+            // The fragment, not its view, is the adapter's owner: the pager may drop the tab and
+            // add the same fragment back, which keeps its root view and this adapter.
+            viewModel.newsAdapter = new NewsAdapter(getContext(), getActivity(), this,
                     newsList, false, null, (GlideRequests) Glide.with(this), false);
         }
         viewModel.newsAdapter.glideRequests = (GlideRequests) Glide.with(this);
