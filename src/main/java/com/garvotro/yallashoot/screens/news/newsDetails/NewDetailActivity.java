@@ -195,7 +195,7 @@ public class NewDetailActivity extends BaseFragment {
                 } catch (Exception e) {
 
                 }
-                // Created once per view model, so repeated resumes do not attach another handler
+                // Created once per view, so repeated resumes do not attach another handler
                 // to frame_container.
                 if (viewModel.swipeHandler == null) {
 
@@ -267,6 +267,7 @@ public class NewDetailActivity extends BaseFragment {
         }
 
 
+        viewModel.swipeHandler = null;
         try {
             // If getArguments() is null this throws and is swallowed; fromNotification and
             // commentId then keep their view-model values.
