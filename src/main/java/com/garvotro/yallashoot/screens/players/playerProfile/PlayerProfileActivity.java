@@ -111,6 +111,8 @@ public class PlayerProfileActivity extends BaseFragment {
 
     public TextView playerNameEnText;
 
+    private final Handler refreshHandler = new Handler();
+
     @Override
     public boolean shouldLoadData() {
         // Retry is requested only while no data has been loaded.
@@ -217,7 +219,7 @@ public class PlayerProfileActivity extends BaseFragment {
             // Nothing in the labelled block skips this line, so every branch, including one that
             // matched no tab, schedules a refresh 30 s later. The refresh gets the title and
             // fragment list captured above.
-            new Handler().postDelayed(new TabRefreshRunnable(this, str, paramList), 30000L);
+            refreshHandler.postDelayed(new TabRefreshRunnable(this, str, paramList), 30000L);
         } catch (Exception ignored) {
         }
     }
@@ -336,8 +338,8 @@ public class PlayerProfileActivity extends BaseFragment {
 
 
                     // The order tab is left out when the place equals the captain string, ignoring
-                    // case. A null place throws here, which also leaves the tabs unbuilt.
-                    if (!viewModel.playerDetails.getPlace().equalsIgnoreCase(getString(R.string.captain))) {
+                    // case. A null place does not match, so the order tab is kept.
+                    if (!getString(R.string.captain).equalsIgnoreCase(viewModel.playerDetails.getPlace())) {
                         /**
                          * order players
                          */
@@ -549,6 +551,7 @@ public class PlayerProfileActivity extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        refreshHandler.removeCallbacksAndMessages(null);
         helper.release();
         try {
             // The order fragment is looked up in the parent manager by its frame id and removed
