@@ -72,9 +72,9 @@ public class TimeZoneFragment extends BaseFragment {
                 }
                 fragment.recyclerView.setVisibility(View.VISIBLE);
                 fragment.noDataText.setVisibility(View.GONE);
-                // The adapter is kept on the view model. Only the call that creates it calls
-                // setAdapter; later calls swap items and notify.
-                if (fragment.viewModel.adapter == null) {
+                // The adapter is kept on the view model. A new list (a recreated view) gets a new
+                // adapter; later calls on the same list swap items and notify.
+                if (fragment.viewModel.adapter == null || fragment.recyclerView.getAdapter() != fragment.viewModel.adapter) {
                     fragment.viewModel.adapter = new TimeZoneAdapter(fragment.getContext(), items, true, fragment.viewModel.shouldFinishAfterSelect, fragment.viewModel, fragment.imageLoader);
                     fragment.recyclerView.setAdapter(fragment.viewModel.adapter);
                 } else {
