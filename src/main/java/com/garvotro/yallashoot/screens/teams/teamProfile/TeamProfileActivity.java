@@ -144,8 +144,8 @@ public class TeamProfileActivity extends BaseFragment{
     }
 
     private void fetchTeamThenSetupTabs(){
-        // The flag lives in the view model, so a recreated view does not build the tabs a second
-        // time.
+        // The flag lives in the view model and is cleared when the view is destroyed, so each
+        // view builds the tabs once.
         if(viewModel.isTabsSetup){
             return;
         }
@@ -204,6 +204,12 @@ public class TeamProfileActivity extends BaseFragment{
 
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
+    }
+
+    @Override
+    public void onDestroyView(){
+        viewModel.isTabsSetup = false;
+        super.onDestroyView();
     }
 
     @Override
