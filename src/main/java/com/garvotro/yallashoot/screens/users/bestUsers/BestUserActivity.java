@@ -118,9 +118,8 @@ public class BestUserActivity extends BaseFragment {
                         if(o instanceof Resource.Success) {
 
                             viewModel.isRefreshing = false;
-                            // Appends when refresh is true, otherwise replaces the list. If users
-                            // is still null, the append throws and the catch below skips it.
-                            if(refresh)
+                            // Appends when refresh is true and a list exists, otherwise replaces the list.
+                            if(refresh && users != null)
                                 users.addAll((List<UserObject>) ((ResultModelBase) ((Resource.Success) o).data).getItems());
                             else
                                 users = (List<UserObject>)  ((ResultModelBase) ((Resource.Success) o).data).getItems();
