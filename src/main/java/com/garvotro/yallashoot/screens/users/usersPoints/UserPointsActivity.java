@@ -178,8 +178,8 @@ public class UserPointsActivity extends BaseFragment {
     }
 
     public void  initLoadMore(){
-    // The flag is kept in the view model, so each view model gets one paginator even though every
-    // successful load calls this.
+    // The flag is kept in the view model and reset when the view is destroyed, so each view gets
+    // one paginator even though every successful load calls this.
     if(viewModel.listenerAttached)return;
     viewModel.listenerAttached = true;
     viewModel.loadingMore = false;
@@ -290,6 +290,15 @@ public class UserPointsActivity extends BaseFragment {
         // Called last, after every view field is assigned.
         super.onViewCreated(view, savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view model outlives this view, so drop what is bound to it.
+        viewModel.paginator = null;
+        viewModel.listenerAttached = false;
+        viewModel.adapter = null;
+        super.onDestroyView();
     }
 
     @Override
