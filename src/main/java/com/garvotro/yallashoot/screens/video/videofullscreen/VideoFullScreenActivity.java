@@ -172,10 +172,11 @@ public class VideoFullScreenActivity extends BaseFragment {
             loadingProgress.setVisibility(View.GONE);
             try {
                 externalLauncher.openUrl(videoModel.url);
-                // If openExternalUrl throws, onBackPressed is skipped, so this screen stays open
-                // with the spinner hidden.
+                // If openExternalUrl throws, the error is logged and this screen still closes.
                 getActivity().onBackPressed();
-            } catch (Exception ignore) {
+            } catch (Exception e) {
+                Timber.e(e, "Could not open external url");
+                getActivity().onBackPressed();
             }
         } else {
             loadingProgress.setVisibility(View.VISIBLE);
