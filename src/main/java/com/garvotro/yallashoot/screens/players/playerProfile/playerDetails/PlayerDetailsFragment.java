@@ -194,8 +194,9 @@ public class PlayerDetailsFragment extends BaseFragment {
         if (getContext() == null)
             return;
 
-        // The captain case is matched against the localized captain string, ignoring case.
-        if (orderPlayersDetailsObject.getPlace().equalsIgnoreCase(getString(R.string.captain))) {
+        // The captain case is matched against the localized captain string, ignoring case; a null
+        // place does not match.
+        if (getString(R.string.captain).equalsIgnoreCase(orderPlayersDetailsObject.getPlace())) {
             statsLayout.setVisibility(View.GONE);
             firstCard.setVisibility(View.GONE);
             secondCard.setVisibility(View.GONE);
