@@ -262,6 +262,15 @@ public class LeaguesTest {
     }
 
     @Test
+    public void anOrderSavedFromALongerListKeepsEveryLeague() throws Exception {
+        // saved while more leagues were listed: the Arab Cup 5th, the Egyptian league 6th
+        ((AppMain) RuntimeEnvironment.getApplication()).getSharedPreferencesHelper().saveLeaguesOrder(Map.of(3, 4, 1, 5));
+        activity.navigationView.getMenu().performIdentifierAction(R.id.nav_standings, 0);
+        AppHost.run(2000);
+        assertEquals(List.of("كأس العرب", "الدوري المصري", "الدوري السعودي", "دوري أبطال أفريقيا"), texts(R.id.recycle));
+    }
+
+    @Test
     public void leagueStandingsAndScorersWithTheTeamsLeagueSpinnerAndRefresh() throws Exception {
         activity.navigationView.getMenu().performIdentifierAction(R.id.nav_scorers, 0);
         AppHost.run(2000);

@@ -2,6 +2,7 @@ package com.garvotro.yallashoot.screens.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +12,13 @@ import com.garvotro.yallashoot.AppHost;
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.StubServer;
 import com.garvotro.yallashoot.core.model.NewsObject;
+import com.garvotro.yallashoot.screens.leagues.leagueProfile.LeagueProfileActivity;
 import com.garvotro.yallashoot.screens.main.MainActivity;
 import com.garvotro.yallashoot.screens.main.MainFragment;
 import com.garvotro.yallashoot.screens.matches.matchProfile.MatchProfileActivity;
 import com.garvotro.yallashoot.screens.news.allNews.NewsActivity;
 import com.garvotro.yallashoot.screens.news.allNews.newsFragment.NewsParentFragment;
+import com.garvotro.yallashoot.screens.news.newsDetails.NewDetailActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -141,6 +144,24 @@ public class NewsListTest {
                 && ((MatchProfileActivity) AppHost.topScreen(activity)).viewModel.liveId == matchId
                 && click(AppHost.topScreen(activity).getView(), tab));
         return ((MatchProfileActivity) AppHost.topScreen(activity)).viewModel.newsFragment;
+    }
+
+    @Test
+    public void aLeaguesNewsTabThePagerAddsBackStillOpensItsNews() throws Exception {
+        MainActivity activity = AppHost.launchMain(server.url(), null);
+        activity.openLeagueProfile("1", 1, 1, "الدوري المصري", "Egyptian League", "", 0, null, null);
+        AppHost.run(2500);
+        LeagueProfileActivity league = (LeagueProfileActivity) AppHost.topScreen(activity);
+        league.tabsController.selectTab(3);
+        AppHost.awaitText(activity, FIRST_TITLE);
+        // two pages away the pager drops the news tab, then adds the same fragment back
+        league.tabsController.selectTab(0);
+        AppHost.run(1000);
+        league.tabsController.selectTab(3);
+        AppHost.awaitText(activity, FIRST_TITLE);
+        assertTrue(click(league.viewModel.newsFragment.getView(), FIRST_TITLE));
+        AppHost.run(1500);
+        assertTrue(AppHost.topScreen(activity) instanceof NewDetailActivity);
     }
 
     @Test
