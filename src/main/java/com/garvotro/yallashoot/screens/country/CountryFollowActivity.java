@@ -87,8 +87,6 @@ public class CountryFollowActivity extends BaseFragment {
         } else {
             vModel.adapter.teams = teams;
             vModel.adapter.notifyDataSetChanged();
-            if (recyclerView.getAdapter() != vModel.adapter)
-                recyclerView.setAdapter(vModel.adapter);
         }
     }
 
