@@ -38,7 +38,7 @@ class WidgetItemLambda(
                 val state = value as WidgetData
                 // A blank label falls back to a built-in text for the locale, and any other locale
                 // gets English.
-                val text = state.labels.matchPostponed.takeUnless { it.isBlank() }
+                val text = state.labels.openAppToRefresh.takeUnless { it.isBlank() }
                     ?: when (state.locale) {
                         "es" -> "Abre la app para actualizar el contenido"
                         "fr" -> "Ouvrez l’application pour actualiser le contenu"
