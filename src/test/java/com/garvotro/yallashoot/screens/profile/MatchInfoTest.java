@@ -10,6 +10,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.garvotro.yallashoot.AppHost;
 import com.garvotro.yallashoot.R;
 import com.garvotro.yallashoot.StubServer;
@@ -20,8 +22,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.Map;
 
 /** The match profile's details tab and its dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +58,27 @@ public class MatchInfoTest {
         assertShows(dialog(info, "comm_dialog"), "مدحت شلبي", "1955-03-10");
         tap(details, "استاد القاهرة الدولي");
         assertShows(dialog(info, "stad_dialog"), "استاد القاهرة الدولي", "75000");
+    }
+
+    /** The system recreates the screen (as on a rotation) with each dialog open: it shows its item again. */
+    @Test
+    public void aDialogTheSystemRecreatesShowsItsItemAgain() throws Exception {
+        for (String[] item : new String[][]{{"أون تايم سبورت", "channel_dialog", "قناة رياضية مصرية"},
+                {"مدحت شلبي", "comm_dialog", "1955-03-10"}, {"استاد القاهرة الدولي", "stad_dialog", "75000"}}) {
+            Map<String, Object> settings = AppHost.afterFirstStart(server.url());
+            settings.put("firstTimeworldcup", false);
+            AppHost.start(settings);
+            ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+            AppHost.run(1500);
+            tap(host.get().getWindow().getDecorView(), "2 - 1");
+            tap(tab(host.get(), R.string.details), item[0]);
+            host.recreate();
+            AppHost.run(2500);
+            Fragment info = profile(host.get()).getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof MatchInfoFragment).findFirst().get();
+            assertShows(dialog(info, item[1]), item[0], item[2]);
+            host.pause().stop().destroy();
+        }
     }
 
     /** A match reminder (destination 3) of the coming second leg, 110; its first leg is 101. */

@@ -37,11 +37,15 @@ public class CommentatorDialog extends BaseDialogFragment {
     @SuppressLint("ValidFragment")
     public CommentatorDialog(int commentatorId) {
         this.commentatorId = commentatorId;
+        Bundle args = new Bundle();
+        args.putInt("commentator_id", commentatorId);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        commentatorId = requireArguments().getInt("commentator_id");
         setStyle(STYLE_NO_TITLE, 0);
     }
 

@@ -37,11 +37,15 @@ public class StadiumDialog extends BaseDialogFragment {
     @SuppressLint("ValidFragment")
     public StadiumDialog(int stadiumId) {
         this.stadiumId = stadiumId;
+        Bundle args = new Bundle();
+        args.putInt("stadium_id", stadiumId);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        stadiumId = requireArguments().getInt("stadium_id");
         setStyle(STYLE_NO_TITLE, 0);
     }
 

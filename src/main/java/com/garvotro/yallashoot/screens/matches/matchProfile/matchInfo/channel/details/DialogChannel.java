@@ -66,8 +66,8 @@ public class DialogChannel extends BaseDialogFragment {
     public int pageNumber;
 
     /**
-     * The framework uses this constructor when it recreates the fragment. pageNumber then stays 0,
-     * because it is not kept in the arguments.
+     * The framework uses this constructor when it recreates the fragment. pageNumber is then read
+     * back from the arguments in onCreate.
      */
     public DialogChannel() {
 
@@ -79,11 +79,15 @@ public class DialogChannel extends BaseDialogFragment {
     @SuppressLint("ValidFragment")
     public DialogChannel(int pageNumber) {
         this.pageNumber = pageNumber;
+        Bundle args = new Bundle();
+        args.putInt("page_number", pageNumber);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        pageNumber = requireArguments().getInt("page_number");
         //set dialog style and theme
         int style = 1, theme = DEFAULT_VALUE;
         setStyle(style, theme);
