@@ -23,6 +23,8 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.UserHolder> 
     private final Context context;
     private final Activity activity;
     public List<UserObject> items;
+    /** The whole ranking: a user's place in it is shown, also when items is a search's matches. */
+    public List<UserObject> ranking;
 
     public UsersAdapter(Context context, Activity activity, List<UserObject> items) {
         this.context = context;
@@ -38,7 +40,7 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.UserHolder> 
     @Override
     public void onBindViewHolder(UserHolder holder, int position) {
         final UserObject user = items.get(position);
-        holder.rankView.setText(String.valueOf(position + 1));
+        holder.rankView.setText(String.valueOf(ranking.indexOf(user) + 1));
         holder.nameView.setText(user.getName());
         holder.pointsView.setText(user.getPoints());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -60,6 +60,7 @@ public class BestUserActivity extends BaseFragment {
             try {
                 UsersAdapter adapter = new UsersAdapter(activity.getContext(),
                         activity.getActivity(), users);
+                adapter.ranking = activity.users;
                 activity.recyclerView.setAdapter(adapter);
             }
             catch (Exception e) {
