@@ -25,6 +25,7 @@ import com.garvotro.yallashoot.screens.main.MainActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
@@ -105,6 +106,11 @@ public final class AppHost {
      * given; the main thread then runs until the home screen's list has answered or failed.
      */
     public static MainActivity launchMain(String server, Intent intent) throws Exception {
+        return launch(server, intent).get();
+    }
+
+    /** As launchMain, with the host's controller of the activity (to recreate it as the system does). */
+    public static ActivityController<MainActivity> launch(String server, Intent intent) throws Exception {
         Map<String, Object> settings = afterFirstStart(server);
         settings.put("firstTimeworldcup", false);
         start(settings);
@@ -112,9 +118,9 @@ public final class AppHost {
         if (intent != null) {
             launch.putExtras(intent).setData(intent.getData());
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class, launch).setup();
         run(1500);
-        return activity;
+        return host;
     }
 
     /** Runs the main thread for [millis] of its clock, giving the network threads time to answer. */

@@ -22,12 +22,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
-
-import java.util.Map;
 
 /** The match profile's details tab and its dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,11 +62,7 @@ public class MatchInfoTest {
     public void aDialogTheSystemRecreatesShowsItsItemAgain() throws Exception {
         for (String[] item : new String[][]{{"أون تايم سبورت", "channel_dialog", "قناة رياضية مصرية"},
                 {"مدحت شلبي", "comm_dialog", "1955-03-10"}, {"استاد القاهرة الدولي", "stad_dialog", "75000"}}) {
-            Map<String, Object> settings = AppHost.afterFirstStart(server.url());
-            settings.put("firstTimeworldcup", false);
-            AppHost.start(settings);
-            ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
-            AppHost.run(1500);
+            ActivityController<MainActivity> host = AppHost.launch(server.url(), null);
             tap(host.get().getWindow().getDecorView(), "2 - 1");
             tap(tab(host.get(), R.string.details), item[0]);
             host.recreate();
